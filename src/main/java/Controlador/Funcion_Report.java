@@ -1,0 +1,8 @@
+package Controlador;
+
+/**
+ * Package-private class with no members.
+ */
+class Funcion_Report {
+    
+}

@@ -1,0 +1,4 @@
+package Controlador;
+
+class Promocion {
+}

@@ -1,0 +1,33 @@
+package clases;
+
+import java.util.function.UnaryOperator;
+
+import javafx.scene.control.TextFormatter;
+
+public class Formatos {
+
+    public static TextFormatter<String> SOLONUMEROS() {
+        UnaryOperator<TextFormatter.Change> filter = FilterSolonumeros();
+        TextFormatter<String> textFormatter = new TextFormatter(filter);
+        return textFormatter;
+    }
+
+    private static UnaryOperator<TextFormatter.Change> FilterSolonumeros() {
+
+        UnaryOperator<TextFormatter.Change> filterSolonumeros = (change) -> {
+            String text = change.getText();
+
+            if (!change.isContentChange()) {
+                return change;
+            }
+
+            if (text.matches("[0-9]*") || text.isEmpty()) {
+                return change;
+            }
+
+            return null;
+        };
+        return filterSolonumeros;
+    }
+
+}

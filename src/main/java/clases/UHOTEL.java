@@ -1,0 +1,7 @@
+package clases;
+
+/**
+ * Declares no members.
+ */
+public class UHOTEL {
+}

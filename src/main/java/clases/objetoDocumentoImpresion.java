@@ -1,0 +1,13 @@
+package clases;
+
+/**
+ * Has only an empty constructor, so creating it sets no state.
+ */
+public class objetoDocumentoImpresion  {
+
+    public objetoDocumentoImpresion(){
+
+    }
+
+
+}

@@ -1,0 +1,120 @@
+package mysql;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class SQL_hist {
+
+    private Connection Con;
+    private ResultSet rs;
+    private ResultSetMetaData mtd;
+    private String[] Columnas;
+    private String Consulta;
+    private String Error;
+
+    public SQL_hist(Connection Con, String Consulta) {
+        this.Con = Con;
+        this.Consulta = Consulta;
+        try {
+            Statement st = Con.createStatement();
+            rs = st.executeQuery(Consulta);
+            mtd = rs.getMetaData();
+            Error = null;
+        } catch (SQLException ex) {
+
+            Error = ex.getMessage();
+            System.out.println("");
+            System.out.println(Error);
+            System.out.println("Al ejecutar :");
+            System.out.println(Consulta);
+        }
+    }
+
+    public static ArrayList Consulta(String consultax) throws SQLException {
+
+        ArrayList array = new ArrayList();
+        String consultasql = consultax;
+        conexion_hist con = new conexion_hist();
+        SQL consulta = new SQL( con.getConnection(), consultasql);
+        if (consulta.GetError() == null) {
+            ResultSet rs = consulta.GetResultado();
+
+            // creamos un objeto metadato
+            ResultSetMetaData rsmd = rs.getMetaData();
+
+            // obtenemos el nro de columnas
+            int columnas = rsmd.getColumnCount() + 1;
+
+            if (consulta.GetNumeroRegistros() == 0) {
+                return null;
+            } else {
+                ArrayList registro = new ArrayList();
+                rs.beforeFirst();
+                while (rs.next()) {
+                    for (int i = 1; i < columnas; i++) {
+                        String dato = rs.getString(i);
+                        registro.add(dato);
+                    }
+                    array.add(registro);
+                }
+            }
+            con.desconectar();
+        } else {
+            System.out.println("error al ejecutar la consulta: " + consulta.GetError());
+        }
+        return array;
+    }
+
+    public static boolean Ejecucion(String Consulta,conexion_hist con) {
+        Connection Con;
+        try {
+            if (con.getConnection()==null) {
+                new conexion_hist().getConnection();
+            }
+        } catch (NullPointerException npe) {
+            new conexion_hist().getConnection();
+        }
+        
+        if (con != null) {
+            try {
+                if (con.getConnection().isClosed()) {
+                    Con = new conexion_hist().getConnection();
+                } else {
+                    Con = con.getConnection();
+                }
+            } catch (SQLException ex) {
+                Con = new conexion_hist().getConnection();
+                System.out.println("abriendo conexion en excepcion");
+                Logger.getLogger(SQL_hist.class.getName()).log(Level.SEVERE, null, ex);
+            }
+
+        } else {
+            Con = new conexion_hist().getConnection();
+        }
+        try {
+            Statement st = Con.createStatement();
+            st.executeUpdate(Consulta);
+            return true;
+        } catch (SQLException e) {
+            System.out.println("");
+            System.out.println("Al ejecutar : ");
+            System.out.println(Consulta);
+            return false;
+        }
+    }
+
+    public String GetError() {
+        return Error;
+    }
+
+    public ResultSet GetResultado() {
+        return rs;
+    }
+
+}
