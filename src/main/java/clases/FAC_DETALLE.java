@@ -10,6 +10,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+
+import mysql.SQL;
+import mysql.conexion;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;

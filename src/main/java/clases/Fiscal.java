@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import mysql.SQL;
 import mysql.SQLFISCAL;
 import mysql.conexion_fiscal;
 

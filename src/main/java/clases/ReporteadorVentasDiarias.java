@@ -15,6 +15,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import mysql.SQLW;
+import mysql.conexion;
 import mysql.conexionVentasDiarias;
 import mysql.conexion_hist;
 

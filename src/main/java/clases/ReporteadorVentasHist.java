@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import mysql.SQL;
+import mysql.conexion;
 import mysql.conexion_hist;
 
 public class ReporteadorVentasHist {

@@ -1,6 +1,6 @@
 package dranoVan;
 
-import clases.SQL;
+import mysql.SQL;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;

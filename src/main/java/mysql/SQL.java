@@ -297,6 +297,101 @@ public class SQL {
     }
 
     /**
+     * The business dates already summed into the dashboard (dashboard_ventas_dia_comparable).
+     */
+    public static ArrayList<objetosFechas> getfechas_procesadas_dashboard(conexion_hist con) throws SQLException {
+        ArrayList<objetosFechas> respuesta = new ArrayList<objetosFechas>();
+        String consultasql = "select anio,mes,dia from silverpos_hist.dashboard_ventas_dia_comparable group by anio,mes,dia";
+        SQL consulta = new SQL(con.getConnection(), consultasql);
+        if (consulta.GetError() == null) {
+            ResultSet rs = consulta.GetResultado();
+            if (rs != null) {
+                rs.beforeFirst();
+                while (rs.next()) {
+                    objetosFechas reg = new objetosFechas();
+                    reg.setAno(rs.getString("anio"));
+                    reg.setMes(rs.getString("mes"));
+                    reg.setDia(rs.getString("dia"));
+                    respuesta.add(reg);
+                }
+            }
+        }
+        return respuesta;
+    }
+
+    /**
+     * Copies the recipes (receta_enca and their lines in receta_deta) into the history schema.
+     */
+    public static void actualiza_en_hist_recetas() throws SQLException {
+        conexion con = new conexion();
+        conexion_hist conh = new conexion_hist();
+        try (Statement st = con.getConnection().createStatement();
+             PreparedStatement enca = conh.getConnection().prepareStatement("INSERT INTO silverpos_hist.hist_receta_enca (id,nombre,descripcion,requisicion,rendimiento,requisicion_ingrediente,requisicion_unidad_medida) VALUES (?,?,?,?,?,?,?) "
+                     + "ON DUPLICATE KEY UPDATE nombre=VALUES(nombre),descripcion=VALUES(descripcion),requisicion=VALUES(requisicion),rendimiento=VALUES(rendimiento),"
+                     + "requisicion_ingrediente=VALUES(requisicion_ingrediente),requisicion_unidad_medida=VALUES(requisicion_unidad_medida)");
+             PreparedStatement deta = conh.getConnection().prepareStatement("INSERT INTO silverpos_hist.hist_receta_deta (id,enca_receta_id,cantidad,bodegas_id,unidad_medida_id,ingrediente_id) VALUES (?,?,?,?,?,?)")) {
+            ResultSet rs = st.executeQuery("SELECT id,nombre,descripcion,requisicion,rendimiento,requisicion_ingrediente,requisicion_unidad_medida FROM silverpos.receta_enca where id>0");
+            while (rs.next()) {
+                for (int i = 1; i <= 7; i++) {
+                    enca.setString(i, rs.getString(i) == null ? "" : rs.getString(i));
+                }
+                enca.addBatch();
+            }
+            enca.executeBatch();
+            EjecucionHistNoError("delete from silverpos_hist.hist_receta_deta where id>0");
+            rs = st.executeQuery("SELECT iddeta_receta,enca_receta_id,cantidad,bodegas_id,unidad_medida_id,ingrediente_id FROM silverpos.receta_deta");
+            while (rs.next()) {
+                for (int i = 1; i <= 6; i++) {
+                    deta.setString(i, rs.getString(i));
+                }
+                deta.addBatch();
+            }
+            deta.executeBatch();
+        } finally {
+            con.desconectar();
+            conh.desconectar();
+        }
+    }
+
+    /**
+     * Retail: each item is its own ingredient and its own recipe, under the item's id, so the
+     * history gets one ingredient, one recipe and one recipe line (quantity 1) for each item.
+     */
+    public static void actualizar_uno_a_uno_recetas() throws SQLException {
+        conexion con = new conexion();
+        conexion_hist conh = new conexion_hist();
+        try (Statement st = con.getConnection().createStatement();
+             PreparedStatement ingre = conh.getConnection().prepareStatement("INSERT INTO silverpos_hist.hist_ingrediente (id,codigo,nombre,ingrediente_subDepartamento_id) VALUES (?,?,?,'1') "
+                     + "ON DUPLICATE KEY UPDATE codigo=VALUES(codigo),nombre=VALUES(nombre)");
+             PreparedStatement enca = conh.getConnection().prepareStatement("INSERT INTO silverpos_hist.hist_receta_enca (id,nombre,descripcion,requisicion,rendimiento,requisicion_ingrediente,requisicion_unidad_medida) VALUES (?,?,'','0','0','0','0') "
+                     + "ON DUPLICATE KEY UPDATE nombre=VALUES(nombre)");
+             PreparedStatement deta = conh.getConnection().prepareStatement("INSERT INTO silverpos_hist.hist_receta_deta (id,enca_receta_id,cantidad,bodegas_id,unidad_medida_id,ingrediente_id) VALUES (?,?,'1','1','1',?) "
+                     + "ON DUPLICATE KEY UPDATE enca_receta_id=VALUES(enca_receta_id),ingrediente_id=VALUES(ingrediente_id)")) {
+            ResultSet rs = st.executeQuery("SELECT id,codigo,nombre FROM silverpos.plus where id>0 and nombre<>''");
+            while (rs.next()) {
+                String id = rs.getString("id");
+                ingre.setString(1, id);
+                ingre.setString(2, rs.getString("codigo"));
+                ingre.setString(3, rs.getString("nombre"));
+                ingre.addBatch();
+                enca.setString(1, id);
+                enca.setString(2, rs.getString("nombre"));
+                enca.addBatch();
+                deta.setString(1, id);
+                deta.setString(2, id);
+                deta.setString(3, id);
+                deta.addBatch();
+            }
+            ingre.executeBatch();
+            enca.executeBatch();
+            deta.executeBatch();
+        } finally {
+            con.desconectar();
+            conh.desconectar();
+        }
+    }
+
+    /**
      * Defaults to today's date when the query fails. On an empty table, MAX returns a single NULL
      * row, so the result becomes null rather than today.
      */
@@ -6275,7 +6370,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
         boolean existe = false;
         int terminal = 0;
         String consultasql = "SELECT id FROM silverpos.zlog "
-                + "where ip<>'" + ip + "' and date='" + fecha + "';";
+                + "where ip='" + ip + "' and date='" + fecha + "';";
         conexion con = new conexion();
         SQL consulta = new SQL(con.getConnection(), consultasql);
         if (consulta.GetError() == null) {
