@@ -50,7 +50,7 @@ public class HistInvProduccionDeta implements Serializable {
     // The column is named real, so any native SQL against it needs whatever quoting the database
     // requires for that name.
     @Basic(optional = false)
-    @Column(name = "real")
+    @Column(name = "`real`")
     private double real;
     @Basic(optional = false)
     @Column(name = "desperdicio")
