@@ -528,7 +528,7 @@ public class main_start implements Initializable {
     public JFXSnackbar showSnackBar(String message, AnchorPane pane) {
         JFXSnackbar jf = new JFXSnackbar(pane);
         jf.setPrefWidth(pane.getWidth() - 40);
-        jf.show(message, 3000);
+        jf.enqueue(new JFXSnackbar.SnackbarEvent(new Label(message), Duration.millis(3000)));
         return jf;
     }
 
