@@ -469,10 +469,10 @@ public class inv_operacion implements Initializable {
         user = usuario;
     }
     
-    private void recibe_usuario_desde_backOffice(HistUsuarios usuario) {
+    void recibe_usuario_desde_backOffice(HistUsuarios usuario) {
         HistUsuraio = usuario;
         txt_usuario.setText(usuario.getNombre());
-        txt_usuario_id.setText(String.valueOf(txt_usuario_id.getText()));        
+        txt_usuario_id.setText(String.valueOf(usuario.getId()));        
     }
     
     @FXML
