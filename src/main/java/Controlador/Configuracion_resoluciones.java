@@ -228,7 +228,7 @@ public class Configuracion_resoluciones implements Initializable {
         ArrayList<Resoluciones> registros = new ArrayList<>();
         try {
             conexion_fiscal con = new conexion_fiscal();
-            clases.SQL consulta = new clases.SQL(con.getConnection(), "Select * From fiscal_el_salvador.resoluciones;");
+            SQL consulta = new SQL(con.getConnection(), "Select * From fiscal_el_salvador.resoluciones;");
             ResultSet rs = consulta.GetResultado();
 
             while (rs.next()) {
@@ -436,7 +436,7 @@ public class Configuracion_resoluciones implements Initializable {
         conexion_fiscal con = new conexion_fiscal();
 
         String consultaValida = "Select id From fiscal_el_salvador.resoluciones Where numero='" + numero + "' and terminal='" + terminal + "' and tipo_documento='" + tipoDocumentoId + "' And id<>'" + id + "';";
-        clases.SQL consulta = new clases.SQL(con.getConnection(), consultaValida);
+        SQL consulta = new SQL(con.getConnection(), consultaValida);
         ResultSet rs = consulta.GetResultado();
         System.out.println(consultaValida);
         Boolean validaResolucion = false;
@@ -548,7 +548,7 @@ public class Configuracion_resoluciones implements Initializable {
             conexion_fiscal con = new conexion_fiscal();
 
             String consultaValida = "Select id From fiscal_el_salvador.resoluciones Where numero='" + numero + "' and terminal='" + terminal + "' and tipo_documento='" + tipoDocumentoId + "' And id<>'" + id + "';";
-            clases.SQL consulta = new clases.SQL(con.getConnection(), consultaValida);
+            SQL consulta = new SQL(con.getConnection(), consultaValida);
             ResultSet rs = consulta.GetResultado();
             System.out.println(consultaValida);
             Boolean validaResolucion = false;

@@ -117,7 +117,7 @@ public class pos_funciones_plus_marcados_detalle_completo implements Initializab
             bodegas.add(bodega);
 
             HistIngrediente ingrediente = new HistIngrediente();
-            ingrediente.setId(p.getPlu().getId());
+            ingrediente.setId(p.getPlu().getId().intValue());
 
             ProductoCosto p_costo = Kardex.getExistenciasNuevo(bodegas, ingrediente, FECHAS.FechaNegocioString(), con);
 

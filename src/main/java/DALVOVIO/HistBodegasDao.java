@@ -29,7 +29,7 @@ public HistBodegasDao(javax.persistence.EntityManager manager) throws SQLExcepti
     this.idioma=new clases.Idioma();
 
 }
-    public List getRegistros()
+    public List<HistBodegas> getRegistros()
     {
         Query query; 
         query = manager.createQuery("select a from HistBodegas a");

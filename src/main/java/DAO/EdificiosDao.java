@@ -96,7 +96,7 @@ public class EdificiosDao {
      /**
       * Returns every Edificios row as a raw List, in no guaranteed order.
       */
-     public List getRegistros()
+     public List<Edificios> getRegistros()
     {
      Query query=manager.createQuery("select a from Edificios a");
      return query.getResultList();

@@ -5,6 +5,7 @@ import clases.Idioma;
 import dratenix.Edificios;
 import dratenix.EdificiosNiveles;
 import dratenix.Habitaciones;
+import dratenix.HabitacionesTipo;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -151,7 +152,7 @@ public class HabitacionesDao {
     /**
      * Returns HabitacionesTipo rows despite living in the rooms DAO.
      */
-    public List getRegistrostipos() {
+    public List<HabitacionesTipo> getRegistrostipos() {
         Query query = this.manager.createQuery("select a from HabitacionesTipo a");
         return query.getResultList();
     }

@@ -38,7 +38,7 @@ public class HabitacionesTipoDao {
     /**
      * Returns all room types unordered; an empty table gives an empty list.
      */
-    public List getRegistros() {
+    public List<HabitacionesTipo> getRegistros() {
         Query query = manager.createQuery("select a from HabitacionesTipo a");
         return query.getResultList();
     }

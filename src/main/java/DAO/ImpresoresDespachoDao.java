@@ -76,7 +76,7 @@ public class ImpresoresDespachoDao {
         }
     }
 
-    public List getRegistros() {
+    public List<ImpresoresDespacho> getRegistros() {
 
         Query query = manager.createQuery("select a from ImpresoresDespacho a");
         List lista = query.getResultList();// Obtenemos la lista

@@ -85,7 +85,7 @@ public class ImpuestosDao {
         /**
          * Returns every row with no filter or paging; the raw List holds Impuestos entities.
          */
-        public List getRegistros(){
+        public List<Impuestos> getRegistros(){
         Query query= manager.createQuery("select a from Impuestos a");
         return query.getResultList();
     }

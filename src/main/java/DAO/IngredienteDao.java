@@ -3,6 +3,7 @@ package DAO;
 import clases.Idioma;
 
 import dratenix.Ingrediente;
+import dratenix.UnidadMedida;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -199,7 +200,7 @@ public class IngredienteDao {
      * Matches by entity, not by numeric id, so the argument must be an Ingrediente instance; the
      * list holds the unidadMedidaId values of the matching rows.
      */
-    public List getUnidadesMedida(Ingrediente idIngrediente) {       
+    public List<UnidadMedida> getUnidadesMedida(Ingrediente idIngrediente) {       
         Query query = manager.createQuery("select a.unidadMedidaId from IngredienteUnidadmedida a Where a.ingredienteId=:idIngrediente");
         return query.setParameter("idIngrediente", idIngrediente).getResultList();
     }

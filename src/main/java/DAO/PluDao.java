@@ -144,7 +144,7 @@ public class PluDao {
         return query.getResultList();
     }
 
-    public List getRegistrosXsubcategoria(String idsubcategoria) {
+    public List<Plus> getRegistrosXsubcategoria(String idsubcategoria) {
         Query query = manager.createNativeQuery("select * from plus where subcategoria_plu_id=?1", Plus.class);
         query.setParameter(1, idsubcategoria);
         query.setHint("javax.persistence.cache.storeMode", "REFRESH");

@@ -2,7 +2,9 @@ package DAO;
 
 import clases.Idioma;
 
+import dratenix.RecetaDeta;
 import dratenix.RecetaEnca;
+import dratenix.RecetaSubrecetas;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -256,7 +258,7 @@ public class RecetaDao {
     /**
      * Detail rows for one header, matched by entity reference rather than raw id.
      */
-    public List getDetalleReceta(RecetaEnca encaRecetaId) {
+    public List<RecetaDeta> getDetalleReceta(RecetaEnca encaRecetaId) {
         Query query = manager.createQuery("select a from RecetaDeta a Where a.encaRecetaId=:encaRecetaId");
         return query.setParameter("encaRecetaId", encaRecetaId).getResultList();
     }
@@ -264,7 +266,7 @@ public class RecetaDao {
     /**
      * The parameter is named encaRecetaId but is bound to the recetaEnca field.
      */
-    public List getSubReceta(RecetaEnca encaRecetaId) {
+    public List<RecetaSubrecetas> getSubReceta(RecetaEnca encaRecetaId) {
         Query query = manager.createQuery("select a from RecetaSubrecetas a Where a.recetaEnca=:encaRecetaId");
         return query.setParameter("encaRecetaId", encaRecetaId).getResultList();
     }

@@ -97,7 +97,7 @@ public class TipoOrdenDao {
         return query.getResultList();
     }
     
-    public List getRegistros() {
+    public List<TipoOrden> getRegistros() {
         Query query = manager.createQuery("select a from TipoOrden a");
        
         return query.getResultList();

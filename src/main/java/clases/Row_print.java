@@ -31,6 +31,13 @@ public class Row_print {
      * renders at 0px there.
      */
     public final String Fuente_grande = "Fontc";
+    // The same alignments and fonts under the names that the report screens read.
+    public final byte Align_left = 1, AlingLeft = 1, alingIzquierda = 1, LEFT = 1;
+    public final byte Align_center = 2, AlingCenter = 2, alingCentro = 2, CENTRO = 2;
+    public final byte Align_right = 3, AlingRight = 3, alingDerecha = 3, RIGHT = 3;
+    public final String FontA = Fuente_pequena, fontPequeña = Fuente_pequena;
+    public final String FontB = Fuente_mediana, fontMediana = Fuente_mediana;
+    public final String Fontc = Fuente_grande;
 
     public String getTextoformateado() {
         return textoformateado;

@@ -139,6 +139,23 @@ public class RecetaDeta implements Serializable {
         return true;
     }
 
+    // The names that the item screen's recipe table shows for this line.
+    public String getNombre() {
+        return ingredienteId.getNombre();
+    }
+
+    public String getBarcode() {
+        return ingredienteId.getCodigoBarra();
+    }
+
+    public String getNombrebodega() {
+        return bodegasId.getNombre();
+    }
+
+    public String getUnidadmedida() {
+        return unidadMedidaId.getNombre();
+    }
+
     @Override
     public String toString() {
         return "dratenix.RecetaDeta[ iddetaReceta=" + iddetaReceta + " ]";

@@ -34,7 +34,7 @@ public class VariablesConfiguracion implements Serializable {
     @Column(name = "id")
     private Integer id;
     @Column(name = "pais")
-    private int pais;
+    private short pais;
     @Column(name = "idioma")
     private String idioma;
     @Column(name = "codmunicipio")
@@ -299,11 +299,11 @@ public class VariablesConfiguracion implements Serializable {
         this.id = id;
     }
 
-    public int getPais() {
+    public short getPais() {
         return pais;
     }
 
-    public void setPais(int pais) {
+    public void setPais(short pais) {
         this.pais = pais;
     }
 
