@@ -9,6 +9,7 @@ import clases.Utilitis;
 import clases.usuario;
 
 import dratenix.EncaPerfil;
+import dratenix.Terms;
 
 import com.jfoenix.controls.JFXButton;
 import com.jfoenix.controls.JFXPasswordField;
@@ -625,7 +626,8 @@ public class main_start implements Initializable {
 
     @FXML
     private void probando_impresion(MouseEvent event) throws QRCodeException, BarcodeSizeError {
-        Printer printer = new NetworkPrinter("192.168.1.11", 9100);
+        Terms terminal = SQL.get_terminal();
+        Printer printer = new NetworkPrinter(terminal.getPrintPort1().trim(), Integer.parseInt(terminal.getPrintBaud1().trim()));
         PrinterService ps = new PrinterService(printer);
         ps.lineBreak();
         ps.lineBreak();

@@ -345,9 +345,9 @@ public class pos_reporte_anulados_borrados implements Initializable {
         // This backup printer is attached to the main one through setOPBackup. Both share the same
         // settings and type.
         objetoPrinter objetoprinter2 = new objetoPrinter();/* IMPRESORA DE RESPALDO */
-        objetoprinter2.setBoud("9100");
+        objetoprinter2.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter2.setIdprinter("1");
-        objetoprinter2.setIp_printer_name("192.168.1.11");
+        objetoprinter2.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter2.setLineas_botton("2");
         objetoprinter2.setLineas_top("2");
         objetoprinter2.setTipoprinter(impTypeObj);
@@ -355,9 +355,9 @@ public class pos_reporte_anulados_borrados implements Initializable {
         // btn_imprimir uses the terminal's own printer.
         objetoPrinter objetoprinter;/* IMPRESORA PRINCIPAL, SU TIPO DEFINE EL FORMATO DEL REPORTE */
         objetoprinter = new objetoPrinter();
-        objetoprinter.setBoud("9100");
+        objetoprinter.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter.setIdprinter("1");
-        objetoprinter.setIp_printer_name("192.168.1.11");
+        objetoprinter.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter.setLineas_botton("2");
         objetoprinter.setLineas_top("2");
         objetoprinter.setOPBackup(objetoprinter2);

@@ -292,18 +292,18 @@ public class pos_reporte_cuentas_abiertas implements Initializable{
         
         objetoPrinter objetoprinter2=new objetoPrinter();
         
-        objetoprinter2.setBoud("9100");
+        objetoprinter2.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter2.setIdprinter("1");
-        objetoprinter2.setIp_printer_name("192.168.1.11");
+        objetoprinter2.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter2.setLineas_botton("2");
         objetoprinter2.setLineas_top("2");
         objetoprinter2.setTipoprinter(impTypeObj);
         
         objetoPrinter objetoprinter=new objetoPrinter();
         
-        objetoprinter.setBoud("9100");
+        objetoprinter.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter.setIdprinter("1");
-        objetoprinter.setIp_printer_name("192.168.1.11");
+        objetoprinter.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter.setLineas_botton("2");
         objetoprinter.setLineas_top("2");
         // objetoprinter2 is attached as the backup printer of the main printer object. Both carry

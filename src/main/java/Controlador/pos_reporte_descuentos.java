@@ -316,9 +316,9 @@ public class pos_reporte_descuentos implements Initializable {
         Factory.close();
 
         objetoPrinter objetoprinter2 = new objetoPrinter();
-        objetoprinter2.setBoud("9100");
+        objetoprinter2.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter2.setIdprinter("1");
-        objetoprinter2.setIp_printer_name("192.168.1.11");
+        objetoprinter2.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter2.setLineas_botton(("2"));
         objetoprinter2.setLineas_top(("2"));
         objetoprinter2.setTipoprinter(impTypeObj);
@@ -326,9 +326,9 @@ public class pos_reporte_descuentos implements Initializable {
         // This printer object only carries the layout for on-screen rendering, and objetoprinter2
         // is its backup. Real printing in btn_imprimir builds its own printer from the terminal.
         objetoPrinter objetoprinter = new objetoPrinter();
-        objetoprinter.setBoud("9100");
+        objetoprinter.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter.setIdprinter("1");
-        objetoprinter.setIp_printer_name("192.168.1.11");
+        objetoprinter.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter.setLineas_botton(("2"));
         objetoprinter.setLineas_top(("2"));
         objetoprinter.setOPBackup(objetoprinter2);

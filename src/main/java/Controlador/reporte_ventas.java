@@ -2450,17 +2450,17 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
     // objetoprinter2 is the backup printer of the main printer and of the product printer. It is
     // built first so that both can refer to it.
     objetoPrinter objetoprinter2 =new objetoPrinter();
-        objetoprinter2.setBoud("9100");
+        objetoprinter2.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter2.setIdprinter("1");
-        objetoprinter2.setIp_printer_name("192.168.1.11");
+        objetoprinter2.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter2.setLineas_botton("5");
         objetoprinter2.setLineas_top("5");
         objetoprinter2.setTipoprinter(impTypeObj);
         
     objetoPrinter objetoprinter=new objetoPrinter();
-        objetoprinter.setBoud("9100");
+        objetoprinter.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinter.setIdprinter("1");
-        objetoprinter.setIp_printer_name("192.168.1.11");
+        objetoprinter.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinter.setLineas_botton("5");
         objetoprinter.setLineas_top("5");
         objetoprinter.setOPBackup(objetoprinter2);
@@ -2526,9 +2526,9 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
         
      //PREPARO LA IMPRESIÓN
      objetoPrinter objetoprinterProductos=new objetoPrinter();
-        objetoprinterProductos.setBoud("9100");
+        objetoprinterProductos.setBoud(SQL.get_terminal().getPrintBaud1().trim());
         objetoprinterProductos.setIdprinter("1");
-        objetoprinterProductos.setIp_printer_name("192.168.1.11");
+        objetoprinterProductos.setIp_printer_name(SQL.get_terminal().getPrintPort1().trim());
         objetoprinterProductos.setLineas_botton("5");
         objetoprinterProductos.setLineas_top("5");
         objetoprinterProductos.setOPBackup(objetoprinter2);
