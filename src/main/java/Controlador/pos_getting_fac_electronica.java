@@ -225,7 +225,7 @@ public class pos_getting_fac_electronica implements Initializable {
                 pos.getGrid().getTabla().getItems().filtered(pos.getGrid().predicate_soloplus).forEach((m) -> {
                     if (m.getPrecio() > 0) {
                         DetalleXML d = new DetalleXML();
-                        cursores.GetUnidadMedida(m.getIdumedida());
+                        cursores.GetUnidadMedida(Integer.parseInt(m.getIdumedida()));
                         // The ten tax components are summed and rounded to 6 decimals.
                         Double impuesto = utiliti.redondear_double_6_decimales(m.getTax1() + m.getTax2() + m.getTax3() + m.getTax4() + m.getTax5() + m.getTax6() + m.getTax7() + m.getTax8() + m.getTax9() + m.getTax10());
                         // Quantity is truncated to int here. For example, 2.5 units at 10.00 with

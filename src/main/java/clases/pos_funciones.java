@@ -4854,7 +4854,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
                 try {
                     SQL.Ejecucion(sql);
                     pos.posO.getUtiliti().MensajeOkay("Bar" + i + " has been actived with ip: " + ip);
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }

@@ -286,11 +286,25 @@ CREATE TABLE IF NOT EXISTS `venta_detalle_auditoria` (
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- One row per sale with an El Salvador DTE (FacturaElectronica.FacturaElectronicaElSalvador): the
+-- document, its signature (a JWS, longer than 255) and the tax authority's answer.
 CREATE TABLE IF NOT EXISTS `venta_detalle_factura_electronica` (
   `id_enca` INT NULL DEFAULT 0,
   `json` LONGTEXT NULL DEFAULT '',
-  `firma` VARCHAR(255) NULL DEFAULT ''
+  `firma` LONGTEXT NULL DEFAULT '',
+  `codigo_generacion` VARCHAR(255) NULL DEFAULT '',
+  `numero_control` VARCHAR(255) NULL DEFAULT '',
+  `sello_recibido` VARCHAR(255) NULL DEFAULT '',
+  `estado` VARCHAR(255) NULL DEFAULT '',
+  `observaciones` TEXT NULL DEFAULT ''
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- The same for a table created before those columns.
+ALTER TABLE `venta_detalle_factura_electronica` MODIFY `firma` LONGTEXT NULL DEFAULT '',
+  ADD COLUMN IF NOT EXISTS `codigo_generacion` VARCHAR(255) NULL DEFAULT '',
+  ADD COLUMN IF NOT EXISTS `numero_control` VARCHAR(255) NULL DEFAULT '',
+  ADD COLUMN IF NOT EXISTS `sello_recibido` VARCHAR(255) NULL DEFAULT '',
+  ADD COLUMN IF NOT EXISTS `estado` VARCHAR(255) NULL DEFAULT '',
+  ADD COLUMN IF NOT EXISTS `observaciones` TEXT NULL DEFAULT '';
 
 CREATE TABLE IF NOT EXISTS `venta_detalle_pagos` (
   `id` INT NOT NULL AUTO_INCREMENT,
