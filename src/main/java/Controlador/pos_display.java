@@ -163,9 +163,8 @@ public class pos_display implements Initializable {
     public void initialize(URL url, ResourceBundle rb) {
         lbl_cambio.setVisible(false);
         indice = 0;
-        // Builds the slideshow list before the main picture is loaded. A missing folder is
-        // tolerated there, but a missing MainPicture.jpg leaves the stream null and the Image
-        // constructor fails on it.
+        // Builds the slideshow list before the main picture is loaded. A missing folder or a
+        // missing MainPicture.jpg leaves the display without a background picture.
         LoadAllPictures();
         FileInputStream inputstream = null;
         try {
@@ -173,11 +172,13 @@ public class pos_display implements Initializable {
         } catch (FileNotFoundException ex) {
             System.out.println("imagen no encontrada.");
         }
+        if (inputstream != null) {
         Image image = new Image(inputstream);
         BackgroundSize backgroundSize = new BackgroundSize(100, 100, true, true, true, false);
         BackgroundImage backgroundImage = new BackgroundImage(image, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.CENTER, backgroundSize);
         Background background = new Background(backgroundImage);
         myContainer.setBackground(background);
+        }
         // Starts with every detail row hidden, so only the background picture is visible.
         quitar_detalle();
     }
@@ -325,11 +326,13 @@ public class pos_display implements Initializable {
             inputstream = new FileInputStream("C:\\menus\\MainPicture.jpg");
         } catch (FileNotFoundException ex) {
         }
+        if (inputstream != null) {
         Image image = new Image(inputstream);
         BackgroundSize backgroundSize = new BackgroundSize(100, 100, true, true, true, false);
         BackgroundImage backgroundImage = new BackgroundImage(image, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.CENTER, backgroundSize);
         Background background = new Background(backgroundImage);
         myContainer.setBackground(background);
+        }
     }
 
     public void recibecambio(String Cambio) {

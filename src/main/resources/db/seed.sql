@@ -80,22 +80,67 @@ VALUES
 INSERT IGNORE INTO tipo_doc (id, nombre, operacion, nivel_seguridad, activo, refound) VALUES
   (1, 'Ticket', '+', '0', 1, 0),
   (2, 'Devolucion', '-', '0', 1, 1);
-INSERT IGNORE INTO formas_de_pago (id, nombre, codigo, activo, abregaveta, ncopias, nivelseguridad, valor) VALUES
-  (1, 'Efectivo', '1', 1, 1, 0, '0', '0');
+-- totaliza_en_formapago: the payment form a form's amounts are totalled under (its own id for a main form).
+INSERT IGNORE INTO formas_de_pago (id, nombre, codigo, activo, abregaveta, ncopias, nivelseguridad, valor,
+  totaliza_en_formapago) VALUES
+  (1, 'Efectivo', '1', 1, 1, 0, '0', '0', '1');
 INSERT IGNORE INTO tipo_orden (id, nombre, activo, visible_en_screen, tax1, print_subtotal, print_total,
   print_change, print_forma_pago) VALUES
   (1, 'Comer aqui', 1, 1, 1, 1, 1, 1, 1),
   (2, 'Para llevar', 1, 1, 1, 1, 1, 1, 1);
 -- Impuestos.tipo: 1 = percentage (valor 13 is 13 %), 2 = fixed amount (clases.ImpuestosTen).
 INSERT IGNORE INTO tipo_porcentage_valorfijo (id, nombre) VALUES (1, 'Porcentaje'), (2, 'Valor fijo');
+-- clases.ImpuestosTen reads the ten tax slots 1 to 10 by id; the unused ones are 0 %.
 INSERT IGNORE INTO impuestos (id, nombre, nombre_recibo, valor, tipo, inclusivo) VALUES
-  (1, 'IVA', 'IVA', 13.0000, 1, 0);
+  (1, 'IVA', 'IVA', 13.0000, 1, 0),
+  (2, 'Impuesto 2', '', 0, 1, 0), (3, 'Impuesto 3', '', 0, 1, 0), (4, 'Impuesto 4', '', 0, 1, 0),
+  (5, 'Impuesto 5', '', 0, 1, 0), (6, 'Impuesto 6', '', 0, 1, 0), (7, 'Impuesto 7', '', 0, 1, 0),
+  (8, 'Impuesto 8', '', 0, 1, 0), (9, 'Impuesto 9', '', 0, 1, 0), (10, 'Impuesto 10', '', 0, 1, 0);
 INSERT IGNORE INTO unidad_medida (id, nombre) VALUES (1, 'Unidad');
 -- Printer type 1 lays out the on-screen reports (pos_reporte_anulados_borrados, pos_reporte_descuentos).
 INSERT IGNORE INTO impresores_type (id, nombre, margen_encabezado, margen_pie, margen_izquierdo, papel_ancho,
   papel_alto, caracteres_maximos_f1, caracteres_maximos_f2, caracteres_maximos_f3,
   margen_espacio_f1, margen_espacio_f2, margen_espacio_f3, codigo_cortar_papel, codigo_abrir_gaveta, roll) VALUES
   (1, 'Termica 80 mm', '0', '0', '0', '80', '0', '42', '21', '14', '0', '0', '0', '', '', 1);
+
+-- The maintenance screens open on their first record (or on id 1), so each table they edit has one.
+-- usuarios.modulo1..4 = 1 (Mantenimiento_Usuarios); enca_perfil.order_type_1 = 1 is a meal period
+-- (mantenimiento_perfiles); order-panel record 1 (mantenimiento_screens, mantemiento_screens_check).
+INSERT IGNORE INTO modulos (id, nombre) VALUES (1, 'General');
+INSERT IGNORE INTO meal_period_setup (id, nombre, domingo, lunes, martes, miercoles, jueves, viernes, sabado) VALUES
+  (1, 'Todo el dia', '00:00-23:59', '00:00-23:59', '00:00-23:59', '00:00-23:59', '00:00-23:59', '00:00-23:59',
+   '00:00-23:59');
+INSERT IGNORE INTO checkx (id, total, serverx, invitados, orden, mesa, subtotal, tax, tip, tamanoletra) VALUES
+  (1, 1, 1, 1, 1, 1, 1, 1, 1, 0);
+-- Item 1 (config_items opens on it) in subcategory 1 of category 1.
+INSERT IGNORE INTO categoria_plus (id, codigo, nombre) VALUES (1, '1', 'General');
+INSERT IGNORE INTO subcategoria_plu (id, nombre, codigo, categoria_plus_id, tax1) VALUES (1, 'General', '1', 1, 1);
+-- mod1..mod10 hold ids ('0' = none; config_items reads them as numbers).
+INSERT IGNORE INTO plus (id, nombre, nombre_corto, codigo, subcategoria_plu_id, precio1, activo, unidad_medida_id,
+  mod1, mod2, mod3, mod4, mod5, mod6, mod7, mod8, mod9, mod10)
+  VALUES (1, 'Producto 1', 'Producto 1', '1', 1, 1.0000, 1, 1, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0');
+INSERT IGNORE INTO price_level (id, nombre) VALUES (1, 'Precio normal');
+INSERT IGNORE INTO promociones (id, nombre, activo, tipo) VALUES (1, 'Promocion 1', 0, 1);
+INSERT IGNORE INTO descuentos (id, nombre, nombre_corto, valor, porcentual, numcopias, codigo, activo) VALUES
+  (1, 'Descuento 10%', 'Desc 10%', '10', 1, '0', '1', 1);
+-- Function 26 is the POS login (clases.pos_funciones.funcion26_Login); idioma1 Spanish, idioma2 English.
+INSERT IGNORE INTO funciones (id, funcion, codigo, idioma1, idioma2) VALUES
+  (26, 'Login', '26', 'Iniciar sesion', 'Login');
+INSERT IGNORE INTO documentos_impresion (id, nombre) VALUES (1, 'Factura');
+INSERT IGNORE INTO clientes (id, codigo, nombre, primer_apellido) VALUES (1, '1', 'Cliente', 'General');
+INSERT IGNORE INTO proveedores (id, nombre, dias_cuentas_pagar) VALUES (1, 'Proveedor General', '0');
+-- Inventory: ingredient 1 in raw-material subcategory 1, recipe 1, and operation 1 (tipo_operacion 4 =
+-- entrada, 5 = salida; id_tipo_doc '' = no fixed document type, as inv_operacion_conf saves it).
+INSERT IGNORE INTO categoria_materiaprima (id, codigo, nombre) VALUES (1, '1', 'General');
+INSERT IGNORE INTO subcategoria_materiaprima (id, codigo, nombre, categoria_materiaprima_id) VALUES
+  (1, '1', 'General', 1);
+INSERT IGNORE INTO ingrediente (id, codigo, nombre, activo, subcategoria_materiaprima_id) VALUES
+  (1, '1', 'Ingrediente 1', 1, 1);
+INSERT IGNORE INTO receta_enca (id, nombre, rendimiento) VALUES (1, 'Receta 1', '1');
+INSERT IGNORE INTO inv_operacion_config (id, operacion_nombre, operacion_descripcion, correlativo_automatico,
+  tipo_operacion, solicita_proveedor, id_tipo_doc) VALUES (1, 'Compra', 'Compra a proveedor', 1, 4, 1, '');
+-- The back office's dashboard chart (Principal, Setting_product): tipo 1 = product, id = item 1.
+INSERT IGNORE INTO variables (id, nombre, valor) VALUES (1, 'SCORDCARDTIPO', '1'), (2, 'SCORDCARDID', '1');
 
 USE `ventasdiarias`;
 -- The business date (clases.FECHAS.FechaNegocioString); the Z report moves it on.
@@ -108,6 +153,9 @@ INSERT IGNORE INTO hist_tipo_documento (id, nombre, operacion, activo) VALUES (1
 -- ReporteadorVentasDiarias reads the month's first and last document numbers "From hist_paises",
 -- one result row per row of this table.
 INSERT IGNORE INTO hist_paises (id) VALUES (1);
+-- The configuration of the accounts-receivable payment document, which
+-- inv_operacion_cuentas_por_cobrar_mantenimiento_abonos reads by the fixed id 120 (its tax flags).
+INSERT IGNORE INTO hist_inv_operacion_config (id, operacion_nombre) VALUES (120, 'Abonos a cuentas por cobrar');
 -- The markers of the catalogue copy into the history tables (mysql.SQL "update_registros ...
 -- where id='N'"); the program only updates them, so they must exist. "updated" is the time of the
 -- last copy.
