@@ -1038,9 +1038,7 @@ public class inv_operacion_inv_fisico implements Initializable {
         if (id == 0) {
             cargarRegistroEnBlanco();
         } else {
-            // This factory is created without the connection parameters that the other
-            // SilverposHist factories pass.
-            EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposHist");
+            EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposHist", SQL.parametros_conexion_hist());
             EntityManager Manager = Factory.createEntityManager();
             HistInvOperacionEncaDao dao = new HistInvOperacionEncaDao(Manager);
             cargarRegistro(dao.findById(id));
