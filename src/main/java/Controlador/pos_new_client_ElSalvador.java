@@ -702,7 +702,7 @@ public class pos_new_client_ElSalvador  implements Initializable  {
         
         coddepartamento = cliente.getDepartamentoCod();
         codmunicipio = cliente.getMunicipioCod();
-        codrazon = cliente.getMunicipioCod() ; 
+        codrazon = cliente.getRazonSocialCod() ; 
         codtipodoc = cliente.getTipodocCod();
         txt_nombre.setText(cliente.getNombre());
         txt_tipodoc.setText(cliente.getIdTipoDoc().getNombre());
