@@ -194,7 +194,7 @@ public class Principal implements Initializable {
         opcion(menu_informes, usuario.isMenu_reporte_venta_utilidades(), "Reporte_de_utilidades", "/FXML/Reporte_ventas_utilidades.fxml", null);
         opcion(menu_informes, usuario.isSub_menu_cuentas_por_cobrar(), "Cuentas_por_cobrar", "/FXML/repote_cuentas_por_cobrar.fxml", null);
         opcion(menu_informes, usuario.isSub_menu_cuentasporpagar(), "Cuentas_por_pagar", "/FXML/repote_cuentas_por_pagar.fxml", null);
-        opcion(menu_informes, usuario.isMenu_reportes(), "Catalogo_de_reportes", "/FXML/mantenimiento_reportes.fxml", null);
+        opcion(menu_informes, usuario.isMenu_reportes() || usuario.isMenu_terminales(), "Catalogo_de_reportes", "/FXML/mantenimiento_reportes.fxml", null);
         //inventario
         Menu operaciones = new Menu(texto("Operaciones"));
         menu_inventario.getItems().add(operaciones);

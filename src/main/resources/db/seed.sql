@@ -138,7 +138,8 @@ INSERT IGNORE INTO ingrediente (id, codigo, nombre, activo, subcategoria_materia
   (1, '1', 'Ingrediente 1', 1, 1);
 INSERT IGNORE INTO receta_enca (id, nombre, rendimiento) VALUES (1, 'Receta 1', '1');
 INSERT IGNORE INTO inv_operacion_config (id, operacion_nombre, operacion_descripcion, correlativo_automatico,
-  tipo_operacion, solicita_proveedor, id_tipo_doc) VALUES (1, 'Compra', 'Compra a proveedor', 1, 4, 1, '');
+  tipo_operacion, solicita_proveedor, id_tipo_doc, security_guardar, security_modificar, security_imprimir,
+  security_eliminar) VALUES (1, 'Compra', 'Compra a proveedor', 1, 4, 1, '', '0', '0', '0', '0');
 -- The back office's dashboard chart (Principal, Setting_product): tipo 1 = product, id = item 1.
 INSERT IGNORE INTO variables (id, nombre, valor) VALUES (1, 'SCORDCARDTIPO', '1'), (2, 'SCORDCARDID', '1');
 
@@ -163,3 +164,16 @@ INSERT IGNORE INTO update_registros (id, tabla, updated) VALUES
   (1, '', '2000-01-01 00:00:00'), (2, '', '2000-01-01 00:00:00'), (3, '', '2000-01-01 00:00:00'),
   (5, '', '2000-01-01 00:00:00'), (6, '', '2000-01-01 00:00:00'), (7, '', '2000-01-01 00:00:00'),
   (9, '', '2000-01-01 00:00:00'), (10, '', '2000-01-01 00:00:00');
+
+-- The POS sale (Controlador.pos, clases.PosO). The order starts with customer 1, whose document type
+-- and nationality are read from tipo_doc_cliente and paises_web (mysql.SQL.get_cliente); printers 1
+-- to 10 have their message rows (Cursores); at sign-in in meal period 1 the profile opens
+-- order_type_screen_1 (Utilitis.FuncionLogin), the same screen as its default.
+USE `silverpos`;
+INSERT IGNORE INTO tipo_doc_cliente (id, codigo, nombre) VALUES (1, '', 'Pasaporte');
+INSERT IGNORE INTO paises_web (id, pais) VALUES (1, 'El Salvador');
+UPDATE clientes SET id_tipo_doc=1, nacionalidad=1 WHERE id=1 AND id_tipo_doc=0 AND nacionalidad=0;
+INSERT IGNORE INTO impresores_despacho (id, nombre) VALUES (1, 'Impresor 1'), (2, 'Impresor 2'), (3, 'Impresor 3'),
+  (4, 'Impresor 4'), (5, 'Impresor 5'), (6, 'Impresor 6'), (7, 'Impresor 7'), (8, 'Impresor 8'), (9, 'Impresor 9'),
+  (10, 'Impresor 10');
+UPDATE enca_perfil SET order_type_screen_1=default_screen WHERE id=1 AND order_type_screen_1='0';
