@@ -20,6 +20,7 @@ import clases.TECLAS;
 import clases.TrabajoImpresion;
 import clases.TransaccionVenta;
 import clases.Utilitis;
+import clases.repuestaImpuestos;
 import clases.objetoPrinter;
 import clases.pos_funciones;
 import dratenix.Clientes;
@@ -218,6 +219,7 @@ public class pos implements Initializable {
         ismultisucursal = SQLW.ismultisucursales();
         posO = new PosO("pos", this.utiliti, idioma);
         posO.setPosScreen(this);
+        this.utiliti.setCursor(posO.getCursores());
         if (terminal != null) {
             posO.setTerminal(terminal);
         }
@@ -778,6 +780,7 @@ public class pos implements Initializable {
         if (posO.depurando) {
             System.out.println("refrescar desde " + origen);
         }
+        calcular_impuestos_lineas();
         grid.recibeDetalle(posO.getDetalle());
         grid.settable(posO.getMesa());
         grid.setguess(posO.getInvitados());
@@ -792,6 +795,29 @@ public class pos implements Initializable {
             posdisplay.reibe_descuentos(String.valueOf(grid.getahorros()));
         }
         refrescar_labels_titulos();
+    }
+
+    /**
+     * Impuestos de cada linea nueva segun su subcategoria (ImpuestosTen), antes de que el panel sume la orden.
+     */
+    private void calcular_impuestos_lineas() throws SQLException {
+        for (DetaPlus deta : posO.getDetalle().filtered(grid.predicate_soloplus)) {
+            if (deta.isGuardado()) {
+                continue;
+            }
+            repuestaImpuestos r = posO.getImpuestos().FuncionCalculaImpuesto(deta.getTotal(), deta.getDescuento(), posO.getImpuestos(),
+                    posO.getCursores().GetSubcategoriaPlu(deta.getPlu().getSubcategoriaPluId()));
+            deta.setTax1(r.getTax1());
+            deta.setTax2(r.getTax2());
+            deta.setTax3(r.getTax3());
+            deta.setTax4(r.getTax4());
+            deta.setTax5(r.getTax5());
+            deta.setTax6(r.getTax6());
+            deta.setTax7(r.getTax7());
+            deta.setTax8(r.getTax8());
+            deta.setTax9(r.getTax9());
+            deta.setTax10(r.getTax10());
+        }
     }
 
     // ---------------------------------------------------------------- plus, listas y modificadores
@@ -1302,7 +1328,12 @@ public class pos implements Initializable {
         if (!grid.getLbl_numpropina().getText().isEmpty()) {
             rows.add(fila(posO.getCursores().getVariables().var.getPropinaNombre(), moneda + grid.getLbl_numpropina().getText(), (byte) 1, false, "FontA"));
         }
-        rows.add(fila(idioma.traducir("Total"), moneda + grid.getLbl_numtotal().getText(), (byte) 1, true, "FontB"));
+        // el rotulo del total es el saldo pendiente: el total de la cuenta le suma lo ya pagado
+        String total = grid.getLbl_numtotal().getText();
+        if (SQL.isNumeric(total)) {
+            total = String.valueOf(utiliti.redondear_double_2_decimales(Double.valueOf(total) + grid.get_pagos_encuenta()));
+        }
+        rows.add(fila(idioma.traducir("Total"), moneda + total, (byte) 1, true, "FontB"));
         for (DetaPlus pago : grid.getdetalle().filtered(grid.predicate_soloFormasPago)) {
             Row_print row = fila(pago.getDescripcion().trim(), moneda + utiliti.redondear_double_2_decimales(pago.getTotal()), (byte) 1, false, "FontA");
             row.setIdfpago(String.valueOf(pago.getFpago().getId()));
@@ -1310,7 +1341,7 @@ public class pos implements Initializable {
             rows.add(row);
         }
         if (!posO.cambio.isEmpty()) {
-            rows.add(fila(idioma.traducir("Cambio"), moneda + posO.cambio, (byte) 1, true, "FontA"));
+            rows.add(fila(idioma.traducir("Cambio"), posO.cambio, (byte) 1, true, "FontA"));
         }
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).setCorrelativo(i + 1);

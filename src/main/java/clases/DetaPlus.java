@@ -17,7 +17,7 @@ public class DetaPlus implements Cloneable {
     private Plus plu;
     private FormasDePago fpago;
     private Descuentos objeto_descuento;
-    private ArrayList<VentaDetallePlusSenoritas> ventaDetallePlusSenoritas;
+    private ArrayList<VentaDetallePlusSenoritas> ventaDetallePlusSenoritas = new ArrayList<>();
     private Integer idmarcado = 0;
     private Integer idmysql = 0;
     private Integer cantidad = 0;
