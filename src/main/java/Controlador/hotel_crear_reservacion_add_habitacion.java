@@ -1150,17 +1150,17 @@ public class hotel_crear_reservacion_add_habitacion implements Initializable {
                 // Starts as true, and each active filter that the room fails sets it to false.
                 booleantemp = true;
                 if (cmb_edificio.getSelectionModel().getSelectedItem() != null) {
-                    if (registro.getHabitacion().getHabitacionesNivelId().getEdificioId().getId() != cmb_edificio.getSelectionModel().getSelectedItem().getId()) {
+                    if (registro.getHabitacion().getHabitacionesNivelId().getEdificioId().getId().intValue() != cmb_edificio.getSelectionModel().getSelectedItem().getId()) {
                         booleantemp = false;
                     }
                 }
                 if (cmb_nivel.getSelectionModel().getSelectedItem() != null) {
-                    if (registro.getHabitacion().getHabitacionesNivelId().getId() != cmb_nivel.getSelectionModel().getSelectedItem().getId()) {
+                    if (registro.getHabitacion().getHabitacionesNivelId().getId().intValue() != cmb_nivel.getSelectionModel().getSelectedItem().getId()) {
                         booleantemp = false;
                     }
                 }
                 if (cmb_tipo.getSelectionModel().getSelectedItem() != null) {
-                    if (registro.getHabitacion().getHabitacionesTipoId().getId() != cmb_tipo.getSelectionModel().getSelectedItem().getId()) {
+                    if (registro.getHabitacion().getHabitacionesTipoId().getId().intValue() != cmb_tipo.getSelectionModel().getSelectedItem().getId()) {
                         booleantemp = false;
                     }
                 }
@@ -1174,7 +1174,7 @@ public class hotel_crear_reservacion_add_habitacion implements Initializable {
 
                 // This type check always applies, so only rooms of the rate's room type can pass
                 // the filters.
-                if (tarifa.getIdTipohabitacion().getId() != registro.getHabitacion().getHabitacionesTipoId().getId()) {
+                if (tarifa.getIdTipohabitacion().getId().intValue() != registro.getHabitacion().getHabitacionesTipoId().getId()) {
                     booleantemp = false;
                 }
 

@@ -89,6 +89,7 @@ public class mantenimiento_tipo_cliente implements Initializable {
         }
         // Passed to the search dialog so it can call recibeTipoCliente with the chosen id.
         tipoCliente=this;
+        notificacion=new Notificacion();
         try {
             idioma=new Idioma();
         } catch (SQLException ex) {
@@ -159,8 +160,7 @@ public class mantenimiento_tipo_cliente implements Initializable {
 
     @FXML
     private void btn_guardar(ActionEvent event) throws SQLException {
-        // An empty name stops the save. notificacion is never assigned in this class, so this
-        // branch dereferences null.
+        // An empty name stops the save with a notice.
         if(txt_nombre.getText().isEmpty())
         {
             notificacion.aceptar("Debe ingresar un código", "/imagenes/error.png");

@@ -220,6 +220,7 @@ public class pos implements Initializable {
         posO = new PosO("pos", this.utiliti, idioma);
         posO.setPosScreen(this);
         this.utiliti.setCursor(posO.getCursores());
+        this.utiliti.setFechanegocio(posO.getFechanegocio());
         if (terminal != null) {
             posO.setTerminal(terminal);
         }

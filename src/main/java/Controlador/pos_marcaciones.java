@@ -417,7 +417,7 @@ public class pos_marcaciones implements Initializable {
                 Rows.add(rowt);
                 Rows.add(new Row_print(""));
 
-                Row_print row = new Row_print("Break Out");
+                Row_print row = new Row_print(pos.getIdioma().traducir("Clock_out"));
                 row.setNegrito(true);
                 row.setAliniacion(Byte.valueOf("2"));
                 row.setFont("Fontc");
@@ -530,14 +530,14 @@ public class pos_marcaciones implements Initializable {
                     marcacionentradabreak = rs.getString("entrada_break");
                     marcacionsalidabreak = rs.getString("salida_break");
 
-                    if (rs.getString("entrada").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("entrada")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_clockin.setText("");
                     } else {
                         btn_clockin.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("entrada")));
                         btn_clockin.setDisable(true);
                     }
 
-                    if (rs.getString("entrada_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("entrada_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_breakout.setText("");
                         btn_breakout.setDisable(true);
                     } else {
@@ -545,13 +545,13 @@ public class pos_marcaciones implements Initializable {
                         btn_breakin.setDisable(true);
                     }
 
-                    if (rs.getString("salida_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("salida_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_breakout.setText("");
                     } else {
                         btn_breakout.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("salida_break")));
                         btn_breakout.setDisable(true);
                     }
-                    if (rs.getString("salida").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("salida")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_clockout.setText("");
                     } else {
                         btn_clockout.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("salida")));
@@ -618,24 +618,24 @@ public class pos_marcaciones implements Initializable {
                     marcacionentradabreak = rs.getString("entrada_break");
                     marcacionsalidabreak = rs.getString("salida_break");
 
-                    if (rs.getString("entrada").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("entrada")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_clockin.setText("");
                     } else {
                         btn_clockin.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("entrada")));
                     }
 
-                    if (rs.getString("entrada_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("entrada_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_breakout.setText("");
                     } else {
                         btn_breakin.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("entrada_break")));
                     }
 
-                    if (rs.getString("salida_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("salida_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_breakout.setText("");
                     } else {
                         btn_breakout.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("salida_break")));
                     }
-                    if (rs.getString("salida").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("salida")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         btn_clockout.setText("");
                     } else {
                         btn_clockout.setText(FECHAS.Get_hora_am_pm(rs.getTimestamp("salida")));

@@ -169,14 +169,12 @@ public class pos_report_marcaciones implements Initializable {
             }
 
             Row_print rreg = new Row_print(reg.getDate());
-            // Keeps the first five characters (hh:mm) and appends the am/pm part after the
-            // seconds, dropping the seconds. The value is assumed at least six characters; an
-            // unrecorded clock-in or an empty clock-out throws here.
+            // Keeps hh:mm and the am/pm part ("08:00 AM" prints as "08:00AM"). A shift still
+            // open has no clock-out and no hours yet, and prints them blank.
             rreg.setTexto2(reg.getClockin().substring(0, 5) + reg.getClockin().substring(6).trim());
-            rreg.setTexto3(reg.getClockout().substring(0, 5) + reg.getClockout().substring(6).trim());
-            // Takes only hh:mm of the hours worked; an empty value for a shift with no clock-out
-            // would throw.
-            rreg.setTexto4(reg.getHoursworked().substring(0, 5));
+            rreg.setTexto3(reg.getClockout().isEmpty() ? "" : reg.getClockout().substring(0, 5) + reg.getClockout().substring(6).trim());
+            // Takes only hh:mm of the hours worked.
+            rreg.setTexto4(reg.getHoursworked().isEmpty() ? "" : reg.getHoursworked().substring(0, 5));
 
             rreg.setReferencia(reg.getMinsbreak());
 
@@ -284,10 +282,10 @@ public class pos_report_marcaciones implements Initializable {
                     reg.setId(rs.getInt("id"));
                     reg.setEmployee(rs.getString("nombre"));
                     reg.setDate(FECHAS.convierte_a_fecha_segunformato_variables_configuracion(rs.getDate("fecha")));
-                    if (!rs.getString("entrada").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (!String.valueOf(rs.getTimestamp("entrada")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         reg.setClockin(FECHAS.Get_hora_am_pm(rs.getTimestamp("entrada")));
                     }
-                    if (!rs.getString("salida").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (!String.valueOf(rs.getTimestamp("salida")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         reg.setClockout(FECHAS.Get_hora_am_pm(rs.getTimestamp("salida")));
                     } else {
                         reg.setClockout("");
@@ -297,10 +295,10 @@ public class pos_report_marcaciones implements Initializable {
 
                     // Hours are computed only after a clock-out exists; the break is subtracted
                     // only when both break ends are recorded.
-                    if (!rs.getString("salida").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (!String.valueOf(rs.getTimestamp("salida")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         int min_break = 0;
-                        if (!rs.getString("entrada_break").equalsIgnoreCase("2000-01-01 00:00:00.0")
-                                && !rs.getString("salida_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                        if (!String.valueOf(rs.getTimestamp("entrada_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")
+                                && !String.valueOf(rs.getTimestamp("salida_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                             min_break = (int) FECHAS.get_diferencia_en_minuitos(rs.getTimestamp("entrada_break"), rs.getTimestamp("salida_break"));
                         }
                         dif = FECHAS.get_diferencia_en_formato_hh_mm_ss(rs.getTimestamp("entrada"), rs.getTimestamp("salida"), min_break);
@@ -310,8 +308,8 @@ public class pos_report_marcaciones implements Initializable {
                     // Computed before the check so that an unrecorded break can blank it out
                     // afterwards.
                     String difb = FECHAS.get_diferencia_en_minutos(rs.getTimestamp("entrada_break"), rs.getTimestamp("salida_break"));
-                    if (!rs.getString("entrada_break").equalsIgnoreCase("2000-01-01 00:00:00.0")
-                            && !rs.getString("salida_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (!String.valueOf(rs.getTimestamp("entrada_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")
+                            && !String.valueOf(rs.getTimestamp("salida_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         reg.setMin_break(FECHAS.get_diferencia_en_minuitos(rs.getTimestamp("entrada_break"), rs.getTimestamp("salida_break")));
                     } else {
                         difb = "";

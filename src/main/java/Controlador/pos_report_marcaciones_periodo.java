@@ -356,14 +356,14 @@ public class pos_report_marcaciones_periodo implements Initializable {
                     String dif = "";
                     // A clock-out stored as 2000-01-01 00:00:00.0 means the shift is still open.
                     // Such rows keep min_horas at its default.
-                    if (!rs.getString("salida").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (!String.valueOf(rs.getTimestamp("salida")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         reg.setMin_horas(FECHAS.get_diferencia_en_minuitos(rs.getTimestamp("entrada"), rs.getTimestamp("salida")));
                     }
 
                     String difb = FECHAS.get_diferencia_en_minutos(rs.getTimestamp("entrada_break"), rs.getTimestamp("salida_break"));
 
                     // The same sentinel on either break stamp means no break is subtracted.
-                    if (rs.getString("entrada_break").equalsIgnoreCase("2000-01-01 00:00:00.0") || rs.getString("salida_break").equalsIgnoreCase("2000-01-01 00:00:00.0")) {
+                    if (String.valueOf(rs.getTimestamp("entrada_break")).equalsIgnoreCase("2000-01-01 00:00:00.0") || String.valueOf(rs.getTimestamp("salida_break")).equalsIgnoreCase("2000-01-01 00:00:00.0")) {
                         difb = "";
                     } else {
                         reg.setMin_break(FECHAS.get_diferencia_en_minuitos(rs.getTimestamp("entrada_break"), rs.getTimestamp("salida_break")));

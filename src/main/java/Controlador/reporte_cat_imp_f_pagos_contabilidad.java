@@ -408,9 +408,11 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
         ReporteCatImpFpagosContabilidad move = new ReporteCatImpFpagosContabilidad();
         // Rows of a sale are accumulated into move until a row with a different sale id arrives.
         // At that point the previous sale is closed with its payments and totals, then the
-        // accumulators start again for the new sale.
-        while (rs.next()) {
-            int enca_id = rs.getInt("id");
+        // accumulators start again for the new sale. Past the last row (enca_id -1) the last sale
+        // is closed the same way.
+        boolean fila = rs.next();
+        while (fila || move_enca_id > 0) {
+            int enca_id = fila ? rs.getInt("id") : -1;
             if (move_enca_id > 0) { //Si ya hay datos
                 if (enca_id != move_enca_id) { //verifica si es otro id encabezado de venta
                     // Payments are attached only when a sale is closed. Their sale id is the
@@ -636,6 +638,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                 if (move_enca_id == 0) {
                     move_enca_id = enca_id;
                 }
+            }
+            if (!fila) {
+                break;
             }
 
             int move_cat_id = rs.getInt("cat_id");
@@ -890,6 +895,7 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                 move.setImp10((Recursos.RedondearDouble(move_imp10, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp10, 2);
             }
+            fila = rs.next();
         }
 
         // The connection is closed once all three result sets have been read. Everything after

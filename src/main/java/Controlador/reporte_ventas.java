@@ -429,10 +429,9 @@ public class reporte_ventas implements Initializable {
 
     /**
      * The field has the same name as the inner class data. In a declaration, data names the type.
-     * In an expression, data is this list. This field is never initialised here, so it stays null
-     * until it is assigned.
+     * In an expression, data is this list.
      */
-    ArrayList<data> data;
+    ArrayList<data> data = new ArrayList<>();
     /**
      * Separate accumulators for the discount, payment-method, void and expense sections, all empty
      * at construction.
@@ -806,10 +805,16 @@ public class reporte_ventas implements Initializable {
                 // failure before it leaves an empty .xls on disk.
                 libro.write(archivo);
                 archivo.close();
-                // The written file is opened with the system's default handler for .xls. On a
-                // platform without desktop support, this throws after the file has already been
-                // saved.
-                Desktop.getDesktop().open(archivoXLS);
+                // The written file is opened with the system's default handler for .xls, off the
+                // FX thread: on a GTK desktop the call never returns on it. Without a handler
+                // only the error is logged; the file is already saved.
+                new Thread(() -> {
+                    try {
+                        Desktop.getDesktop().open(archivoXLS);
+                    } catch (IOException e) {
+                        Logger.getLogger(reporte_ventas.class.getName()).log(Level.SEVERE, null, e);
+                    }
+                }).start();
             } catch (IOException | NumberFormatException e) {
                 // This rethrows both exception types unchanged, so callers see the same failures
                 // as if there were no try block.

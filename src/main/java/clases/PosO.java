@@ -2203,6 +2203,7 @@ public class PosO {
             }
 
             detaplu.setIduser(usuario.getId().toString());
+            detaplu.setIdterminal(getTerminal().getId().toString());
 
             // During a price check, nothing is added to the order. Lines with a blank description
             // are also skipped.

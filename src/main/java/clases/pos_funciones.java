@@ -907,6 +907,7 @@ public class pos_funciones {
                 }
                 // This is also reached when the input was empty, with no message, unlike clock in.
                 posO.setEntrada("");
+                posO.setDigitos("");
                 pos.lbl_input.setText("");
                 try {
 

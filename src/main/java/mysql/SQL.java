@@ -6016,6 +6016,8 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 term.setLoginScreen(rs.getString("login_screen"));
                 term.setIdvideo(rs.getInt("idvideo"));
                 term.setInicio(rs.getInt("inicio"));
+                term.setPrintPort1(rs.getString("print_port1"));
+                term.setPrintBaud1(rs.getString("print_baud1"));
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -7389,8 +7391,9 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
         con.desconectar();
         for (Idnombre registro : resp) {
             String corr = get_numero_ficha_senoritax(registro.getIdn());
-            // Integer.valueOf requires the correlativo to be a plain integer string.
-            registro.setCantidad(Integer.valueOf(corr));
+            // The correlativo is a number computed from text (no_ficha*1), which the driver reads
+            // back as a decimal such as "1.0"; it is taken as a whole number.
+            registro.setCantidad(Double.valueOf(corr).intValue());
             System.out.println("senorita : " + registro.getNombre() + " cantidad: " + registro.getCantidad());
         }
         return resp;

@@ -180,13 +180,15 @@ CREATE TABLE IF NOT EXISTS `hist_comisiones_pagadas_deta` (
 
 CREATE TABLE IF NOT EXISTS `hist_comisiones_pagadas_enca` (
   `id` INT NOT NULL AUTO_INCREMENT,
-  `fecha` DATETIME NULL DEFAULT NULL,
+  `fecha` VARCHAR(255) NULL DEFAULT '',
   `id_mecanico` INT NULL DEFAULT 0,
   `num_doc` INT NULL DEFAULT 0,
   `nombre_mecanico` VARCHAR(255) NULL DEFAULT '',
   `direccion_mecanico` VARCHAR(500) NULL DEFAULT '',
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- The payout (pos_report_comisiones_mecanicos_liquidar) stores the receipt date as shown (dd-MM-yyyy).
+ALTER TABLE `hist_comisiones_pagadas_enca` MODIFY `fecha` VARCHAR(255) NULL DEFAULT '';
 
 CREATE TABLE IF NOT EXISTS `hist_descuentos` (
   `id` INT NOT NULL,
@@ -475,9 +477,11 @@ CREATE TABLE IF NOT EXISTS `hist_inv_operacion_tipo_movimiento` (
   `id` INT NOT NULL,
   `prioridad` VARCHAR(255) NULL DEFAULT '',
   `nombre` VARCHAR(255) NULL DEFAULT '',
-  `tipo_movimiento` INT NULL DEFAULT 0,
+  `tipo_movimiento` VARCHAR(1) NULL DEFAULT '',
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- tipo_movimiento is the sign the costing applies: '+', '-' or '=' (melvania.clases.Kardex).
+ALTER TABLE `hist_inv_operacion_tipo_movimiento` MODIFY `tipo_movimiento` VARCHAR(1) NULL DEFAULT '';
 
 CREATE TABLE IF NOT EXISTS `hist_inv_produccion_deta` (
   `id` INT NOT NULL AUTO_INCREMENT,
@@ -530,6 +534,7 @@ CREATE TABLE IF NOT EXISTS `hist_marcaciones_breaks` (
   `id` INT NOT NULL,
   `salida` DATETIME NULL DEFAULT NULL,
   `iduser` INT NULL DEFAULT 0,
+  `fecha` DATETIME NULL DEFAULT NULL,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -553,15 +558,18 @@ CREATE TABLE IF NOT EXISTS `hist_paises` (
 CREATE TABLE IF NOT EXISTS `hist_periodos_comida` (
   `id` INT NOT NULL,
   `nombre` VARCHAR(255) NULL DEFAULT '',
-  `domingo` TINYINT(1) NULL DEFAULT 0,
+  `domingo` VARCHAR(255) NULL DEFAULT '',
   `lunes` VARCHAR(255) NULL DEFAULT '',
   `martes` VARCHAR(255) NULL DEFAULT '',
   `miercoles` VARCHAR(255) NULL DEFAULT '',
   `jueves` VARCHAR(255) NULL DEFAULT '',
-  `viernes` TINYINT(1) NULL DEFAULT 0,
-  `sabado` TINYINT(1) NULL DEFAULT 0,
+  `viernes` VARCHAR(255) NULL DEFAULT '',
+  `sabado` VARCHAR(255) NULL DEFAULT '',
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- The day columns hold the hours of meal_period_setup (clases.Hilo_actualiza_datos copies them).
+ALTER TABLE `hist_periodos_comida` MODIFY `domingo` VARCHAR(255) NULL DEFAULT '', MODIFY `viernes` VARCHAR(255) NULL DEFAULT '',
+  MODIFY `sabado` VARCHAR(255) NULL DEFAULT '';
 
 CREATE TABLE IF NOT EXISTS `hist_productos` (
   `id` INT NOT NULL AUTO_INCREMENT,
@@ -636,7 +644,7 @@ CREATE TABLE IF NOT EXISTS `hist_resoluciones` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `hist_retiros_depositos` (
-  `id` INT NOT NULL,
+  `id` INT NOT NULL AUTO_INCREMENT,
   `fecha` DATE NULL DEFAULT NULL,
   `fechahora` TIME NULL DEFAULT NULL,
   `idcajero` VARCHAR(255) NULL DEFAULT '0',
@@ -647,6 +655,8 @@ CREATE TABLE IF NOT EXISTS `hist_retiros_depositos` (
   `deposito` DECIMAL(18,4) NULL DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- The Z (pos_reporte_Z) copies the day's rows without their id.
+ALTER TABLE `hist_retiros_depositos` MODIFY `id` INT NOT NULL AUTO_INCREMENT;
 
 CREATE TABLE IF NOT EXISTS `hist_sat_contingencia` (
   `id` INT NOT NULL AUTO_INCREMENT,
@@ -917,9 +927,9 @@ CREATE TABLE IF NOT EXISTS `hist_venta_enca` (
   `erp` INT NULL DEFAULT 0,
   `web` INT NULL DEFAULT 0,
   `serie_interna` VARCHAR(255) NULL DEFAULT '',
-  `hora_cocinado` DATETIME NULL DEFAULT NULL,
-  `hora_cerro` DATETIME NULL DEFAULT NULL,
-  `hora_asignacion_motorista` DATETIME NULL DEFAULT NULL,
+  `hora_cocinado` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
+  `hora_cerro` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
+  `hora_asignacion_motorista` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
   `covid` TINYINT(1) NULL DEFAULT 0,
   `cc` TINYINT(1) NULL DEFAULT 0,
   `tipo` VARCHAR(255) NULL DEFAULT '0',

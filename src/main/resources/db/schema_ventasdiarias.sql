@@ -456,9 +456,9 @@ CREATE TABLE IF NOT EXISTS `venta_encabezado` (
   `erp` INT NULL DEFAULT 0,
   `web` INT NULL DEFAULT 0,
   `serie_interna` VARCHAR(255) NULL DEFAULT '',
-  `hora_cocinado` DATETIME NULL DEFAULT NULL,
-  `hora_cerro` DATETIME NULL DEFAULT NULL,
-  `hora_asignacion_motorista` DATETIME NULL DEFAULT NULL,
+  `hora_cocinado` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
+  `hora_cerro` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
+  `hora_asignacion_motorista` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
   `covid` TINYINT(1) NULL DEFAULT 0,
   `cc` TINYINT(1) NULL DEFAULT 0,
   `tipo` VARCHAR(255) NULL DEFAULT '0',
@@ -472,6 +472,11 @@ CREATE TABLE IF NOT EXISTS `venta_encabezado` (
   `exenta` TINYINT(1) NULL DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Not cooked / closed / assigned yet is '0001-01-01 00:00:00' (selecciona_mesa_check writes it,
+-- selecciona_mesa_check_listmode compares with it; the Z copies the times into the history as text).
+ALTER TABLE `venta_encabezado` MODIFY `hora_cocinado` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
+  MODIFY `hora_cerro` DATETIME NULL DEFAULT '0001-01-01 00:00:00',
+  MODIFY `hora_asignacion_motorista` DATETIME NULL DEFAULT '0001-01-01 00:00:00';
 
 CREATE TABLE IF NOT EXISTS `ventas_descuentos` (
   `id` INT NOT NULL AUTO_INCREMENT,

@@ -177,3 +177,79 @@ INSERT IGNORE INTO impresores_despacho (id, nombre) VALUES (1, 'Impresor 1'), (2
   (4, 'Impresor 4'), (5, 'Impresor 5'), (6, 'Impresor 6'), (7, 'Impresor 7'), (8, 'Impresor 8'), (9, 'Impresor 9'),
   (10, 'Impresor 10');
 UPDATE enca_perfil SET order_type_screen_1=default_screen WHERE id=1 AND order_type_screen_1='0';
+
+-- Jobs 61-67 (inventory). Warehouse 1, which the physical count writes to (inv_operacion_inv_fisico)
+-- and the documents list first; the movement types of the history (hist_inv_operacion_enca.tipo_movimiento):
+-- 1 opening, 2 physical count, 3 consumption, 4 entry, 5 exit, where tipo_movimiento is the sign the
+-- costing applies (melvania.clases.Kardex: '+', '-', '=' sets the stock) and prioridad orders the
+-- movements of one day (the count last); the fixed operations the program writes (102 physical count,
+-- 103 consumption, 106 surplus, 107 shortage) and the seed's operation 1, which the stock queries join;
+-- the history copy of raw-material category and subcategory 1.
+USE `silverpos`;
+INSERT IGNORE INTO bodegas (id, nombre) VALUES (1, 'Bodega general');
+USE `silverpos_hist`;
+INSERT IGNORE INTO hist_bodegas (id, nombre) VALUES (1, 'Bodega general');
+-- The documents record their user (hist_usuarios), which the Z close copies from usuarios: seed user 1.
+INSERT IGNORE INTO hist_usuarios (id, nombre) VALUES (1, 'Administrador Sistema');
+INSERT IGNORE INTO hist_inv_operacion_tipo_movimiento (id, prioridad, nombre, tipo_movimiento) VALUES
+  (1, '1', 'Inicial', '='), (2, '5', 'Inventario fisico', '='), (3, '4', 'Consumo', '-'), (4, '2', 'Entrada', '+'),
+  (5, '3', 'Salida', '-');
+INSERT IGNORE INTO hist_inv_operacion_config (id, operacion_nombre, tipo_operacion) VALUES (1, 'Compra', 4),
+  (102, 'Inventario fisico', 2), (103, 'Consumos', 3), (106, 'Sobrante', 4), (107, 'Faltante', 5);
+INSERT IGNORE INTO hist_ingrediente_departamento (id, codigo, nombre) VALUES (1, '1', 'General');
+INSERT IGNORE INTO hist_ingrediente_subdepartamento (id, codigo, nombre, ingrediente_departamento_id) VALUES
+  (1, '1', 'General', 1);
+USE `silverpos`;
+
+-- Jobs 31 and 33 (X / Z and the POS sales reports). The copies of the payment forms, item 1, its
+-- subcategory and category and discount 1 that the daily and history reports join by id
+-- (clases.ReporteadorVentasDiarias / ReporteadorVentasHist, reporte_venta_empleados_x_productos_sub_cat,
+-- pos_reporte_descuentos); clases.Hilo_actualiza_datos refreshes them after each Z.
+USE `ventasdiarias`;
+INSERT IGNORE INTO formas_de_pagovd (id, nombre) VALUES (1, 'Efectivo');
+USE `silverpos_hist`;
+INSERT IGNORE INTO hist_formas_de_pago (id, nombre) VALUES (1, 'Efectivo');
+INSERT IGNORE INTO hist_productos_categoria (id, nombre) VALUES (1, 'General');
+INSERT IGNORE INTO hist_productos_sub_categoria (id, nombre, productos_categoria_id) VALUES (1, 'General', 1);
+INSERT IGNORE INTO hist_productos (id, nombre, productos_sub_categoria_id, servicio, codigo) VALUES (1, 'Producto 1', 1, 0, '1');
+INSERT IGNORE INTO hist_descuentos (id, nombre) VALUES (1, 'Descuento 10%');
+USE `silverpos`;
+
+-- Jobs 5-12 (POS). Function 64 (void): voiding items already sent asks for the level in
+-- nivel_seguridad2 (mysql.SQL.getNivelSeguridadVoidGuardados; without the row the level is "" and
+-- clases.pos_funciones.funcion64_Void fails on it).
+USE `silverpos`;
+INSERT IGNORE INTO funciones (id, funcion, codigo, nivel_seguridad, nivel_seguridad2, idioma1, idioma2) VALUES
+  (64, 'Void', '64', '0', '0', 'Anular', 'Void');
+-- Order type 10 of the delivery station's sales (Controlador.sincroniza_delivery: its name heads the
+-- printed order; the kitchen display joins each order to its order type).
+INSERT IGNORE INTO tipo_orden (id, nombre, activo, delivery_order) VALUES (10, 'Domicilio', 1, 1);
+
+-- Jobs 19 and 20 (delivery customer, appointments). Variable 13 is the length of a phone number,
+-- which Domicilio_select_cliente and pos_nueva_cita require of the number typed (the settings
+-- screen only updates the row). horas_citas holds the hours an appointment can be booked at, in
+-- the "hh:mm AM" form pos_citas filters by; a booking ends at the next id's hour (SQL.getnexthora).
+USE `silverpos`;
+INSERT IGNORE INTO variables (id, nombre, valor) VALUES (13, 'Numero_digitos', '8');
+INSERT IGNORE INTO horas_citas (id, rotulo) VALUES (1, '08:00 AM'), (2, '09:00 AM'), (3, '10:00 AM'), (4, '11:00 AM'),
+  (5, '12:00 PM'), (6, '01:00 PM'), (7, '02:00 PM'), (8, '03:00 PM'), (9, '04:00 PM'), (10, '05:00 PM'), (11, '06:00 PM'),
+  (12, '07:00 PM');
+
+-- Job 74 (hotel). The policies and the reservation-confirmation template are one row, id 1,
+-- which hotel_acuerdo and hotel_mantenimiento_html_confirmacion_reservacion only update.
+USE `silverpos`;
+INSERT IGNORE INTO hotel_acuerdo (id) VALUES (1);
+
+-- Job 56 (fiscal set-up). Document type 1 of the fiscal resolutions: Configuracion_resoluciones saves
+-- every resolution with tipo_documento 1 and lists each with the name of its type
+-- (dranoVan.Resoluciones reads that row).
+USE `fiscal_el_salvador`;
+INSERT IGNORE INTO documento_tipo (id, codigo, nombre) VALUES (1, '01', 'Ticket');
+USE `silverpos`;
+
+-- Job 54 (terminals). Each terminal's document counters: mantenimiento_terminales shows them when a
+-- terminal is picked (mysql.SQL.getcorrelativos_por_terminal reads the row of its id; the program
+-- only updates it).
+USE `ventasdiarias`;
+INSERT IGNORE INTO correlativo_terminal (id) VALUES (1);
+USE `silverpos`;

@@ -1,0 +1,74 @@
+package Controlador;
+
+import static Controlador.PantallaBackoffice.ejecutar;
+import static Controlador.PantallaBackoffice.fila;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import dranoVan.Resoluciones;
+
+import javafx.scene.control.TextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 56, fiscal set-up: Principal › Resoluciones opens Configuracion_resoluciones; a resolution
+ * picked in the table is edited and saved into fiscal_el_salvador.resoluciones, and a modal
+ * message says so. The test's resolution is 7900.
+ */
+class ConfiguracionResolucionesTest {
+
+    private static final int ID = 7900;
+    private static final String LEER = "select numero, terminal, counter_final, porcentaje_seguridad, serie from fiscal_el_salvador.resoluciones where id=?";
+
+    @BeforeEach
+    void insertar() throws Exception {
+        ejecutar("insert into fiscal_el_salvador.resoluciones (id, numero, fecha_autorizacion, fecha_inicio, fecha_vencimiento, serie, terminal,"
+                + " counter_inicial, counter_final, counter_actual, serie_autorizacion, num_autorizacion, tipo_documento, porcentaje_seguridad, activo)"
+                + " values (?, 'R-1', '2021-01-13', '2021-01-13', '2031-01-13', 'A', 1, '1', 1000, 1, 'SA', 'NA', 1, 90, 1)", ID);
+    }
+
+    @AfterEach
+    void borrar() throws Exception {
+        ejecutar("delete from fiscal_el_salvador.resoluciones where id=?", ID);
+    }
+
+    private static PantallaBackoffice abrir() throws Exception {
+        PantallaBackoffice p = PantallaBackoffice.abrir("Configuracion_resoluciones");
+        p.<Resoluciones>elegir_fila("tabla", r -> r.getId() == ID);
+        assertEquals("R-1", p.fx(() -> p.<TextField>campo("txt_num_resolucion").getText()), "the row loads into the form");
+        return p;
+    }
+
+    @Test
+    void unaResolucionSeGuardaConSusContadores() throws Exception {
+        try (PantallaBackoffice p = abrir()) {
+            p.fx(() -> {
+                p.<TextField>campo("txt_num_resolucion").setText("R-7900");
+                p.<TextField>campo("txt_terminal").setText("Caja 7");
+                p.<TextField>campo("txt_contador_final").setText("5000");
+                p.<TextField>campo("txt_porcentaje_advertencia").setText("95 %");
+                return null;
+            });
+            // the save ends with a modal Swing message
+            p.pulsar_sin_esperar("bnt_guardar");
+            assertEquals("Registro Guardado con Existo.", PantallaBackoffice.responder_swing());
+            assertEquals("R-7900|7|5000|95|A", fila(LEER, ID), "number, the digits of the terminal, final counter, warning %");
+        }
+    }
+
+    @Test
+    void sinNumeroDeResolucionNoSeGuarda() throws Exception {
+        try (PantallaBackoffice p = abrir()) {
+            p.fx(() -> {
+                p.<TextField>campo("txt_num_resolucion").setText("");
+                p.<TextField>campo("txt_serie").setText("B");
+                return null;
+            });
+            p.pulsar_sin_esperar("bnt_guardar");
+            assertEquals("Debe ingresar un número de resolución", PantallaBackoffice.responder_swing());
+            assertEquals("R-1|1|1000|90|A", fila(LEER, ID), "the row is unchanged");
+        }
+    }
+}

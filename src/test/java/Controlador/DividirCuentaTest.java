@@ -1,0 +1,73 @@
+package Controlador;
+
+import static Controlador.PosDePrueba.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.scene.layout.VBox;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import testsupport.Fx;
+
+/**
+ * Job 18: split a table's check by item (function 57, pos_split_by_item2) on the POS of terminal
+ * 7300 (PosDePrueba).
+ */
+class DividirCuentaTest {
+
+    private static final String MESA = "73";
+
+    @BeforeAll
+    static void abrir() throws Exception {
+        PosDePrueba.abrir(61, 67, 47, 57);
+    }
+
+    @AfterAll
+    static void cerrar() throws Exception {
+        PosDePrueba.cerrar();
+    }
+
+    @Test
+    void dividirPorItemPasaUnItemAUnaCuentaNuevaDeLaMesa() throws Exception {
+        entrar();
+        teclear(MESA);
+        pulsar("3", "61");
+        pulsar("1", String.valueOf(CAFE));
+        pulsar("1", String.valueOf(PAN));
+        pulsar("3", "67");
+        ticket(cocina);
+        String id = consulta("select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0", USUARIO, MESA).get(0)[0];
+
+        // the table is recalled by its number (function 47), then split
+        teclear(MESA);
+        pulsar("3", "47");
+        assertEquals(Integer.parseInt(id), bc.posO.getIdencaventa_db());
+        Stage dividir = pulsarAbriendo("3", "57");
+        Fx.call(() -> {
+            VBox cuenta1 = (VBox) dividir.getScene().lookup("#vbox_items1");
+            VBox cuenta2 = (VBox) dividir.getScene().lookup("#vbox_items2");
+            assertEquals(2, cuenta1.getChildren().size(), "the check's two items");
+            assertEquals(0, cuenta2.getChildren().size(), "a new empty check");
+            Node pan = cuenta1.getChildren().stream().filter(g -> ((VBox) g).getChildren().toString().contains("Pan")).findFirst().get();
+            clic(pan);
+            clic(cuenta2);
+            assertEquals(1, cuenta2.getChildren().size(), "Pan moved to the new check");
+            return null;
+        });
+        pulsarEn(dividir, "btn_aceptar");
+        esperarCierre(dividir);
+
+        List<String[]> cuentas = consulta("select e.id, group_concat(d.id_plu) from ventasdiarias.venta_encabezado e"
+                + " join ventasdiarias.venta_detalle_plus d on d.id_enca=e.id where e.mesa=? and e.cerrada=0 and e.borrada=0 and e.idcajero=? group by e.id order by e.id",
+                MESA, USUARIO);
+        assertEquals(2, cuentas.size(), "two checks on the table");
+        assertEquals(id + "|" + CAFE, String.join("|", cuentas.get(0)), "Cafe stays on the first");
+        assertEquals(String.valueOf(PAN), cuentas.get(1)[1], "Pan on the new one");
+    }
+}

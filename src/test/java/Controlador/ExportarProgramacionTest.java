@@ -1,0 +1,109 @@
+package Controlador;
+
+import static Controlador.PantallaBackoffice.ejecutar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javafx.collections.ListChangeListener;
+import javafx.stage.Window;
+
+import REST.Formularios;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import testsupport.Fx;
+
+/**
+ * Job 57, export the programming through the web service: Principal › Exportar programación calls
+ * REST.Formularios, which opens the progress window webservice_upload_data only when an endpoint
+ * is configured (variable 34). The tests run without one, and with one pointing at a small HTTP
+ * server on 127.0.0.1 that records what it receives (the upload also needs the internet).
+ */
+class ExportarProgramacionTest {
+
+    private HttpServer servidor;
+
+    @AfterEach
+    void limpiar() throws Exception {
+        ejecutar("delete from silverpos.variables where id=34");
+        if (servidor != null) {
+            servidor.stop(0);
+        }
+    }
+
+    private static List<Window> ventanas() throws Exception {
+        return Fx.call(() -> Window.getWindows().stream().filter(Window::isShowing).toList());
+    }
+
+    @Test
+    void sinEndpointNoSeSubeNiSeBajaNada() throws Exception {
+        ejecutar("delete from silverpos.variables where id=34");
+        List<Window> antes = ventanas();
+        Fx.call(() -> {
+            try {
+                new Formularios().subir_programacion();
+                new Formularios().subir_programacion_real("impuestos");
+                new Formularios().bajar_Programacion();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
+        assertEquals(antes, ventanas(), "no progress window: the web service is not available");
+    }
+
+    @Test
+    void conEndpointLaVentanaDeSubidaSeCierraSolaAlTerminar() throws Exception {
+        Map<String, String> recibido = new ConcurrentHashMap<>();
+        servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        servidor.createContext("/", intercambio -> {
+            try (InputStream in = intercambio.getRequestBody()) {
+                recibido.put(intercambio.getRequestMethod() + " " + intercambio.getRequestURI().getPath(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            intercambio.sendResponseHeaders(200, -1);
+            intercambio.close();
+        });
+        servidor.start();
+        ejecutar("insert into silverpos.variables (id, nombre, valor) values (34, 'Endpoint', ?)", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/api");
+        List<Window> abiertas = new ArrayList<>();
+        ListChangeListener<Window> nuevas = c -> {
+            while (c.next()) {
+                abiertas.addAll(c.getAddedSubList());
+            }
+        };
+        Fx.call(() -> {
+            Window.getWindows().addListener(nuevas);
+            try {
+                new Formularios().subir_programacion_real("impuestos");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
+        for (int i = 0; i < 300 && Fx.call(() -> abiertas.isEmpty() || abiertas.stream().anyMatch(Window::isShowing)); i++) {
+            Thread.sleep(100);
+        }
+        Fx.call(() -> {
+            Window.getWindows().removeListener(nuevas);
+            return null;
+        });
+        assertEquals(1, abiertas.size(), "the progress window");
+        assertTrue(!Fx.call(() -> abiertas.get(0).isShowing()), "it closes itself when the upload ends");
+        // the upload first checks the internet (SQLW.hay_internet2): offline nothing is sent
+        String impuestos = recibido.get("POST /api/impuestos");
+        assertTrue(recibido.isEmpty() || impuestos != null && impuestos.startsWith("[") && impuestos.contains("IVA"),
+                "only the taxes, as a JSON array: " + recibido);
+    }
+}

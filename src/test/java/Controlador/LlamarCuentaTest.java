@@ -1,0 +1,70 @@
+package Controlador;
+
+import static Controlador.PosDePrueba.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import javafx.scene.control.Button;
+import javafx.scene.layout.FlowPane;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import testsupport.Fx;
+
+/**
+ * Job 17: recall an open check (function 38) from the list of open checks (selecciona_mesa_check)
+ * and go on with it, on the POS of terminal 7300 (PosDePrueba).
+ */
+class LlamarCuentaTest {
+
+    @BeforeAll
+    static void abrir() throws Exception {
+        PosDePrueba.abrir(67, 38);
+    }
+
+    @AfterAll
+    static void cerrar() throws Exception {
+        PosDePrueba.cerrar();
+    }
+
+    @Test
+    void llamarUnaCuentaAbiertaLaCargaYSoloLoNuevoVaACocina() throws Exception {
+        entrar();
+        pulsar("1", String.valueOf(CAFE));
+        pulsar("3", "67");
+        ticket(cocina);
+        String id = consulta("select max(id) from ventasdiarias.venta_encabezado where idcajero=? and cerrada=0", USUARIO).get(0)[0];
+
+        Stage lista = pulsarAbriendo("3", "38");
+        Fx.call(() -> {
+            FlowPane cuentas = (FlowPane) lista.getScene().lookup("#flowpane");
+            Button cuenta = (Button) cuentas.getChildren().stream().filter(b -> id.equals(b.getId())).findFirst().orElse(null);
+            assertNotNull(cuenta, "the open check is listed");
+            cuenta.fire();
+            return null;
+        });
+        pulsarEn(lista, "cmd_recall");
+        esperarCierre(lista);
+        assertEquals(Integer.parseInt(id), bc.posO.getIdencaventa_db(), "the check is on the pos");
+        assertEquals("Cafe", String.join("|", bc.posO.getDetalle().stream().map(d -> d.getDescripcion().trim()).toList()));
+        assertTrue(bc.posO.getDetalle().get(0).isGuardado(), "its line is already saved");
+
+        pulsar("1", String.valueOf(PAN));
+        pulsar("3", "67");
+        String comanda = ticket(cocina);
+        assertTrue(comanda.contains("1 Pan"), comanda);
+        assertFalse(comanda.contains("Cafe"), "what was sent before is not sent again: " + comanda);
+        List<String[]> cuentas = consulta("select id from ventasdiarias.venta_encabezado where idcajero=? and cerrada=0", USUARIO);
+        assertEquals(1, cuentas.size(), "still one open check");
+        assertEquals(id, cuentas.get(0)[0]);
+        assertEquals(String.join("|", String.valueOf(CAFE), String.valueOf(PAN)), String.join("|",
+                consulta("select id_plu from ventasdiarias.venta_detalle_plus where id_enca=? order by id_plu", id).stream().map(l -> l[0]).toList()));
+    }
+}

@@ -1,0 +1,87 @@
+package Controlador;
+
+import static Controlador.PantallaBackoffice.consulta;
+import static Controlador.PantallaBackoffice.ejecutar;
+import static Controlador.PantallaBackoffice.fila;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import clases.Idioma;
+
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 53, design the POS screens: Principal › Pantallas opens mantenimiento_screens; in a screen
+ * picked from its list (as "search screen" loads it), "button configuration › new" and a click on
+ * the canvas place a button, and "exit" saves the screen's buttons into silverpos.screens_botones.
+ * The test's screen is 7900.
+ */
+class MantenimientoScreensTest {
+
+    private static final int ID = 7900;
+
+    @BeforeEach
+    void insertar() throws Exception {
+        ejecutar("insert into silverpos.screens (id, nombre, color, nivel_seguridad) values (?, 'Pantalla 7900', '', '0')", ID);
+    }
+
+    @AfterEach
+    void borrar() throws Exception {
+        ejecutar("delete from silverpos.screens_botones where id_screen=?", ID);
+        ejecutar("delete from silverpos.screens where id=?", ID);
+    }
+
+    @Test
+    void unBotonNuevoSeGuardaEnLaPantalla() throws Exception {
+        Idioma idioma = new Idioma();
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_screens")) {
+            p.llamar("cargar_registro", String.valueOf(ID));
+            HBox barra = p.campo("cnt_botones");
+            Pane lienzo = p.campo("containercuerpo");
+            p.fx(() -> {
+                boton(barra, idioma.traducir("Configuracion_de_boton")).fire();
+                boton(barra, idioma.traducir("Nuevo")).fire();
+                lienzo.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 300, 200, 300, 200, MouseButton.PRIMARY, 1,
+                        false, false, false, false, true, false, false, true, false, false, null));
+                return null;
+            });
+            p.fx(() -> {
+                // the layout pass of the next pulse sizes the new button
+                lienzo.applyCss();
+                lienzo.layout();
+                boton(barra, idioma.traducir("Regresar")).fire();
+                // exit saves
+                boton(barra, idioma.traducir("Salir")).fire();
+                return null;
+            });
+            assertFalse(p.fx(p.stage::isShowing), "exit closes the designer");
+            List<String[]> botones = consulta("select fitwidth, fitheigth from silverpos.screens_botones where id_screen=?", ID);
+            assertEquals(1, botones.size(), "the new button");
+            // 100 x 70 on this screen, stored in the 1024 x 720 reference layout
+            java.awt.Dimension pantalla = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+            assertEquals(100.0 * 1024 / pantalla.width, Double.parseDouble(botones.get(0)[0]), 0.01);
+            assertEquals(70.0 * 720 / pantalla.height, Double.parseDouble(botones.get(0)[1]), 0.01);
+            assertEquals("1", fila("select nbotones from silverpos.screens where id=?", ID), "the screen's button count");
+        }
+    }
+
+    private static Button boton(HBox barra, String texto) {
+        for (Node n : barra.getChildren()) {
+            if (n instanceof Button && texto.equals(((Button) n).getText())) {
+                return (Button) n;
+            }
+        }
+        throw new AssertionError("no toolbar button " + texto);
+    }
+}

@@ -1,0 +1,335 @@
+package Controlador;
+
+import static Controlador.PosAbierto.consulta;
+import static Controlador.PosAbierto.ejecutar;
+import static Controlador.PosAbierto.nueva_ventana;
+import static Controlador.PosAbierto.ventanas;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import clases.ScreenDisignerButton;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.TextInputControl;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import testsupport.Fx;
+
+/**
+ * Jobs 38-42, set-up done on the POS terminal itself, on the POS of terminal 1 signed in with the
+ * seed user: program a screen button by holding it (38), change an item's price and a tax rate
+ * (39), set and test printer 1 (40), edit one's own user (41), the lock screen (42). The test's
+ * item (barcode 77001) and screen are 7700; tax 10 and user 1 are given their values back.
+ */
+class PosAjustesTerminalTest {
+
+    private static final int ID = 7700;
+    private static PosAbierto p;
+    private static List<Window> antes;
+
+    @BeforeAll
+    static void abrir() throws Exception {
+        ejecutar("insert into silverpos.plus (id, nombre, nombre_corto, codigo_barra, subcategoria_plu_id, precio1, activo, unidad_medida_id,"
+                + " mod1, mod2, mod3, mod4, mod5, mod6, mod7, mod8, mod9, mod10) values (?, 'Cafe de prueba', 'Cafe', '77001', 1, 1.50, 1, 1,"
+                + " '0', '0', '0', '0', '0', '0', '0', '0', '0', '0')", ID);
+        // the item's stock counterpart (same id) holds its cost
+        ejecutar("insert into silverpos.ingrediente (id, nombre, costo) values (?, 'Cafe de prueba', 0.80)", ID);
+        ejecutar("insert into silverpos.screens (id, nombre) values (?, 'Ajustes de prueba')", ID);
+        ejecutar("insert into silverpos.screens_botones (nombre, id_tipo, tipo, caption, layout_x, layout_y, fitwidth, fitheigth, indice, id_screen)"
+                + " values ('Cafe', ?, '1', 1, '0', '300', '70', '60', 0, ?)", String.valueOf(ID), ID);
+        p = PosAbierto.abrir();
+    }
+
+    @AfterAll
+    static void cerrar() throws Exception {
+        try {
+            if (p != null) {
+                p.close();
+            }
+        } finally {
+            ejecutar("delete from silverpos.screens_botones where id_screen=?", ID);
+            ejecutar("delete from silverpos.screens where id=?", ID);
+            ejecutar("delete from silverpos.plus where id=?", ID);
+            ejecutar("delete from silverpos.ingrediente where id=?", ID);
+        }
+    }
+
+    @AfterEach
+    void cerrar_ventanas() throws Exception {
+        if (antes != null) {
+            PosAbierto.cerrar_nuevas(antes);
+        }
+    }
+
+    /** Runs the action without waiting (it may block on its window) and returns the window it opens. */
+    private static Stage abre(Runnable accion) throws Exception {
+        List<Window> ya = ventanas();
+        if (antes == null || antes.size() > ya.size()) {
+            antes = ya;
+        }
+        Platform.runLater(accion);
+        return nueva_ventana(ya);
+    }
+
+    /** Presses the window's button without waiting and returns the window that opens. */
+    private static Stage abre(Stage ventana, String boton) throws Exception {
+        return abre(() -> boton(ventana, boton).fire());
+    }
+
+    /** Types the text into a typing or number pad and accepts it. */
+    private static void teclear(Stage pad, String texto) throws Exception {
+        Fx.call(() -> {
+            ((TextInputControl) pad.getScene().lookup(".text-field")).setText(texto);
+            boton(pad, "btn_aceptar").fire();
+            return null;
+        });
+    }
+
+    private static Button boton(Stage ventana, String id) {
+        return (Button) ventana.getScene().lookup("#" + id);
+    }
+
+    private static String texto(Stage ventana, String id) {
+        return ((TextInputControl) ventana.getScene().lookup("#" + id)).getText();
+    }
+
+    private static void pulsar(Stage ventana, String id) throws Exception {
+        Fx.call(() -> {
+            boton(ventana, id).fire();
+            return null;
+        });
+    }
+
+    private static Runnable funcion(Supplier<Object> f) {
+        return () -> f.get();
+    }
+
+    /** Polls up to 10 s until the row reads as expected. */
+    private static String esperar(String esperado, String sql, Object... valores) throws Exception {
+        String r = null;
+        for (int i = 0; i < 100 && !esperado.equals(r); i++) {
+            List<String[]> filas = consulta(sql, valores);
+            r = filas.isEmpty() ? null : String.join("|", filas.get(0));
+            if (!esperado.equals(r)) {
+                Thread.sleep(100);
+            }
+        }
+        return r;
+    }
+
+    @Test
+    void mantenerPulsadoUnBotonDeProductoPermiteRenombrarlo() throws Exception {
+        Fx.call(() -> {
+            try {
+                p.bc.deployScreen(String.valueOf(ID), false);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
+        ScreenDisignerButton cafe = Fx.call(() -> buscar(p.stage.getScene().getRoot(), String.valueOf(ID)));
+        assertNotNull(cafe, "the item's button is on the screen");
+        Fx.call(() -> {
+            cafe.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, true, false, false, null));
+            return null;
+        });
+        Thread.sleep(1600);
+        Stage programador = abre(cafe::fire);
+        Stage nombre = abre(programador, "btn_changename");
+        teclear(nombre, "Cafe americano");
+        assertEquals("Cafe americano|Cafe americano", esperar("Cafe americano|Cafe americano", "select nombre, nombre_corto from silverpos.plus where id=?", ID));
+        assertEquals("Cafe americano", consulta("select nombre from silverpos.screens_botones where id_screen=?", ID).get(0)[0], "the button too");
+        assertEquals("Cafe americano", Fx.call(cafe::getText));
+        assertEquals(0, p.bc.posO.getDetalle().size(), "holding the button does not ring the item");
+    }
+
+    @Test
+    void elCambioDePrecioBuscaElProductoPorSuCodigoYGuardaElNuevoPrecio() throws Exception {
+        Stage cambio = abre(funcion(() -> {
+            p.bc.funciones.funcion2_change_price_2("0");
+            return null;
+        }));
+        Fx.call(() -> {
+            Parent root = cambio.getScene().getRoot();
+            for (char c : "77001".toCharArray()) {
+                root.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, String.valueOf(c), String.valueOf(c), KeyCode.getKeyCode(String.valueOf(c)), false, false, false, false));
+            }
+            root.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "\r", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        assertEquals(p.bc.posO.getCursores().GetPlu(ID).getNombreCorto() + "|77001|0.8000",
+                Fx.call(() -> texto(cambio, "txt_producto") + "|" + texto(cambio, "txt_codigo") + "|" + texto(cambio, "txt_costo")),
+                "the scanned item is shown with its cost");
+        Stage pad = abre(cambio, "cmb_cambiarprecio");
+        teclear(pad, "375");
+        assertEquals("3.7500", esperar("3.7500", "select precio1 from silverpos.plus where id=?", ID), "the price typed in cents, with the configured decimals");
+        assertEquals("3.75", Fx.call(() -> texto(cambio, "txt_precio")));
+    }
+
+    @Test
+    void elPrecioDeUnProductoSeCambiaEnSuVentana() throws Exception {
+        Stage cambio = abre(() -> {
+            try {
+                p.bc.utiliti.CambiarPrecio("Cafe", String.valueOf(ID));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        TextInputControl precio = Fx.call(() -> (TextInputControl) cambio.getScene().lookup("#txt_precio"));
+        Fx.call(() -> {
+            precio.setText("");
+            boton(cambio, "btn_aceptar").fire();
+            return null;
+        });
+        assertTrue(Fx.call(cambio::isShowing), "an empty price keeps the window open");
+        Fx.call(() -> {
+            precio.setText("2.25");
+            boton(cambio, "btn_aceptar").fire();
+            return null;
+        });
+        assertEquals("2.2500", esperar("2.2500", "select precio1 from silverpos.plus where id=?", ID));
+    }
+
+    @Test
+    void unaTasaDeImpuestoSeCambiaEnLaBaseYEnLaVenta() throws Exception {
+        try {
+            Stage impuestos = abre(funcion(() -> {
+                try {
+                    p.bc.funciones.funcion87_Change_tax("0");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            }));
+            Stage pad = abre(impuestos, "cmdtax10");
+            teclear(pad, "2.5");
+            assertEquals("2.5000", esperar("2.5000", "select valor from silverpos.impuestos where id=10"));
+            assertEquals(0, p.bc.posO.impuestos.getImpuesto10().getValor().compareTo(new java.math.BigDecimal("2.5")), "the sale uses the new rate");
+            assertEquals("2.5", Fx.call(() -> boton(impuestos, "cmdtax10").getText()));
+        } finally {
+            ejecutar("update silverpos.impuestos set valor=0 where id=10");
+        }
+    }
+
+    @Test
+    void elImpresor1SeApuntaAUnaIpYSuPuertoYLaPruebaLlegaAlImpresor() throws Exception {
+        // printer 1 without an address yet
+        ejecutar("update silverpos.terms set print_port1='', print_baud1='' where id=1");
+        p.bc.posO.getTerminal().setPrintPort1("");
+        p.bc.posO.getTerminal().setPrintBaud1("");
+        Stage impresores = abre(funcion(() -> {
+            p.bc.funciones.funcion71_Set_printers("0");
+            return null;
+        }));
+        teclear(abre(impresores, "cmd_buscar_printer_ip"), "127.0.0.1");
+        String puerto = String.valueOf(p.impresor.getLocalPort());
+        teclear(abre(impresores, "cmd_baud"), puerto);
+        assertEquals("127.0.0.1|" + puerto + "|1", esperar("127.0.0.1|" + puerto + "|1", "select print_port1, print_baud1, print_type_driver1 from silverpos.terms where id=1"));
+        pulsar(impresores, "cmd_test");
+        // (other tests sharing the database may print through terminal 1 meanwhile)
+        List<String> trabajos = p.impresiones();
+        assertTrue(trabajos.stream().anyMatch(t -> t.contains(" T E S T ") && t.contains(" P R I N T I N G ") && t.contains(" : 127.0.0.1")),
+                "the test ticket reaches the printer: " + trabajos);
+    }
+
+    @Test
+    void unImpresorDelSistemaSeEligeEnSuListaYCerrarlaLoDejaSinNombre() throws Exception {
+        Stage impresores = abre(funcion(() -> {
+            p.bc.funciones.funcion71_Set_printers("0");
+            return null;
+        }));
+        try {
+            pulsar(impresores, "cmd_tipo_impresor");
+            assertEquals("0", esperar("0", "select print_type_driver1 from silverpos.terms where id=1"), "an O/S printer");
+            Stage lista = abre(impresores, "cmd_buscar_printer_ip");
+            pulsar(lista, "btn_cerrar");
+            assertEquals("", esperar("", "select print_port1 from silverpos.terms where id=1"), "no printer chosen");
+        } finally {
+            pulsar(impresores, "cmd_tipo_impresor");
+            ejecutar("update silverpos.terms set print_port1='127.0.0.1', print_baud1=? where id=1", String.valueOf(p.impresor.getLocalPort()));
+            p.bc.posO.getTerminal().setPrintPort1("127.0.0.1");
+            p.bc.posO.getTerminal().setPrintBaud1(String.valueOf(p.impresor.getLocalPort()));
+        }
+    }
+
+    @Test
+    void elUsuarioCambiaSuNombrePeroNoUnaContrasenaQueYaSeUsa() throws Exception {
+        try {
+            Stage usuario = abre(funcion(() -> {
+                try {
+                    p.bc.funciones.funcion37_Editar_usuario("0");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            }));
+            teclear(abre(usuario, "btn_nombre"), "Admin de prueba");
+            assertEquals("Admin de prueba|1234", esperar("Admin de prueba|1234", "select nombres, password from silverpos.usuarios where id=1"));
+            assertEquals("Admin de prueba", p.bc.posO.getUsuario().getNombres());
+            teclear(abre(usuario, "btn_pasww"), "1234");
+            assertEquals("", Fx.call(() -> boton(usuario, "btn_pasww").getText()), "the password in use is refused");
+            assertEquals("1234", consulta("select password from silverpos.usuarios where id=1").get(0)[0]);
+        } finally {
+            ejecutar("update silverpos.usuarios set nombres='Administrador' where id=1");
+            p.bc.posO.getUsuario().setNombres("Administrador");
+        }
+    }
+
+    @Test
+    void sinActividadSeBloqueaLaPantallaYUnToqueLaDesbloquea() throws Exception {
+        p.bc.posO.getTerminal().setBloqueapantalla(true);
+        try {
+            List<Window> ya = ventanas();
+            Fx.call(() -> p.bc.tiempo_bloqueo = 118);
+            Stage bloqueo = nueva_ventana(ya);
+            assertEquals(p.bc.posO.getCursores().getVariables().var.getMensajeBloqueo().trim(),
+                    Fx.call(() -> ((javafx.scene.control.Label) bloqueo.getScene().lookup("#lbl_titulo")).getText()));
+            Fx.call(() -> {
+                PantallaBackoffice.clic(bloqueo.getScene().getRoot());
+                return null;
+            });
+            assertTrue(!Fx.call(bloqueo::isShowing), "a touch closes the lock");
+            assertTrue(Fx.call(() -> p.bc.tiempo_bloqueo) <= 1, "the idle count starts again");
+            // with one monitor there is no second screen for the change
+            p.bc.posO.cambio = "1.00";
+            assertNull(Fx.call(p.bc::getPop_up_change_second_screen));
+        } finally {
+            p.bc.posO.getTerminal().setBloqueapantalla(false);
+            p.bc.posO.cambio = "";
+        }
+    }
+
+    private static ScreenDisignerButton buscar(Parent padre, String id) {
+        for (Node n : padre.getChildrenUnmodifiable()) {
+            if (n instanceof ScreenDisignerButton && "1".equals(((ScreenDisignerButton) n).getType()) && id.equals(n.getId()) && n.isVisible()) {
+                return (ScreenDisignerButton) n;
+            }
+            if (n instanceof Parent) {
+                ScreenDisignerButton b = buscar((Parent) n, id);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
