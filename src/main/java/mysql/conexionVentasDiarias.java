@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  */
 public class conexionVentasDiarias {
 
-    private static Connection conn = null;
+    private Connection conn = null;
     private static String usuario = "dbuser";
     private static String pasw = "CHANGE_ME";
     private static String driver = "com.mysql.jdbc.Driver";

@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 
 public class conexion_delivery {
 
-    private static Connection conn = null;
+    private Connection conn = null;
     private static String usuario = "dbuser99";
     private static String pasw = "CHANGE_ME";
     private static String driver = "com.mysql.jdbc.Driver";

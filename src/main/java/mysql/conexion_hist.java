@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
  *
  */
 public class conexion_hist {
-    private static Connection conn = null;
+    private Connection conn = null;
     private static String usuario = "dbuser";
     private static String pasw = "CHANGE_ME";
     private static String driver = "com.mysql.jdbc.Driver";

@@ -12,7 +12,7 @@ public class conexion_webservice {
      * Static, so every instance shares this one connection: constructing another instance, calling
      * test_conexion or desconectar replaces or closes it for all holders.
      */
-    private static Connection conn = null;
+    private Connection conn = null;
     private static String usuario = "YOUR_DB_USER";
     private static String pasw = "YOUR_DB_PASSWORD";
     private static String driver = "com.mysql.jdbc.Driver";
