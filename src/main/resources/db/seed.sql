@@ -189,6 +189,7 @@ USE `silverpos`;
 INSERT IGNORE INTO bodegas (id, nombre) VALUES (1, 'Bodega general');
 USE `silverpos_hist`;
 INSERT IGNORE INTO hist_bodegas (id, nombre) VALUES (1, 'Bodega general');
+INSERT IGNORE INTO hist_unidad_medida (id, codigo, nombre) VALUES (1, '1', 'Unidad');
 -- The documents record their user (hist_usuarios), which the Z close copies from usuarios: seed user 1.
 INSERT IGNORE INTO hist_usuarios (id, nombre) VALUES (1, 'Administrador Sistema');
 INSERT IGNORE INTO hist_inv_operacion_tipo_movimiento (id, prioridad, nombre, tipo_movimiento) VALUES
