@@ -1124,6 +1124,8 @@ public class hotel_crear_habitaciones implements Initializable {
         EntityManagerFactory Factory;
         Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
         EntityManager Manager = Factory.createEntityManager();
+        // Buildings and levels saved in the dialog: drop the buildings another open factory keeps cached with their old level list
+        Factory.getCache().evict(Edificios.class);
         EdificiosDao dao = new EdificiosDao(Manager);
         int index = cmb_edificio.getSelectionModel().getSelectedIndex();
         cmb_edificio.getItems().clear();
