@@ -263,36 +263,11 @@ final class PantallaBackoffice implements AutoCloseable {
     }
 
     static void ejecutar(String sql, Object... valores) throws Exception {
-        conexion con = new conexion();
-        try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
-            ps.executeUpdate();
-        } finally {
-            con.desconectar();
-        }
+        testsupport.Bd.ejecutar(sql, valores);
     }
 
     static List<String[]> consulta(String sql, Object... valores) throws Exception {
-        conexion con = new conexion();
-        try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
-            ResultSet rs = ps.executeQuery();
-            List<String[]> filas = new ArrayList<>();
-            while (rs.next()) {
-                String[] r = new String[rs.getMetaData().getColumnCount()];
-                for (int i = 0; i < r.length; i++) {
-                    r[i] = rs.getString(i + 1);
-                }
-                filas.add(r);
-            }
-            return filas;
-        } finally {
-            con.desconectar();
-        }
+        return testsupport.Bd.consulta(sql, valores);
     }
 
     /** The columns of the one row, joined with "|" (null when there is no row). */

@@ -169,36 +169,10 @@ final class PosAbierto implements AutoCloseable {
     }
 
     static List<String[]> consulta(String sql, Object... valores) throws Exception {
-        conexion con = new conexion();
-        try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
-            ResultSet rs = ps.executeQuery();
-            List<String[]> filas = new ArrayList<>();
-            while (rs.next()) {
-                String[] r = new String[rs.getMetaData().getColumnCount()];
-                for (int i = 0; i < r.length; i++) {
-                    r[i] = rs.getString(i + 1);
-                }
-                filas.add(r);
-            }
-            return filas;
-        } finally {
-            con.desconectar();
-        }
+        return testsupport.Bd.consulta(sql, valores);
     }
 
     static int ejecutar(String sql, Object... valores) throws Exception {
-        conexion con = new conexion();
-        Connection c = con.getConnection();
-        try (PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
-            return ps.executeUpdate();
-        } finally {
-            con.desconectar();
-        }
+        return testsupport.Bd.ejecutar(sql, valores);
     }
 }

@@ -301,20 +301,6 @@ public final class PosPrueba {
     }
 
     public static List<String[]> consulta(String sql, Object... valores) throws Exception {
-        try (Connection c = conectar(); PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
-            ResultSet rs = ps.executeQuery();
-            List<String[]> filas = new ArrayList<>();
-            while (rs.next()) {
-                String[] r = new String[rs.getMetaData().getColumnCount()];
-                for (int i = 0; i < r.length; i++) {
-                    r[i] = rs.getString(i + 1);
-                }
-                filas.add(r);
-            }
-            return filas;
-        }
+        return testsupport.Bd.consulta(sql, valores);
     }
 }
