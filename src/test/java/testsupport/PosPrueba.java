@@ -272,7 +272,7 @@ public final class PosPrueba {
         }
     }
 
-    /** A connection of its own (mysql.conexion keeps one static connection that the program's threads share). */
+    /** A connection to the silverpos database for a block of set-up statements. */
     public static Connection conectar() throws Exception {
         Map<?, ?> p = SQL.parametros_conexion_silverpos();
         return DriverManager.getConnection((String) p.get("javax.persistence.jdbc.url"), (String) p.get("javax.persistence.jdbc.user"),
