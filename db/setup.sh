@@ -15,10 +15,12 @@
 #
 # What it does, each step safe to repeat:
 #  1. Server settings. The code's SQL mixes upper- and lower-case table aliases (`C.nombre ...
-#     c.num_doc`), which only works with lower_case_table_names=1 (the default on Windows). That
-#     setting can only be set at server start: when the server runs without it, this script
-#     writes $MYSQL_CNF (default /etc/mysql/mariadb.conf.d/90-draroria.cnf) and restarts the
-#     server with `service mariadb restart` (or `service mysql restart`).
+#     c.num_doc`), which only works with lower_case_table_names=1 (the default on Windows), and
+#     writes ' ' and '' into INT and DATETIME columns, which only works without strict mode
+#     (sql_mode=NO_ENGINE_SUBSTITUTION, as on the MySQL servers it was written for). The first
+#     can only be set at server start: when the server runs without either, this script writes
+#     $MYSQL_CNF (default /etc/mysql/mariadb.conf.d/90-draroria.cnf) and restarts the server
+#     with `service mariadb restart` (or `service mysql restart`).
 #  2. The databases silverpos, silverpos_hist, ventasdiarias, fiscal_el_salvador and db_delivery
 #     (CREATE ... IF NOT EXISTS, so existing tables and rows are kept) from
 #     src/main/resources/db/schema_*.sql.
@@ -62,24 +64,26 @@ done
 
 sql() { $MYSQL --batch --skip-column-names "$@"; }
 
-# 1. lower_case_table_names=1
-lctn="$(sql -e 'select @@lower_case_table_names')"
-if [ "$lctn" != "1" ]; then
+# 1. lower_case_table_names=1, sql_mode without strict mode
+SQL_MODE=NO_ENGINE_SUBSTITUTION
+ajustes() { sql -e 'select concat(@@lower_case_table_names, " ", @@global.sql_mode)'; }
+lctn="$(ajustes)"
+if [ "$lctn" != "1 $SQL_MODE" ]; then
     if [ "$SERVER_CONFIG" = "0" ]; then
-        echo "The server runs with lower_case_table_names=$lctn; the program needs 1." >&2
-        echo "Add 'lower_case_table_names=1' under [mysqld] and restart the server." >&2
+        echo "The server runs with lower_case_table_names and sql_mode '$lctn'; the program needs '1 $SQL_MODE'." >&2
+        echo "Add 'lower_case_table_names=1' and 'sql_mode=$SQL_MODE' under [mysqld] and restart the server." >&2
         exit 1
     fi
-    echo "Setting lower_case_table_names=1 in $MYSQL_CNF and restarting the server"
+    echo "Setting lower_case_table_names=1 and sql_mode=$SQL_MODE in $MYSQL_CNF and restarting the server"
     mkdir -p "$(dirname "$MYSQL_CNF")"
-    printf '[mysqld]\nlower_case_table_names=1\n' > "$MYSQL_CNF"
+    printf '[mysqld]\nlower_case_table_names=1\nsql_mode=%s\n' "$SQL_MODE" > "$MYSQL_CNF"
     service mariadb restart >/dev/null 2>&1 || service mysql restart >/dev/null 2>&1 || {
         echo "Could not restart the server: restart it by hand, then run this script again." >&2
         exit 1
     }
     for _ in $(seq 1 30); do sql -e 'select 1' >/dev/null 2>&1 && break; sleep 1; done
-    lctn="$(sql -e 'select @@lower_case_table_names')"
-    [ "$lctn" = "1" ] || { echo "lower_case_table_names is still $lctn" >&2; exit 1; }
+    lctn="$(ajustes)"
+    [ "$lctn" = "1 $SQL_MODE" ] || { echo "lower_case_table_names and sql_mode are still '$lctn'" >&2; exit 1; }
 fi
 
 # 2. databases and tables

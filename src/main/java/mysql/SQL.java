@@ -5488,7 +5488,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 				prop2.load(in);
 				if (prop2 != null) {
 					String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":"
-							+ prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim();
+							+ prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim() + "?jdbcCompliantTruncation=false";
 					con.put("javax.persistence.jdbc.url", server);
 					con.put("javax.persistence.jdbc.password", prop2.getProperty("password", "").trim());
 					con.put("javax.persistence.jdbc.user", prop2.getProperty("usuario", "").trim());
@@ -10238,7 +10238,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 prop2.load(in);
                 if (prop2 != null) {
 
-                    String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":" + prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim();
+                    String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":" + prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim() + "?jdbcCompliantTruncation=false";
 
                     con.put("javax.persistence.jdbc.url", server);
                     con.put("javax.persistence.jdbc.password", prop2.getProperty("password", "").trim());
@@ -10314,7 +10314,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 prop2.load(in);
                 if (prop2 != null) {
 
-                    String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":" + prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim();
+                    String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":" + prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim() + "?jdbcCompliantTruncation=false";
 
                     con.put("javax.persistence.jdbc.url", server);
                     con.put("javax.persistence.jdbc.password", prop2.getProperty("password", "").trim());
@@ -10368,7 +10368,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 prop2.load(in);
                 if (prop2 != null) {
 
-                    String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":" + prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim();
+                    String server = "jdbc:mysql://" + prop2.getProperty("servidor", "").trim() + ":" + prop2.getProperty("puerto", "").trim() + "/" + prop2.getProperty("base", "").trim() + "?jdbcCompliantTruncation=false";
 
                     con.put("javax.persistence.jdbc.url", server);
                     con.put("javax.persistence.jdbc.password", prop2.getProperty("password", "").trim());
