@@ -204,6 +204,58 @@ class InventarioOperacionesTest {
     }
 
     @Test
+    void reprocesarRecetasDescargaLosIngredientesDeLoVendido() throws Exception {
+        // item 8110 made by recipe 8110 (0.5 of the test ingredient from warehouse 1), 5 sold on a closed day
+        Bd.ejecutar("insert into silverpos.receta_enca (id, nombre) values (8110, 'Pan 8110')");
+        Bd.ejecutar("insert into silverpos.receta_deta (iddeta_receta, cantidad, bodegas_id, enca_receta_id, unidad_medida_id, ingrediente_id) values (8110, 0.5, 1, 8110, 1, ?)", INGREDIENTE);
+        Bd.ejecutar("insert into silverpos.plus (id, nombre, recipe_id) values (8110, 'Pan 8110', 8110)");
+        Bd.ejecutar("insert into silverpos_hist.hist_venta_enca (id, fechanegocio) values (8110, '2001-01-08')");
+        Bd.ejecutar("insert into silverpos_hist.hist_venta_deta_plus (id, id_enca, id_plu, id_umedida, cantidad) values (8110, 8110, '8110', '1', 5)");
+        try {
+            Pantalla<inv_reprocesar_recetasController> p = Pantalla.abrir("inv_reprocesar_recetas", null);
+            // the notice after the run (the question is the dialog titled "::..!") is closed as the user does
+            Thread aviso = new Thread(() -> {
+                for (int i = 0; i < 600; i++) {
+                    for (java.awt.Window w : java.awt.Window.getWindows()) {
+                        if (w instanceof javax.swing.JDialog && w.isShowing() && !"::..!".equals(((javax.swing.JDialog) w).getTitle())) {
+                            javax.swing.SwingUtilities.invokeLater(w::dispose);
+                            return;
+                        }
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            try {
+                p.hacer(x -> {
+                    x.<javafx.scene.control.DatePicker>nodo("pck_fecha1").setValue(java.time.LocalDate.of(2001, 1, 8));
+                    x.<javafx.scene.control.DatePicker>nodo("pck_fecha2").setValue(java.time.LocalDate.of(2001, 1, 8));
+                });
+                aviso.start();
+                Pantalla.responder_swing(() -> p.<Button>nodo("btn_aceptar").fire(), javax.swing.JOptionPane.YES_OPTION);
+            } finally {
+                aviso.interrupt();
+                p.cerrar();
+            }
+            List<String[]> l = lineas();
+            assertEquals(1, l.size(), "one consumption line");
+            assertEquals("103|3|1", String.join("|", l.get(0)[0], l.get(0)[1], l.get(0)[3]), "recipe consumption, exit, warehouse 1");
+            assertEquals(2.5, d(l.get(0)[4]), 1e-9, "5 x 0.5");
+        } finally {
+            Bd.ejecutar("delete from silverpos_hist.hist_inv_operacion_enca where fecha_negocio='2001-01-08'");
+            Bd.ejecutar("delete from silverpos_hist.hist_venta_plus_kardex_el_salvador where id_deta_plus=8110");
+            Bd.ejecutar("delete from silverpos_hist.hist_venta_deta_plus where id=8110");
+            Bd.ejecutar("delete from silverpos_hist.hist_venta_enca where id=8110");
+            Bd.ejecutar("delete from silverpos.plus where id=8110");
+            Bd.ejecutar("delete from silverpos.receta_deta where iddeta_receta=8110");
+            Bd.ejecutar("delete from silverpos.receta_enca where id=8110");
+        }
+    }
+
+    @Test
     void configurarLaOperacionConDestinoYUnaBodegaNuevaHaceUnTraslado() throws Exception {
         java.util.Map<String, Object> antes = Bd.fila("silverpos.inv_operacion_config", 1);
         try {

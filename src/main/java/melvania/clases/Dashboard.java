@@ -1060,8 +1060,8 @@ public class Dashboard {
                     moveBodega = idBodegas.get(i - 1);
                     ArrayList<Dashboard.detaConsumos> move = searchDetaConsumos(date1, moveBodega, consumos);
                     if (move.size() > 0) {
-                        String enca = "Insert Into hist_inv_operacion_enca (usuarios_id, fecha_negocio, tipo_movimiento, bodegas_origen, bodegas_destino"
-                                + ")  Values ('" + user + "', '" + fecha + "', '" + String.valueOf(tipoMovimiento) + "', '" + String.valueOf(moveBodega) + "', '0'"
+                        String enca = "Insert Into hist_inv_operacion_enca (usuarios_id, fecha_negocio, inv_operacion_confi_id, tipo_movimiento, bodegas_origen, bodegas_destino"
+                                + ")  Values ('" + user + "', '" + fecha + "', '" + String.valueOf(operacion) + "', '" + String.valueOf(tipoMovimiento) + "', '" + String.valueOf(moveBodega) + "', '0'"
                                 + ")"
                                 + ";";
 
@@ -1377,8 +1377,8 @@ public class Dashboard {
 
                     ArrayList<Dashboard.detaConsumos> move = searchDetaConsumos(date1, moveBodega, consumos);
                     if (move.size() > 0) {
-                        String enca = "Insert Into hist_inv_operacion_enca (usuarios_id, fecha_negocio, tipo_movimiento, bodegas_origen, bodegas_destino"
-                                + ")  Values ('" + user + "', '" + fecha + "', '" + String.valueOf(tipoMovimiento) + "', '" + String.valueOf(moveBodega) + "', '0'"
+                        String enca = "Insert Into hist_inv_operacion_enca (usuarios_id, fecha_negocio, inv_operacion_confi_id, tipo_movimiento, bodegas_origen, bodegas_destino"
+                                + ")  Values ('" + user + "', '" + fecha + "', '" + String.valueOf(operacion) + "', '" + String.valueOf(tipoMovimiento) + "', '" + String.valueOf(moveBodega) + "', '0'"
                                 + ")"
                                 + ""
                                 + ";";
