@@ -1003,6 +1003,7 @@ public class Hotel_principal implements Initializable {
         crear_salidas_hoy(alto,ancho,anchopaneindicator);
         crear_clientes(alto,ancho,anchopaneindicator);
         crear_configuracion(alto,ancho,anchopaneindicator);
+        crear_informes(alto,ancho,anchopaneindicator);
         
         
     }

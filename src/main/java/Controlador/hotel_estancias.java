@@ -249,6 +249,7 @@ public class hotel_estancias implements Initializable {
                                   "A.documento, A.num_doc, A.nombre " +
                                   "From hotel_deta_acompanantes A " +
                                   "Inner Join hotel_enca_reservaciones E On E.id=A.id_enca "+
+                                  "Inner Join hotel_deta_habitaciones D On D.id_enca_reservacion=E.id "+
                                   "Where E.cliente_cancelo_reserva = 0 And E.borrada = 0 And D.fecha = '" + fecha + "' ;";
                 
                 SQL sql = new SQL( con.getConnection(), consulta);

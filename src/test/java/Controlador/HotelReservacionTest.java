@@ -6,11 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import clases.HabitacionPlaning;
 import clases.usuario;
 
+import java.awt.Frame;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -20,13 +30,16 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import testsupport.Bd;
+import testsupport.Fx;
 import testsupport.Pantalla;
+import testsupport.PosPrueba;
 
 /**
  * The hotel's front desk (jobs 68-71) against the test database: a reservation as the planning
  * board opens it, for room number 82 (id, building, level and type 8200) at the rate 8200 charged
- * as item 8200, for seed customer 1 from today to tomorrow, checked in; then the board, today's
- * arrivals and a maintenance block of the room. The tests run in that order on the one
+ * as item 8200, for seed customer 1 and a companion from today to tomorrow, checked in; then the
+ * board, today's arrivals, a maintenance block of the room, the police report of today's stays and
+ * the board's invoices register. The tests run in that order on the one
  * reservation; afterwards the reservations of the room and the test's rows are removed.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -101,6 +114,14 @@ class HotelReservacionTest {
                             .orElseThrow(() -> new AssertionError("room 8200 is not offered")).getBtn1().fire();
                 }));
         assertEquals(1, (int) p.en(x -> x.<TableView<?>>nodo("table_habitaciones").getItems().size()), "one night of room 8200");
+        // a companion, typed in its window
+        Stage acompanante = PosPrueba.esperarVentana(() -> p.<Button>nodo("btn_agregaracompanate").fire(), "#txt_nombre");
+        Fx.call(() -> {
+            ((TextField) acompanante.getScene().lookup("#txt_numdoc")).setText("D8200");
+            ((TextField) acompanante.getScene().lookup("#txt_nombre")).setText("Acompanante 8200");
+            ((Button) acompanante.getScene().lookup("#btn_aceptar")).fire();
+            return null;
+        });
         String aviso = Pantalla.responder(() -> p.<Button>nodo("btn_guardar").fire(), "btn_si");
         assertTrue(aviso.contains("almacenado"), aviso);
         assertTrue((boolean) p.en(x -> !x.stage.isShowing()), "the form closes");
@@ -129,15 +150,20 @@ class HotelReservacionTest {
         assertEquals("1", Bd.valor("select check_in from silverpos_hist.hotel_enca_reservaciones where id=?", id));
     }
 
-    @Test
-    @Order(2)
-    void elTableroMarcaLaHabitacionOcupadaHoy() throws Exception {
-        Pantalla<Hotel_principal> p = Pantalla.abrir("hotel_principal", (Hotel_principal bc) -> {
+    /** The planning board as the back office opens it for seed user 1. */
+    static Pantalla<Hotel_principal> tablero() throws Exception {
+        return Pantalla.abrir("hotel_principal", (Hotel_principal bc) -> {
             usuario u = new usuario();
             u.setId(1);
             u.setName("Administrador Sistema");
             bc.recibecontrolador(u);
         });
+    }
+
+    @Test
+    @Order(2)
+    void elTableroMarcaLaHabitacionOcupadaHoy() throws Exception {
+        Pantalla<Hotel_principal> p = tablero();
         try {
             int estado = p.en(x -> {
                 TableView<HabitacionPlaning> grid = x.nodo("tabla_planing");
@@ -202,5 +228,52 @@ class HotelReservacionTest {
                 + " inner join silverpos_hist.hotel_deta_habitaciones D on D.id_enca_reservacion=E.id where D.id_num_habitacion=? and E.estado_de_reserva='Mantenimiento' order by D.fecha", ID);
         assertEquals(List.of("Mantenimiento|Pintura 8200|" + desde + "|0", "Mantenimiento|Pintura 8200|" + desde.plusDays(1) + "|1"),
                 b.stream().map(f -> String.join("|", f)).toList());
+    }
+
+    @Test
+    @Order(5)
+    void elReporteDePoliciaListaLosAcompanantesDelDia() throws Exception {
+        // the stays list joins the customer's history copy, as the customers window leaves it on closing
+        int cliente = Bd.ejecutar("insert ignore into silverpos_hist.hist_clientes (id, nombre) values (1, 'Cliente')");
+        Pantalla<hotel_estancias> p = Pantalla.abrir("hotel_estancias", null);
+        try {
+            p.hacer(x -> x.clic("btn_imprimir_policia"));
+            JasperViewer visor = (JasperViewer) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof JasperViewer && f.isVisible()).findFirst()
+                    .orElseThrow(() -> new AssertionError("no report shown"));
+            Field viewer = JasperViewer.class.getDeclaredField("viewer"), contexto = JRViewer.class.getDeclaredField("viewerContext");
+            viewer.setAccessible(true);
+            contexto.setAccessible(true);
+            List<String> textos = ((JRViewerController) contexto.get(viewer.get(visor))).getJasperPrint().getPages().stream()
+                    .flatMap(pagina -> pagina.getElements().stream()).filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText()).toList();
+            assertTrue(textos.contains("Acompanante 8200") && textos.contains("D8200"), "the companion of today's stay: " + textos);
+        } finally {
+            p.cerrar();
+            Arrays.stream(Frame.getFrames()).filter(f -> f instanceof JasperViewer).forEach(Frame::dispose);
+            if (cliente > 0) {
+                Bd.ejecutar("delete from silverpos_hist.hist_clientes where id=1");
+            }
+        }
+    }
+
+    @Test
+    @Order(6)
+    void losReportesDelTableroAbrenElRegistroDeFacturas() throws Exception {
+        Pantalla<Hotel_principal> p = tablero();
+        try {
+            p.hacer(x -> boton(x, "Reportes").fire());
+            Stage registro = PosPrueba.esperarVentana(() -> boton(p, "Facturas").fire(), "#txt_impuestos");
+            Fx.call(() -> {
+                registro.close();
+                return null;
+            });
+        } finally {
+            p.cerrar();
+        }
+    }
+
+    /** The button of the board's side menu with that text. */
+    static Button boton(Pantalla<Hotel_principal> p, String texto) {
+        return (Button) p.<javafx.scene.layout.VBox>nodo("vbox").lookupAll(".button").stream().filter(b -> texto.equals(((Button) b).getText())).findFirst()
+                .orElseThrow(() -> new AssertionError("no button " + texto + " in the menu"));
     }
 }
