@@ -245,7 +245,7 @@ public class hotel_estancias implements Initializable {
 
                 conexion_hist con = new conexion_hist();
                 
-                String consulta = "Select E.num_reservacion, E.fecha_check_in, E.fecha_check_out, " +
+                String consulta = "Select Distinct E.num_reservacion, E.fecha_check_in, E.fecha_check_out, " +
                                   "A.documento, A.num_doc, A.nombre " +
                                   "From hotel_deta_acompanantes A " +
                                   "Inner Join hotel_enca_reservaciones E On E.id=A.id_enca "+
