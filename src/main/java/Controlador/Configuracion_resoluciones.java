@@ -462,7 +462,7 @@ public class Configuracion_resoluciones implements Initializable {
                 + "',counter_actual='" + counterActual
                 + "', serie_autorizacion='" + serieAutorizacion
                 + "', num_autorizacion='" + numAutorizacion
-                + "',tipo_documento='1"
+                + "',tipo_documento='" + tipoDocumentoId
                 + "', porcentaje_seguridad='" + porcentajeSeguridad
                 + "', x='" + x
                 + "', z='" + z
@@ -570,7 +570,7 @@ public class Configuracion_resoluciones implements Initializable {
                     + "',counter_actual='" + counterActual
                     + "', serie_autorizacion='" + serieAutorizacion
                     + "', num_autorizacion='" + numAutorizacion
-                    + "',tipo_documento='1"
+                    + "',tipo_documento='" + tipoDocumentoId
                     + "', porcentaje_seguridad='" + porcentajeSeguridad
                     + "', x='" + x
                     + "', z='" + z
