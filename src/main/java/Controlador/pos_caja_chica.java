@@ -972,13 +972,13 @@ public class pos_caja_chica implements Initializable {
         if (tabla.getItems().size() > 0) {
             //existen datos para generar informe
 
-            File f = new File("C:\\temporal");
+            File f = new File("c:/temporal");
             if (f.exists()) {
 
             } else {
                 // The PDF is written to this folder and then attached to the email by the same
                 // path.
-                f.mkdir();
+                f.mkdirs();
             }
 
             JasperReport jr = (JasperReport) JRLoader.loadObject(mantenimiento_recetas.class.getResource("/reportes/pos_caja_chica.jasper"));

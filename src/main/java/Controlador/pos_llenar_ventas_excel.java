@@ -1409,7 +1409,7 @@ public class pos_llenar_ventas_excel implements Initializable{
                 //verificar si existe el archivo
                 if(tempFile.exists()){
                     //antes de continuar verificamos si la carpeta la creamos
-                    File  f = new File("C:\\Sales");
+                    File  f = new File("c:/Sales");
                     if(f.exists()){
 
                     }else{
@@ -1904,7 +1904,7 @@ public class pos_llenar_ventas_excel implements Initializable{
         //verificar si existe el archivo
         if(tempFile.exists()){
             //antes de continuar verificamos si la carpeta la creamos
-            File  f = new File("C:\\Sales");
+            File  f = new File("c:/Sales");
             if(f.exists()){
 
             }else{

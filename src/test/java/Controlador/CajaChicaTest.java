@@ -38,6 +38,7 @@ class CajaChicaTest {
     private static PosAbierto pos;
     private static Stage caja;
     private static List<Window> antes;
+    private static final File APARTADA = new File("c:/temporal-7500");
 
     @BeforeAll
     static void abrir() throws Exception {
@@ -76,6 +77,11 @@ class CajaChicaTest {
         if (pos != null) {
             pos.close();
         }
+        if (APARTADA.exists()) {
+            new File("c:/temporal/reporte_cajachica.pdf").delete();
+            new File("c:/temporal").delete();
+            APARTADA.renameTo(new File("c:/temporal"));
+        }
     }
 
     @Test
@@ -109,10 +115,10 @@ class CajaChicaTest {
     @Test
     @Order(2)
     void laLiquidacionEnviaElPdfDeLaPlantillaEIniciaOtraCajaChicaConElSaldo() throws Exception {
-        // the folder the program writes its temporary files to (c:\temporal)
+        // as on a fresh working folder: the settlement makes the folder it writes to (c:\temporal); one there is set aside
         File pdf = new File("c:/temporal/reporte_cajachica.pdf");
-        pdf.getParentFile().mkdirs();
         pdf.delete();
+        pdf.getParentFile().renameTo(APARTADA);
         Platform.runLater(((Button) caja.getScene().lookup("#btn_liquidar"))::fire);
         assertEquals("Esta seguro de realizar una liquidacion?", aceptar_mensaje());
         Stage teclado = PosAbierto.ventana_con("#btn_punto");
