@@ -241,10 +241,10 @@ public class FacturaElectronicaElSalvador {
                 item.put("ivaItem", r(ivaLinea, 2));
             }
             cuerpo.put(item);
-            gravada += exenta ? 0 : venta;
+            gravada += exenta ? 0 : neto * factor;
             exento += exenta ? venta : 0;
             descuentos += descu;
-            iva += r(ivaLinea, 2);
+            iva += ivaLinea;
         }
         JSONArray resumenTributos = new JSONArray();
         double subTotal = r(gravada + exento, 2);

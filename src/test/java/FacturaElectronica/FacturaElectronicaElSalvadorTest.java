@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static testsupport.PosPrueba.boton;
+import static testsupport.PosPrueba.ejecutar;
 
 import clases.Correo;
 import clases.Idnombre;
@@ -36,11 +38,16 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import testsupport.Bd;
+import testsupport.Fx;
+import testsupport.PosPrueba;
+
 /**
  * El Salvador DTE of a sale through the stand-in of the tax authority and the signing service
  * (stubs/fiscalserver) on a free 127.0.0.1 port, which the fiscal configuration file points at.
  * Needs the program's database (root/conexion_vd.conf in the working directory); the rows each
- * test inserts are deleted after it, and the configuration files are put back.
+ * test inserts are deleted after it, and the configuration files are put back. One sale is rung up
+ * and paid on the POS (testsupport.PosPrueba, base 7840) with El Salvador's electronic invoicing on.
  */
 class FacturaElectronicaElSalvadorTest {
 
@@ -151,6 +158,59 @@ class FacturaElectronicaElSalvadorTest {
         assertEquals("RECHAZADO", rs.getString("estado"));
         assertEquals("", rs.getString("sello_recibido"));
         assertTrue(consulta("select id from ventasdiarias.venta_encabezado where id=?", venta).next());
+    }
+
+    @Test
+    void laFacturaDeUnaVentaDelPosCobraLoQueCobroElPos() throws Exception {
+        int base = 7840;
+        PosPrueba p = new PosPrueba(base);
+        String[] variables = Bd.consulta("select pais, facelectronica from silverpos.variables_configuracion where id=1").get(0);
+        try (Connection c = PosPrueba.conectar()) {
+            ejecutar(c, "insert into silverpos.subcategoria_plu (id, nombre, codigo, tax1) values (?, 'Prueba', 'P', 1)", base);
+            ejecutar(c, "insert into silverpos.plus (id, nombre, nombre_corto, subcategoria_plu_id, precio1, activo, unidad_medida_id, mod1, mod2, mod3,"
+                    + " mod4, mod5, mod6, mod7, mod8, mod9, mod10) values (?, 'Pupusa de prueba', 'Pupusa', ?, 2.50, 1, 1, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0')", base, base);
+            boton(c, base + 1, "Pupusa", "1", String.valueOf(base), 0);
+            boton(c, base + 1, "Efectivo", "5", "1", 100);
+            // El Salvador (70) with electronic invoicing: the POS sends the DTE of each sale it closes
+            ejecutar(c, "update silverpos.variables_configuracion set pais=70, facelectronica=1 where id=1");
+            // and the tickets of terminal 1 are numbered by an active resolution
+            ejecutar(c, "insert into fiscal_el_salvador.resoluciones (id, numero, serie, terminal, counter_inicial, counter_final, counter_actual, tipo_documento, activo)"
+                    + " values (?, 'R-7840', 'A', 1, '1', 1000, 1, 1, 1)", base);
+        }
+        try {
+            p.abrir().entrar(String.valueOf(base));
+            p.pulsar("1", String.valueOf(base));
+            p.pulsar("1", String.valueOf(base));
+            String cobrado = Fx.call(() -> p.bc.getGrid().getLbl_numtotal().getText());
+            p.teclear("1000");
+            p.pulsar("5", "1");
+            String dte = "";
+            for (int i = 0; i < 200 && dte.isEmpty(); i++) {
+                Thread.sleep(100);
+                dte = Bd.valor("select f.json from ventasdiarias.venta_detalle_factura_electronica f join ventasdiarias.venta_encabezado e on e.id=f.id_enca"
+                        + " where e.idcajero=? and f.estado='PROCESADO'", base);
+            }
+            JSONObject resumen = new JSONObject(dte).getJSONObject("resumen");
+            // 2 x 2.50 and 13 % IVA on 5.00
+            assertEquals("5.65", cobrado);
+            assertEquals(5.65, resumen.getDouble("totalPagar"), 0.001, "the document charges what the POS charged");
+            assertEquals(0.65, resumen.getDouble("totalIva"), 0.001);
+        } finally {
+            p.salir();
+            p.cerrar();
+            try (Connection c = PosPrueba.conectar()) {
+                for (String[] v : Bd.consulta("select id from ventasdiarias.venta_encabezado where idcajero=?", base)) {
+                    for (String t : new String[]{"venta_detalle_plus where id_enca", "venta_detalle_pagos where id_encaventa", "venta_detalle_pagos_resp where id_encaventa",
+                        "venta_detalle_auditoria where id_enca", "venta_detalle_factura_electronica where id_enca", "tempids where id_enca", "venta_encabezado where id"}) {
+                        ejecutar(c, "delete from ventasdiarias." + t + "=?", v[0]);
+                    }
+                }
+                ejecutar(c, "update silverpos.variables_configuracion set pais=?, facelectronica=? where id=1", (Object[]) variables);
+                ejecutar(c, "delete from silverpos.plus where id=?", base);
+                ejecutar(c, "delete from silverpos.subcategoria_plu where id=?", base);
+                ejecutar(c, "delete from fiscal_el_salvador.resoluciones where id=?", base);
+            }
+        }
     }
 
     /** A closed sale of two lines (IVA 13 % in tax1) paid with 30.00 in cash. */
