@@ -26,9 +26,10 @@ import testsupport.Fx;
 /**
  * The X report and the Z close of the day (job 31) on terminal 1, through pos.procesa_reporte as a
  * report button runs it: one closed ticket 7500 (2 x 5.00 + 1.30 tax, paid 11.30 cash) and a paid
- * out of 2.00 on the business date. The Z moves every closed sale of the day, so it runs only when
- * the day holds this test's rows alone; afterwards the business date, the history rows and the
- * dashboard are given back.
+ * out of 2.00 on the business date; before the Z, a sale of item 1 is rung up and paid on the POS
+ * (buttons "Producto 7500" and "Efectivo 7500" on screen 1). The Z moves every closed sale of the
+ * day, so it runs only when the day holds this test's rows alone; afterwards the business date, the
+ * history rows and the dashboard are given back.
  */
 class CierreTest {
 
@@ -38,12 +39,17 @@ class CierreTest {
     @BeforeAll
     static void abrir() throws Exception {
         fecha_antes = PosAbierto.consulta("select fecha from ventasdiarias.fecha_negocio where id=1").get(0)[0];
+        String boton = "insert into silverpos.screens_botones (nombre, id_tipo, tipo, caption, layout_x, layout_y, fitwidth, fitheigth, indice, id_screen)"
+                + " values (?, '1', ?, 1, ?, '300', '70', '60', 0, 1)";
+        PosAbierto.ejecutar(boton, "Producto 7500", "1", "300");
+        PosAbierto.ejecutar(boton, "Efectivo 7500", "5", "400");
         pos = PosAbierto.abrir();
     }
 
     @AfterAll
     static void cerrar() throws Exception {
         PosAbierto.ejecutar("update ventasdiarias.fecha_negocio set fecha=? where id=1", fecha_antes);
+        PosAbierto.ejecutar("delete from silverpos.screens_botones where id_screen=1 and nombre in ('Producto 7500', 'Efectivo 7500')");
         if (pos != null) {
             pos.close();
         }
@@ -88,9 +94,17 @@ class CierreTest {
         assumeTrue(PosAbierto.consulta("select id from ventasdiarias.venta_encabezado where cerrada=1 and id not between 7500 and 7699"
                 + " union all select id from ventasdiarias.retiros_depositos where id not between 7500 and 7699"
                 + " union all select id from ventasdiarias.terminal_cajero").isEmpty(), "the day holds other sales or cash rows: the Z would move them");
+        // item 1 (1.00 + 0.13 tax) rung up on the POS and paid in cash, the amount typed on the pad
+        Fx.call(() -> {
+            PosDePrueba.buscar(pos.stage.getScene().getRoot(), "1", "1").fire();
+            return null;
+        });
+        PosDePrueba.responderNumero(PosDePrueba.abriendo(PosDePrueba.buscar(pos.stage.getScene().getRoot(), "5", "1")::fire), "113");
+        assertTrue(!pos.impresiones().isEmpty(), "the sale's receipt");
+        String venta = PosAbierto.consulta("select max(id) from ventasdiarias.venta_encabezado where terminal=1 and cerrada=1").get(0)[0];
         String ayer = LocalDate.now().minusDays(1).toString();
         PosAbierto.ejecutar("update ventasdiarias.fecha_negocio set fecha=? where id=1", ayer);
-        PosAbierto.ejecutar("update ventasdiarias.venta_encabezado set fechanegocio=? where id=7500", ayer);
+        PosAbierto.ejecutar("update ventasdiarias.venta_encabezado set fechanegocio=? where id in (7500, ?)", ayer, venta);
         int idh = Integer.parseInt(PosAbierto.consulta("select ifnull(max(id), 0) + 1 from silverpos_hist.hist_venta_enca").get(0)[0]);
         List<Window> antes = PosAbierto.ventanas();
         Platform.runLater(() -> {
@@ -108,11 +122,11 @@ class CierreTest {
             });
             String reporte = pos.impresion();
             assertNotNull(reporte, "the Z report is printed");
-            assertTrue(reporte.matches("(?s).*Cierre Z prueba.*Efectivo \\(1\\) +\\$11\\.3\\b.*"), reporte);
+            assertTrue(reporte.matches("(?s).*Cierre Z prueba.*Efectivo \\(2\\) +\\$12\\.43\\b.*"), reporte);
 
             assertEquals(LocalDate.now().toString(), PosAbierto.consulta("select fecha from ventasdiarias.fecha_negocio where id=1").get(0)[0],
                     "the business date moves on to today");
-            assertTrue(PosAbierto.consulta("select id from ventasdiarias.venta_encabezado where id=7500").isEmpty(), "the closed sale leaves the day");
+            assertTrue(PosAbierto.consulta("select id from ventasdiarias.venta_encabezado where cerrada=1").isEmpty(), "the closed sales leave the day");
             assertTrue(PosAbierto.consulta("select id from ventasdiarias.retiros_depositos where id=7500").isEmpty(), "the paid outs leave the day");
             List<String[]> enca = PosAbierto.consulta("select terminal, fechanegocio, num_doc from silverpos_hist.hist_venta_enca where id=?", idh);
             assertEquals(1, enca.size(), "the sale is in the history under the next history id");
@@ -120,15 +134,22 @@ class CierreTest {
             List<String[]> plus = PosAbierto.consulta("select id_plu, cantidad, precio, tax1 from silverpos_hist.hist_venta_deta_plus where id_enca=?", idh);
             assertEquals("1|2.0|5.0000|1.3000", String.join("|", plus.get(0)).replace("|2|", "|2.0|"));
             assertEquals("11.3000", PosAbierto.consulta("select valor from silverpos_hist.hist_venta_deta_pagos where id_encaventa=?", idh).get(0)[0]);
+            assertEquals(LocalDate.now().toString(), PosAbierto.consulta("select date(horatransaccion) from silverpos_hist.hist_venta_deta_plus where id_enca>?", idh)
+                    .get(0)[0], "the POS line keeps the time it was rung up");
             assertEquals("2.0000", PosAbierto.consulta("select retiro from silverpos_hist.hist_retiros_depositos where concepto='Cierre prueba 7500'").get(0)[0]);
             String[] ymd = ayer.split("-");
             List<String[]> dia = PosAbierto.consulta("select total from silverpos_hist.dashboard_ventas_dia_comparable where anio=? and mes=? and dia=?",
                     ymd[0], Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
             assertTrue(!dia.isEmpty(), "the dashboard has the closed day");
         } finally {
-            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_plus where id_enca=?", idh);
-            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_pagos where id_encaventa=?", idh);
-            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_enca where id=?", idh);
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_plus where id_enca>=?", idh);
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_pagos where id_encaventa>=?", idh);
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_detalle_auditoria where id_enca>=?", idh);
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_enca where id>=?", idh);
+            for (String t : new String[]{"venta_detalle_plus where id_enca", "venta_detalle_pagos where id_encaventa", "venta_detalle_pagos_resp where id_encaventa",
+                "venta_detalle_auditoria where id_enca", "tempids where id_enca", "venta_encabezado where id"}) {
+                PosAbierto.ejecutar("delete from ventasdiarias." + t + "=?", venta);
+            }
             PosAbierto.ejecutar("delete from silverpos_hist.hist_retiros_depositos where concepto='Cierre prueba 7500'");
             PosAbierto.ejecutar("update ventasdiarias.fecha_negocio set fecha=? where id=1", fecha_antes);
             // the dashboard of that month and day again without the test's sale
