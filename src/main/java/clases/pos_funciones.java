@@ -545,7 +545,7 @@ public class pos_funciones {
 
                     if (posO.getCursores().getVariables().var.getPropinaSugerida()) {
                         //EJECUTAR FORMULARIO PROPINA SUGERIDA
-                        vartemp = "";
+                        pos.vartemp = "";
                         Stage stage2 = new Stage();
                         FXMLLoader loader = new FXMLLoader();
                         AnchorPane root = null;
@@ -562,10 +562,10 @@ public class pos_funciones {
                         posO.getUtiliti().preparaStage(stage2, posO.getTerminal().getSistemaOperativo().trim(),false);
                         
                         stage2.showAndWait();
-                        // vartemp is cleared to "" just before the dialog opens, so whatever it
+                        // pos.vartemp is cleared to "" just before the dialog opens, so whatever it
                         // holds once showAndWait returns is read as the percentage. If it is still
                         // empty, the else branch below stores a zero tip.
-                        String valortip = vartemp;
+                        String valortip = pos.vartemp;
 
                         if (!valortip.isEmpty()) {
                             posO.tipModificada = new propina();

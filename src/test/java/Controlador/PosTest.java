@@ -49,15 +49,16 @@ import testsupport.Fx;
 /**
  * The POS terminal as Main.cargar_pos opens it, against the test database. The test adds two PLUs
  * (in a subcategory with tax 1), a login screen (digits 1-4 and function 26 sign in) and a sale
- * screen (the two PLUs, digits 0 and 5, cash and function 27 sign out), points terminal 1 at them
- * and its guest-check printer 1 at a socket on 127.0.0.1, and opens profile 1 on the sale screen;
- * afterwards it removes its rows and gives terminal 1 and profile 1 their values back.
+ * screen (the two PLUs, digits 0 and 5, cash, function 27 sign out and function 6 suggested tip, set
+ * to 10 %), points terminal 1 at them and its guest-check printer 1 at a socket on 127.0.0.1, and
+ * opens profile 1 on the sale screen; afterwards it removes its rows and gives terminal 1, profile 1
+ * and the tip settings their values back.
  */
 class PosTest {
 
     private static final int LOGIN = 9001, VENTA = 9002, CAFE = 9001, PAN = 9002, SUBCATEGORIA = 9001;
     private static ServerSocket impresor;
-    private static String[] terminal_antes, perfil_antes;
+    private static String[] terminal_antes, perfil_antes, propina_antes;
     private static final List<Long> ventas = new ArrayList<>();
     private static pos bc;
     private static Stage stage;
@@ -70,6 +71,9 @@ class PosTest {
         Connection c = con.getConnection();
         terminal_antes = fila(c, "select login_screen, guest_chek, print_type1, print_port1, print_baud1, print_activo1, print_type_driver1 from silverpos.terms where id=1");
         perfil_antes = fila(c, "select default_screen, order_type_screen_1 from silverpos.enca_perfil where id=1");
+        propina_antes = fila(c, "select propina_sugerida, propina_porc_sugerida1, propina_etiqueta_sugerida1 from silverpos.variables_configuracion where id=1");
+        // f6 offers a suggested tip of 10 %
+        ejecutar(c, "update silverpos.variables_configuracion set propina_sugerida=1, propina_porc_sugerida1=10, propina_etiqueta_sugerida1='Sugerida' where id=1");
         ejecutar(c, "insert into silverpos.subcategoria_plu (id, nombre, codigo, tax1) values (?, 'Prueba', 'P', 1)", SUBCATEGORIA);
         // modifier slots "0" = none, as pos_programador_modificadores leaves them
         String plu = "insert into silverpos.plus (id, nombre, nombre_corto, subcategoria_plu_id, precio1, activo, unidad_medida_id,"
@@ -88,6 +92,7 @@ class PosTest {
         boton(c, VENTA, "0", "9", "0", 240);
         boton(c, VENTA, "Efectivo", "5", "1", 320);
         boton(c, VENTA, "Salir", "3", "27", 400);
+        boton(c, VENTA, "Propina", "3", "6", 480);
         ejecutar(c, "update silverpos.terms set login_screen=?, guest_chek='1', print_type1='1', print_port1='127.0.0.1', print_baud1=?, print_activo1=1, print_type_driver1='1' where id=1",
                 String.valueOf(LOGIN), String.valueOf(impresor.getLocalPort()));
         ejecutar(c, "update silverpos.enca_perfil set default_screen=?, order_type_screen_1=? where id=1", String.valueOf(VENTA), String.valueOf(VENTA));
@@ -145,6 +150,7 @@ class PosTest {
         ejecutar(c, "update silverpos.terms set login_screen=?, guest_chek=?, print_type1=?, print_port1=?, print_baud1=?, print_activo1=?, print_type_driver1=? where id=1",
                 (Object[]) terminal_antes);
         ejecutar(c, "update silverpos.enca_perfil set default_screen=?, order_type_screen_1=? where id=1", (Object[]) perfil_antes);
+        ejecutar(c, "update silverpos.variables_configuracion set propina_sugerida=?, propina_porc_sugerida1=?, propina_etiqueta_sugerida1=? where id=1", (Object[]) propina_antes);
         con.desconectar();
         impresor.close();
     }
@@ -194,6 +200,29 @@ class PosTest {
         assertTrue(texto.matches("(?s).*Total +\\$" + pagado + " .*Efectivo +\\$" + pagado + " .*"), "total and cash: " + texto);
         assertTrue(texto.contains(String.format("$ %.2f", 5 - pagado)), "the change from 5.00: " + texto);
         assertTrue(texto.contains("\u001dV\u0000"), "the paper is cut");
+    }
+
+    @Test
+    void laPropinaSugeridaDeF6SeCobraConLaVentaYSeImprime() throws Exception {
+        entrar();
+        pulsar("1", String.valueOf(CAFE));
+        pulsar("1", String.valueOf(CAFE));
+        // f6 opens the suggested tips; the first one is 10 % of the 3.00 subtotal
+        Stage propina = PosDePrueba.abriendo(() -> buscar(stage.getScene().getRoot(), "3", "6").fire());
+        PosDePrueba.pulsarEn(propina, "btn_sugerida1");
+        PosDePrueba.esperarCierre(propina);
+        pulsar("9", "5");
+        pulsar("9", "0");
+        pulsar("9", "0");
+        pulsar("5", "1");
+        long id = ultima_venta();
+        ventas.add(id);
+        String texto = PosDePrueba.ticket(impresor);
+        assertEquals("0.3", consulta("select valor_propina from venta_encabezado where id=?", id).get(0)[0], "the tip of the sale");
+        double impuestos = Double.parseDouble(consulta("select sum(tax1) from venta_detalle_plus where id_enca=?", id).get(0)[0]);
+        assertEquals(3.30 + impuestos, Double.parseDouble(consulta("select valor from venta_detalle_pagos where id_encaventa=?", id).get(0)[0]), 0.005,
+                "the payment settles items, taxes and tip");
+        assertTrue(texto.matches("(?s).*Propina +\\$0\\.3 .*"), "the tip on the receipt: " + texto);
     }
 
     @Test
