@@ -311,6 +311,7 @@ public class pos implements Initializable {
         btn.setCircular(boton.getCircular());
         btn.setTransparente(Boolean.TRUE.equals(boton.getTransparente()));
         btn.setId(boton.getIdTipo());
+        btn.setIdmysql(String.valueOf(boton.getId()));
         btn.setType(boton.getTipo());
         btn.setColor_boton(boton.getColorBoton());
         btn.setNombre(boton.getNombre());

@@ -37,7 +37,9 @@ import testsupport.Fx;
  * Jobs 38-42, set-up done on the POS terminal itself, on the POS of terminal 1 signed in with the
  * seed user: program a screen button by holding it (38), change an item's price and a tax rate
  * (39), set and test printer 1 (40), edit one's own user (41), the lock screen (42). The test's
- * item (barcode 77001) and screen are 7700; tax 10 and user 1 are given their values back.
+ * item (barcode 77001) and screen are 7700; the screen also holds item 7702 (Te) and an empty
+ * button, and 7701 is an empty item row (the slot a pasted item takes); tax 10 and user 1 are given
+ * their values back.
  */
 class PosAjustesTerminalTest {
 
@@ -50,11 +52,17 @@ class PosAjustesTerminalTest {
         ejecutar("insert into silverpos.plus (id, nombre, nombre_corto, codigo_barra, subcategoria_plu_id, precio1, activo, unidad_medida_id,"
                 + " mod1, mod2, mod3, mod4, mod5, mod6, mod7, mod8, mod9, mod10) values (?, 'Cafe de prueba', 'Cafe', '77001', 1, 1.50, 1, 1,"
                 + " '0', '0', '0', '0', '0', '0', '0', '0', '0', '0')", ID);
+        ejecutar("insert into silverpos.plus (id, nombre, nombre_corto, subcategoria_plu_id, precio1, activo, unidad_medida_id,"
+                + " mod1, mod2, mod3, mod4, mod5, mod6, mod7, mod8, mod9, mod10) values (?, 'Te de prueba', 'Te', 1, 2.00, 1, 1,"
+                + " '0', '0', '0', '0', '0', '0', '0', '0', '0', '0'), (?, '', '', 1, 0, 1, 1, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0')", ID + 2, ID + 1);
         // the item's stock counterpart (same id) holds its cost
         ejecutar("insert into silverpos.ingrediente (id, nombre, costo) values (?, 'Cafe de prueba', 0.80)", ID);
         ejecutar("insert into silverpos.screens (id, nombre) values (?, 'Ajustes de prueba')", ID);
         ejecutar("insert into silverpos.screens_botones (nombre, id_tipo, tipo, caption, layout_x, layout_y, fitwidth, fitheigth, indice, id_screen)"
                 + " values ('Cafe', ?, '1', 1, '0', '300', '70', '60', 0, ?)", String.valueOf(ID), ID);
+        ejecutar("insert into silverpos.screens_botones (nombre, id_tipo, tipo, caption, layout_x, layout_y, fitwidth, fitheigth, indice, id_screen)"
+                + " values ('Te', ?, '1', 1, '100', '300', '70', '60', 1, ?)", String.valueOf(ID + 2), ID);
+        ejecutar("insert into silverpos.screens_botones (layout_x, layout_y, fitwidth, fitheigth, indice, id_screen) values ('200', '300', '70', '60', 2, ?)", ID);
         p = PosAbierto.abrir();
     }
 
@@ -67,7 +75,7 @@ class PosAjustesTerminalTest {
         } finally {
             ejecutar("delete from silverpos.screens_botones where id_screen=?", ID);
             ejecutar("delete from silverpos.screens where id=?", ID);
-            ejecutar("delete from silverpos.plus where id=?", ID);
+            ejecutar("delete from silverpos.plus where id between ? and ?", ID, ID + 2);
             ejecutar("delete from silverpos.ingrediente where id=?", ID);
         }
     }
@@ -135,31 +143,79 @@ class PosAjustesTerminalTest {
         return r;
     }
 
-    @Test
-    void mantenerPulsadoUnBotonDeProductoPermiteRenombrarlo() throws Exception {
-        Fx.call(() -> {
+    /** Shows the test's screen and returns its button of that type and id. */
+    private static ScreenDisignerButton mostrar(String tipo, String id) throws Exception {
+        return Fx.call(() -> {
             try {
                 p.bc.deployScreen(String.valueOf(ID), false);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            return null;
+            return PosDePrueba.buscar(p.stage.getScene().getRoot(), tipo, id);
         });
-        ScreenDisignerButton cafe = Fx.call(() -> buscar(p.stage.getScene().getRoot(), String.valueOf(ID)));
-        assertNotNull(cafe, "the item's button is on the screen");
+    }
+
+    /** Holds the button for 1.6 s and lets go; returns the window that opens. */
+    private static Stage mantener(ScreenDisignerButton b) throws Exception {
+        assertNotNull(b, "the button is on the screen");
         Fx.call(() -> {
-            cafe.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+            b.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
                     false, false, false, false, true, false, false, true, false, false, null));
             return null;
         });
         Thread.sleep(1600);
-        Stage programador = abre(cafe::fire);
+        return abre(b::fire);
+    }
+
+    @Test
+    void mantenerPulsadoUnBotonDeProductoPermiteRenombrarlo() throws Exception {
+        ScreenDisignerButton cafe = mostrar("1", String.valueOf(ID));
+        Stage programador = mantener(cafe);
         Stage nombre = abre(programador, "btn_changename");
         teclear(nombre, "Cafe americano");
         assertEquals("Cafe americano|Cafe americano", esperar("Cafe americano|Cafe americano", "select nombre, nombre_corto from silverpos.plus where id=?", ID));
         assertEquals("Cafe americano", consulta("select nombre from silverpos.screens_botones where id_screen=?", ID).get(0)[0], "the button too");
         assertEquals("Cafe americano", Fx.call(cafe::getText));
         assertEquals(0, p.bc.posO.getDetalle().size(), "holding the button does not ring the item");
+    }
+
+    @Test
+    void unProductoCopiadoSePegaEnUnBotonVacioYSeMarcaDesdeEl() throws Exception {
+        pulsar(abre(mantener(mostrar("1", String.valueOf(ID + 2))), "btn_copy"), "btn_cerrar");
+        Stage nombre = abre(mantener(mostrar("0", "0")), "btn_pegaritem");
+        List<Window> ya = ventanas();
+        teclear(nombre, "Te frio");
+        Stage precio = nueva_ventana(ya);
+        ya = ventanas();
+        teclear(precio, "300");
+        pulsar(nueva_ventana(ya), "btn_crear_y_cerrar");
+        assertEquals("Te frio|3.0000", esperar("Te frio|3.0000", "select nombre, precio1 from silverpos.plus where id=?", ID + 1), "the copy takes the empty item row");
+        assertEquals("Te frio|1|" + (ID + 1), esperar("Te frio|1|" + (ID + 1), "select nombre, tipo, id_tipo from silverpos.screens_botones where id_screen=? and layout_x='200'", ID),
+                "the empty button is bound to it");
+        try {
+            // the screen shown again after programming
+            ScreenDisignerButton te = null;
+            for (int i = 0; i < 100 && te == null; i++) {
+                Thread.sleep(100);
+                te = Fx.call(() -> buscar(p.stage.getScene().getRoot(), String.valueOf(ID + 1)));
+            }
+            assertNotNull(te, "the button shows the pasted item");
+            ScreenDisignerButton boton = te;
+            Fx.call(() -> {
+                boton.fire();
+                return null;
+            });
+            assertEquals(ID + 1, (int) p.bc.posO.getDetalle().get(0).getPlu().getId(), "it rings up the pasted item");
+        } finally {
+            Fx.call(() -> {
+                try {
+                    p.bc.posO.reiniciando_orden();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            });
+        }
     }
 
     @Test
