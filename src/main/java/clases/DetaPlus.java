@@ -40,7 +40,7 @@ public class DetaPlus implements Cloneable {
     private String minPreparacion = "";
     private Short idmodificador = 0;
     private Short idtypemodificador = 0;
-    private Date horatransaccion;
+    private Date horatransaccion = FECHAS.FechaActualHora();
     private int idcliente;
     private int idhotelservicio;
     private int grid;

@@ -1686,7 +1686,6 @@ public class PosO {
             }
             DetaPlus detaplu = new DetaPlus();
             detaplu.setComision(0d);
-            detaplu.setHoratransaccion(FECHAS.FechaActualHora());
 
             // In senorita price mode 2, a PLU with a senorita commission opens a modal dialog. The
             // dialog fills the line's senorita entries within the PLU's minimum and count.

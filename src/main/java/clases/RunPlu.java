@@ -56,7 +56,6 @@ public class RunPlu {
         detaplu.setDescripcion2(posob.getNombre_modificador());
         detaplu.setIdtypemodificador(posob.getIdtypemodificadorp());
         detaplu.setPlu(plu);
-        detaplu.setHoratransaccion(FECHAS.FechaActualHora());
 
         // The receipt identifier is built as slash-separated tags. The food-stamp tag comes first,
         // then one tag per tax flag set on the subcategory, in order from tax 1 to tax 10. Items
