@@ -168,11 +168,13 @@ INSERT IGNORE INTO update_registros (id, tabla, updated) VALUES
 -- The POS sale (Controlador.pos, clases.PosO). The order starts with customer 1, whose document type
 -- and nationality are read from tipo_doc_cliente and paises_web (mysql.SQL.get_cliente); printers 1
 -- to 10 have their message rows (Cursores); at sign-in in meal period 1 the profile opens
--- order_type_screen_1 (Utilitis.FuncionLogin), the same screen as its default.
+-- order_type_screen_1 (Utilitis.FuncionLogin), the same screen as its default. The code means El Salvador
+-- by country 70 and Guatemala by 73, the two with electronic invoicing (factura_electronica '1': the POS
+-- start switches it off for a company in any other country, SQL.Actualiza_varibles_factura_electronica).
 USE `silverpos`;
 INSERT IGNORE INTO tipo_doc_cliente (id, codigo, nombre) VALUES (1, '', 'Pasaporte');
-INSERT IGNORE INTO paises_web (id, pais) VALUES (1, 'El Salvador');
-UPDATE clientes SET id_tipo_doc=1, nacionalidad=1 WHERE id=1 AND id_tipo_doc=0 AND nacionalidad=0;
+INSERT IGNORE INTO paises_web (id, pais, factura_electronica) VALUES (70, 'El Salvador', '1'), (73, 'Guatemala', '1');
+UPDATE clientes SET id_tipo_doc=1, nacionalidad=70 WHERE id=1 AND id_tipo_doc=0 AND nacionalidad=0;
 INSERT IGNORE INTO impresores_despacho (id, nombre) VALUES (1, 'Impresor 1'), (2, 'Impresor 2'), (3, 'Impresor 3'),
   (4, 'Impresor 4'), (5, 'Impresor 5'), (6, 'Impresor 6'), (7, 'Impresor 7'), (8, 'Impresor 8'), (9, 'Impresor 9'),
   (10, 'Impresor 10');
@@ -253,4 +255,125 @@ USE `silverpos`;
 -- only updates it).
 USE `ventasdiarias`;
 INSERT IGNORE INTO correlativo_terminal (id) VALUES (1);
+USE `silverpos`;
+
+-- The POS function catalogue: one row per function that the dispatcher of Controlador.pos
+-- runs (id N calls pos_funciones.funcionN_name; 26 and 64 are above), named after its method, security
+-- levels 0 (the defaults) and codigo = id. The function picker of the screen designer and of the POS
+-- programming mode lists this table (Utilitis.Getfuncion), and the POS reads each function's security
+-- level by its id (SQL.getNivelSeguridad).
+USE `silverpos`;
+INSERT IGNORE INTO funciones (id, funcion, codigo, idioma1, idioma2) VALUES
+  (1, 'cancel', '1', 'cancel', 'cancel'), (2, 'change_price_2', '2', 'change price 2', 'change price 2'),
+  (3, 'Store_change', '3', 'Store change', 'Store change'), (4, 'Change_table', '4', 'Change table', 'Change table'),
+  (5, 'Charge_tip_value', '5', 'Charge tip value', 'Charge tip value'),
+  (6, 'Charge_tip_porc', '6', 'Charge tip porc', 'Charge tip porc'),
+  (7, 'Clear_input', '7', 'Clear input', 'Clear input'), (8, 'Clock_in', '8', 'Clock in', 'Clock in'),
+  (9, 'Clock_out', '9', 'Clock out', 'Clock out'), (10, 'Combine_check', '10', 'Combine check', 'Combine check'),
+  (11, 'Cargar_modulo_hotel', '11', 'Cargar modulo hotel', 'Cargar modulo hotel'),
+  (12, 'Pagar_room', '12', 'Pagar room', 'Pagar room'), (13, 'edit_usuarios', '13', 'edit usuarios', 'edit usuarios'),
+  (14, 'mantenimiento_cliente_membresia', '14', 'mantenimiento cliente membresia', 'mantenimiento cliente membresia'),
+  (15, 'Credit_finalize_tip', '15', 'Credit finalize tip', 'Credit finalize tip'),
+  (16, 'Customer_info', '16', 'Customer info', 'Customer info'),
+  (17, 'Employee_deposit', '17', 'Employee deposit', 'Employee deposit'),
+  (18, 'Enter_birthday', '18', 'Enter birthday', 'Enter birthday'),
+  (19, 'Exit_system', '19', 'Exit system', 'Exit system'),
+  (20, 'Cerrar_como_cuentas_por_cobrar', '20', 'Cerrar como cuentas por cobrar', 'Cerrar como cuentas por cobrar'),
+  (21, 'Buscar_cliente_guia_aerea', '21', 'Buscar cliente guia aerea', 'Buscar cliente guia aerea'),
+  (22, 'Importar_guia_aerea', '22', 'Importar guia aerea', 'Importar guia aerea'),
+  (23, 'Guest', '23', 'Guest', 'Guest'),
+  (24, 'division_pagos_foxnet', '24', 'division pagos foxnet', 'division pagos foxnet'),
+  (25, 'CajaChica', '25', 'CajaChica', 'CajaChica'), (27, 'Logout', '27', 'Logout', 'Logout'),
+  (28, 'Loyalty_balance', '28', 'Loyalty balance', 'Loyalty balance'),
+  (29, 'Loyalty_coupons', '29', 'Loyalty coupons', 'Loyalty coupons'),
+  (30, 'Loyalty_cust_silent', '30', 'Loyalty cust silent', 'Loyalty cust silent'),
+  (31, 'Loyalty_Customer', '31', 'Loyalty Customer', 'Loyalty Customer'),
+  (32, 'llenar_archivo_excel', '32', 'llenar archivo excel', 'llenar archivo excel'),
+  (33, 'Print_all_checks', '33', 'Print all checks', 'Print all checks'),
+  (34, 'Organize_items', '34', 'Organize items', 'Organize items'),
+  (35, 'Print_check', '35', 'Print check', 'Print check'),
+  (36, 'Print_last_recipt', '36', 'Print last recipt', 'Print last recipt'),
+  (37, 'Editar_usuario', '37', 'Editar usuario', 'Editar usuario'),
+  (38, 'recall_check', '38', 'recall check', 'recall check'),
+  (39, 'recall_order_type', '39', 'recall order type', 'recall order type'),
+  (47, 'Recall_table', '47', 'Recall table', 'Recall table'), (48, 'Refund', '48', 'Refund', 'Refund'),
+  (49, 'Reorder_item', '49', 'Reorder item', 'Reorder item'), (50, 'SubTotalEBT', '50', 'SubTotalEBT', 'SubTotalEBT'),
+  (51, 'Reiniciar_terminales', '51', 'Reiniciar terminales', 'Reiniciar terminales'),
+  (52, 'control_marcaciones', '52', 'control marcaciones', 'control marcaciones'),
+  (53, 'Bajar_programacion_de_webservice', '53', 'Bajar programacion de webservice', 'Bajar programacion de webservice'),
+  (54, 'Select_customer', '54', 'Select customer', 'Select customer'),
+  (55, 'separate_tables', '55', 'separate tables', 'separate tables'),
+  (56, 'split_by_amount', '56', 'split by amount', 'split by amount'),
+  (57, 'split_by_item', '57', 'split by item', 'split by item'),
+  (58, 'split_by_seat', '58', 'split by seat', 'split by seat'),
+  (59, 'Cancel_price_level', '59', 'Cancel price level', 'Cancel price level'),
+  (60, 'Search_item', '60', 'Search item', 'Search item'), (61, 'Set_table', '61', 'Set table', 'Set table'),
+  (62, 'CITAS', '62', 'CITAS', 'CITAS'), (63, 'detalle_comision', '63', 'detalle comision', 'detalle comision'),
+  (65, 'Void_all_items', '65', 'Void all items', 'Void all items'),
+  (66, 'Back_last_screen', '66', 'Back last screen', 'Back last screen'), (67, 'Send', '67', 'Send', 'Send'),
+  (68, 'Open_drawer', '68', 'Open drawer', 'Open drawer'), (69, 'Paid_out', '69', 'Paid out', 'Paid out'),
+  (70, 'Paid_in', '70', 'Paid in', 'Paid in'), (71, 'Set_printers', '71', 'Set printers', 'Set printers'),
+  (72, 'Do_backup', '72', 'Do backup', 'Do backup'), (73, 'Restore_backup', '73', 'Restore backup', 'Restore backup'),
+  (74, 'Plu_', '74', 'Plu', 'Plu'), (75, 'multiplica', '75', 'multiplica', 'multiplica'),
+  (76, 'Delete_Transsaccion', '76', 'Delete Transsaccion', 'Delete Transsaccion'),
+  (77, 'llamar_precio2_precio3_food', '77', 'llamar precio2 precio3 food', 'llamar precio2 precio3 food'),
+  (80, 'ShutDown', '80', 'ShutDown', 'ShutDown'), (81, 'Backoffice', '81', 'Backoffice', 'Backoffice'),
+  (82, 'Start_display', '82', 'Start display', 'Start display'),
+  (83, 'price_check', '83', 'price check', 'price check'), (84, 'Subtotal', '84', 'Subtotal', 'Subtotal'),
+  (85, 'TRANSFERIRSERVER', '85', 'TRANSFERIRSERVER', 'TRANSFERIRSERVER'),
+  (86, 'Transferir_items_de_una_mesa_a_otra', '86', 'Transferir items de una mesa a otra', 'Transferir items de una mesa a otra'),
+  (87, 'Change_tax', '87', 'Change tax', 'Change tax'),
+  (88, 'Activar_Contingencia_Guatamela', '88', 'Activar Contingencia Guatamela', 'Activar Contingencia Guatamela'),
+  (90, 'adjust_cash', '90', 'adjust cash', 'adjust cash'),
+  (91, 'procesar_contingencias_pendientes', '91', 'procesar contingencias pendientes', 'procesar contingencias pendientes'),
+  (92, 'custom_name_and_document', '92', 'custom name and document', 'custom name and document'),
+  (93, 'desact_activar_factura_electronica', '93', 'desact activar factura electronica', 'desact activar factura electronica'),
+  (95, 'asignar_motorista', '95', 'asignar motorista', 'asignar motorista'),
+  (96, 'checkout_motorista', '96', 'checkout motorista', 'checkout motorista'),
+  (97, 'Invenario_fisico', '97', 'Invenario fisico', 'Invenario fisico'),
+  (98, 'Inventario_produccion', '98', 'Inventario produccion', 'Inventario produccion'),
+  (99, 'Venta_Exenta', '99', 'Venta Exenta', 'Venta Exenta'),
+  (100, 'Asigna_Cajero', '100', 'Asigna Cajero', 'Asigna Cajero'),
+  (101, 'Report_builder', '101', 'Report builder', 'Report builder'),
+  (103, 'consolidar_productos', '103', 'consolidar productos', 'consolidar productos'),
+  (104, 'ingrese_info_vehiculo', '104', 'ingrese info vehiculo', 'ingrese info vehiculo'),
+  (107, 'pagar_comision_mecanicos', '107', 'pagar comision mecanicos', 'pagar comision mecanicos'),
+  (111, 'mesa_errores', '111', 'mesa errores', 'mesa errores'),
+  (112, 'Mod_srta_preciocliente', '112', 'Mod srta preciocliente', 'Mod srta preciocliente'),
+  (113, 'Mod_srta_precio_mas_comision', '113', 'Mod srta precio mas comision', 'Mod srta precio mas comision'),
+  (114, 'Mod_srta_consumo', '114', 'Mod srta consumo', 'Mod srta consumo'),
+  (115, 'Enable_bar1', '115', 'Enable bar1', 'Enable bar1'), (116, 'Enable_bar2', '116', 'Enable bar2', 'Enable bar2'),
+  (117, 'Enable_bar3', '117', 'Enable bar3', 'Enable bar3'), (118, 'Enable_bar4', '118', 'Enable bar4', 'Enable bar4'),
+  (119, 'Enable_bar5', '119', 'Enable bar5', 'Enable bar5'), (120, 'reload_plus', '120', 'reload plus', 'reload plus');
+-- The report catalogue (Catalogo de reportes, mantenimiento_reportes, only edits the levels): one row per
+-- report that pos.procesa_reporte runs, codigo = id.
+INSERT IGNORE INTO reportes (id, codigo, nombre, idioma1, idioma2) VALUES
+  (1, '1', 'X de esta terminal', 'X de esta terminal', 'X this terminal'),
+  (2, '2', 'X general', 'X general', 'X general'), (3, '3', 'X del cajero', 'X del cajero', 'X cashier'),
+  (4, '4', 'X del mesero', 'X del mesero', 'X server'),
+  (5, '5', 'Ventas mensuales', 'Ventas mensuales', 'Monthly sales'),
+  (6, '6', 'Reporte de ventas', 'Reporte de ventas', 'Sales report'),
+  (7, '7', 'Anulados y borrados', 'Anulados y borrados', 'Voids and deletions'),
+  (8, '8', 'Descuentos', 'Descuentos', 'Discounts'),
+  (9, '9', 'Descuentos por cliente', 'Descuentos por cliente', 'Discounts by customer'),
+  (10, '10', 'Historial de transacciones', 'Historial de transacciones', 'Transaction history'),
+  (11, '11', 'Ventas por empleado', 'Ventas por empleado', 'Sales by employee'),
+  (12, '12', 'Marcaciones', 'Marcaciones', 'Time clock'),
+  (13, '13', 'Comisiones de mecanicos', 'Comisiones de mecanicos', 'Mechanic commissions'),
+  (14, '14', 'Guias aereas', 'Guias aereas', 'Air waybills'), (15, '15', 'Existencias', 'Existencias', 'Stock'),
+  (20, '20', 'Z de esta terminal', 'Z de esta terminal', 'Z this terminal'),
+  (21, '21', 'Z general', 'Z general', 'Z general'), (29, '29', 'Senoritas', 'Senoritas', 'Hostesses');
+-- Settings the program only updates: 14 Guatemala contingency and 15 electronic invoicing ('1' = on;
+-- Variables del sistema, f88, f93 and the POS start write them; the names are the ones Variables del
+-- sistema gives them), 34 the web endpoint (Configuracion › Conexion webservice writes it; empty = none,
+-- mysql.SQLW.get_endpoing).
+INSERT IGNORE INTO variables (id, nombre, valor) VALUES (14, 'Contingencia_activa', '0'), (15, 'Fac Electronica', '0'),
+  (34, 'Endpoint', '');
+-- Drivers: mantenimiento_motoristas only edits rows, so it gets blank ones to name (the POS lists only
+-- named, active drivers).
+INSERT IGNORE INTO motoristas (id) VALUES (1), (2), (3), (4), (5), (6), (7), (8), (9), (10);
+-- The history copy of customer 1 (SQL.actualiza_en_hist_clientes), which the hotel stays list and the
+-- sales report join.
+USE `silverpos_hist`;
+INSERT IGNORE INTO hist_clientes (id, nombre) VALUES (1, 'Cliente');
 USE `silverpos`;

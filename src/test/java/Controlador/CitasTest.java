@@ -37,7 +37,7 @@ class CitasTest {
 
     @BeforeAll
     static void abrir() throws Exception {
-        ejecutar("insert into silverpos.clientes (id, id_tipo_doc, nacionalidad, codigo, nombre, telefono) values (?, 1, 1, '7301', 'Eva Cita', ?)", CLIENTE, TELEFONO);
+        ejecutar("insert into silverpos.clientes (id, id_tipo_doc, nacionalidad, codigo, nombre, telefono) values (?, 1, 70, '7301', 'Eva Cita', ?)", CLIENTE, TELEFONO);
         PosDePrueba.abrir(62);
     }
 

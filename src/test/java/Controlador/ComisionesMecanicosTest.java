@@ -44,7 +44,7 @@ class ComisionesMecanicosTest {
 
     @BeforeAll
     static void abrir() throws Exception {
-        PosAbierto.ejecutar("insert into silverpos.clientes (id, codigo, nombre, direccion, mecanico, id_tipo_doc, nacionalidad) values (7520, 'M7520', 'Mecanico prueba 7520', 'Taller 7520', 1, 1, 1)");
+        PosAbierto.ejecutar("insert into silverpos.clientes (id, codigo, nombre, direccion, mecanico, id_tipo_doc, nacionalidad) values (7520, 'M7520', 'Mecanico prueba 7520', 'Taller 7520', 1, 1, 70)");
         PosAbierto.ejecutar("insert into ventasdiarias.venta_encabezado (id, terminal, fechanegocio, fechatransaccion, idcajero, idmesero, tipodoc, num_doc, cerrada,"
                 + " borrada, anulado, exenta, id_mecanico, idcliente, tipo, modelo, ano, comisionpagada) values (7520, 1, (select fecha from ventasdiarias.fecha_negocio"
                 + " where id=1), now(), '1', '1', 1, '7520', 1, 0, 0, 0, 7520, 0, 'Sedan', 'Modelo 7520', '2010', 0)");

@@ -24,9 +24,9 @@ class DomicilioTest {
 
     @BeforeAll
     static void abrir() throws Exception {
-        // document type and nationality 1 of the seed, as a customer saved by the program has them
+        // document type 1 and nationality 70 of the seed, as a customer saved by the program has them
         ejecutar("insert into silverpos.clientes (id, id_tipo_doc, nacionalidad, codigo, nombre, telefono, direccion, ciudad, dir_referencia1, dir_nombre2, dir_direccion2, dir_referencia2)"
-                + " values (?, 1, 1, '7300', 'Ana Prueba', ?, 'Calle 1', 'san salvador', 'Casa azul', 'Oficina', 'Avenida 2 local 5', 'Frente al parque')",
+                + " values (?, 1, 70, '7300', 'Ana Prueba', ?, 'Calle 1', 'san salvador', 'Casa azul', 'Oficina', 'Avenida 2 local 5', 'Frente al parque')",
                 CLIENTE, TELEFONO);
         ejecutar("insert into silverpos.motoristas (id, nombre, activo) values (?, 'Moto 7300', 1)", MOTORISTA);
         PosDePrueba.abrir(15, 67, 95, 96);

@@ -10,12 +10,15 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javafx.collections.ListChangeListener;
+import javafx.scene.control.TextField;
 import javafx.stage.Window;
 
 import REST.Formularios;
@@ -28,8 +31,9 @@ import testsupport.Fx;
 /**
  * Job 57, export the programming through the web service: Principal › Exportar programación calls
  * REST.Formularios, which opens the progress window webservice_upload_data only when an endpoint
- * is configured (variable 34). The tests run without one, and with one pointing at a small HTTP
- * server on 127.0.0.1 that records what it receives (the upload also needs the internet).
+ * is configured (variable 34, which Configuración › Conexión webservice saves). The tests run
+ * without one, and with one pointing at a small HTTP server on 127.0.0.1 that records what it
+ * receives (the upload also needs the internet).
  */
 class ExportarProgramacionTest {
 
@@ -37,7 +41,10 @@ class ExportarProgramacionTest {
 
     @AfterEach
     void limpiar() throws Exception {
-        ejecutar("delete from silverpos.variables where id=34");
+        ejecutar("update silverpos.variables set valor='' where id=34");
+        // the endpoint and company files that the connection screen writes
+        Files.deleteIfExists(Path.of("c:/temporal/wsc.txt"));
+        Files.deleteIfExists(Path.of("c:/temporal/wsce.txt"));
         if (servidor != null) {
             servidor.stop(0);
         }
@@ -49,7 +56,7 @@ class ExportarProgramacionTest {
 
     @Test
     void sinEndpointNoSeSubeNiSeBajaNada() throws Exception {
-        ejecutar("delete from silverpos.variables where id=34");
+        ejecutar("update silverpos.variables set valor='' where id=34");
         List<Window> antes = ventanas();
         Fx.call(() -> {
             try {
@@ -76,7 +83,13 @@ class ExportarProgramacionTest {
             intercambio.close();
         });
         servidor.start();
-        ejecutar("insert into silverpos.variables (id, nombre, valor) values (34, 'Endpoint', ?)", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/api");
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("webservice_conexion")) {
+            p.fx(() -> {
+                p.<TextField>campo("txt_endpoint").setText("http://127.0.0.1:" + servidor.getAddress().getPort() + "/api");
+                return null;
+            });
+            p.pulsar("btn_acept");
+        }
         List<Window> abiertas = new ArrayList<>();
         ListChangeListener<Window> nuevas = c -> {
             while (c.next()) {

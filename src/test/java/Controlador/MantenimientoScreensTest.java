@@ -5,17 +5,21 @@ import static Controlador.PantallaBackoffice.ejecutar;
 import static Controlador.PantallaBackoffice.fila;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import clases.BuscadorItem;
 import clases.Idioma;
 
 import java.util.List;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.TableView;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
+import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,8 +28,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Job 53, design the POS screens: Principal › Pantallas opens mantenimiento_screens; in a screen
  * picked from its list (as "search screen" loads it), "button configuration › new" and a click on
- * the canvas place a button, and "exit" saves the screen's buttons into silverpos.screens_botones.
- * The test's screen is 7900.
+ * the canvas place a button, and "exit" saves the screen's buttons into silverpos.screens_botones;
+ * a button's link (mantenimiento_screens_itemlink) picks a POS function. The test's screen is 7900.
  */
 class MantenimientoScreensTest {
 
@@ -73,6 +77,20 @@ class MantenimientoScreensTest {
             assertEquals(100.0 * 1024 / pantalla.width, Double.parseDouble(botones.get(0)[0]), 0.01);
             assertEquals(70.0 * 720 / pantalla.height, Double.parseDouble(botones.get(0)[1]), 0.01);
             assertEquals("1", fila("select nbotones from silverpos.screens where id=?", ID), "the screen's button count");
+        }
+    }
+
+    @Test
+    void elBotonFuncionOfreceLasFuncionesDelPos() throws Exception {
+        // a button's "function" link (mantenimiento_screens_itemlink) lists silverpos.funciones
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_screens_itemlink")) {
+            p.pulsar_sin_esperar("btn_funcion");
+            Stage lista = p.ventana_nueva();
+            @SuppressWarnings("unchecked")
+            List<String> funciones = p.fx(() -> ((TableView<BuscadorItem>) lista.getScene().lookup("#tabla")).getItems().stream()
+                    .map(f -> f.getId() + " " + f.getNombre()).toList());
+            assertEquals(103, funciones.size(), "one per function of the POS: " + funciones);
+            assertTrue(funciones.contains("35 Print check") && funciones.contains("77 llamar precio2 precio3 food"), funciones.toString());
         }
     }
 

@@ -5,6 +5,7 @@ import static Controlador.PantallaBackoffice.ejecutar;
 import static Controlador.PantallaBackoffice.esperar_fila;
 import static Controlador.PantallaBackoffice.fila;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dratenix.Terms;
 
@@ -28,9 +29,9 @@ import org.junit.jupiter.api.Test;
  * Job 54, maintain terminals, document types and printer types: Principal › Terminales opens
  * mantenimiento_terminales, which saves the form into silverpos.terms; its "default document
  * type" label opens mantenimiento_tipo_docs and its printer "type" labels open
- * mantenimiento_tipoimpresor, which saves each field when it loses the focus. The test's terminal
- * (a copy of terminal 1, with its document counters) and document type are 7900; printer type 1
- * gets its value back.
+ * mantenimiento_tipoimpresor, which saves each field when it loses the focus; Catálogo de reportes
+ * (mantenimiento_reportes) lists the reports of the POS. The test's terminal (a copy of terminal 1,
+ * with its document counters) and document type are 7900; printer type 1 gets its value back.
  */
 class MantenimientoTerminalesTest {
 
@@ -113,6 +114,16 @@ class MantenimientoTerminalesTest {
                 return null;
             });
             assertEquals("0", esperar_fila("0", "select margen_pie from silverpos.impresores_type where id=1"));
+        }
+    }
+
+    @Test
+    void elCatalogoDeReportesListaLosReportesDelPos() throws Exception {
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_reportes")) {
+            List<dratenix.Reportes> reportes = p.fx(() -> List.copyOf(p.<TableView<dratenix.Reportes>>campo("tabla").getItems()));
+            assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 20, 21, 29), reportes.stream().map(r -> r.getId()).sorted().toList(),
+                    "the reports pos.procesa_reporte runs");
+            assertTrue(reportes.stream().anyMatch(r -> r.getId() == 20 && r.getIdioma1().equals("Z de esta terminal")));
         }
     }
 

@@ -23,22 +23,21 @@ import org.junit.jupiter.api.Test;
  * Job 49, maintain order types and drivers: Principal › Tipos de orden opens
  * Mantenimiento_tipo_orden, which saves the form into silverpos.tipo_orden; its "drivers" label
  * opens mantenimiento_motoristas, which saves each field when it loses the focus. The test's order
- * type and driver are 7900.
+ * type is 7900; it names the seed's blank driver 1 and blanks it again.
  */
 class MantenimientoTipoOrdenTest {
 
-    private static final int ID = 7900;
+    private static final int ID = 7900, MOTORISTA = 1;
 
     @BeforeEach
     void insertar() throws Exception {
         ejecutar("insert into silverpos.tipo_orden (id, nombre, activo) values (?, 'Orden de prueba', 1)", ID);
-        ejecutar("insert into silverpos.motoristas (id, nombre, telefono, activo) values (?, 'Motorista de prueba', '2222', 1)", ID);
     }
 
     @AfterEach
     void borrar() throws Exception {
         ejecutar("delete from silverpos.tipo_orden where id=?", ID);
-        ejecutar("delete from silverpos.motoristas where id=?", ID);
+        ejecutar("update silverpos.motoristas set nombre='', telefono='', activo=0 where id=?", MOTORISTA);
     }
 
     @Test
@@ -72,10 +71,10 @@ class MantenimientoTipoOrdenTest {
             p.fx(() -> {
                 @SuppressWarnings("unchecked")
                 TableView<Motoristas> tabla = (TableView<Motoristas>) s.lookup("#tabla");
-                tabla.getSelectionModel().select(tabla.getItems().stream().filter(m -> m.getId() == ID).findFirst().orElseThrow());
+                tabla.getSelectionModel().select(tabla.getItems().stream().filter(m -> m.getId() == MOTORISTA).findFirst().orElseThrow());
                 PantallaBackoffice.clic(tabla);
                 TextField nombre = (TextField) s.lookup("#txt_nombre");
-                assertEquals("Motorista de prueba", nombre.getText(), "the row loads into the form");
+                assertEquals("", nombre.getText(), "the blank row loads into the form");
                 motoristas.requestFocus();
                 nombre.requestFocus();
                 nombre.setText("Juan O'Neil");
@@ -83,12 +82,12 @@ class MantenimientoTipoOrdenTest {
                 s.lookup("#txt_telefono").requestFocus();
                 return null;
             });
-            assertEquals("Juan O'Neil|2222|1", esperar_fila("Juan O'Neil|2222|1", "select nombre, telefono, activo from silverpos.motoristas where id=?", ID));
+            assertEquals("Juan O'Neil||0", esperar_fila("Juan O'Neil||0", "select nombre, telefono, activo from silverpos.motoristas where id=?", MOTORISTA));
             p.fx(() -> {
                 ((Button) s.lookup("#btn_eliminar")).fire();
                 return null;
             });
-            assertEquals("||0", fila("select nombre, telefono, activo from silverpos.motoristas where id=?", ID), "deleting blanks the driver");
+            assertEquals("||0", fila("select nombre, telefono, activo from silverpos.motoristas where id=?", MOTORISTA), "deleting blanks the driver");
         }
     }
 }

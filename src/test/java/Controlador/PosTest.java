@@ -76,6 +76,7 @@ class PosTest {
                 + " mod1, mod2, mod3, mod4, mod5, mod6, mod7, mod8, mod9, mod10) values (?, ?, ?, ?, ?, 1, 1, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0')";
         ejecutar(c, plu, CAFE, "Cafe de prueba", "Cafe", SUBCATEGORIA, new BigDecimal("1.50"));
         ejecutar(c, plu, PAN, "Pan de prueba", "Pan", SUBCATEGORIA, new BigDecimal("2.25"));
+        ejecutar(c, "update silverpos.plus set precio2=2.75 where id=?", PAN);
         ejecutar(c, "insert into silverpos.screens (id, nombre) values (?, 'Login de prueba'), (?, 'Venta de prueba')", LOGIN, VENTA);
         int x = 0;
         for (String d : new String[]{"1", "2", "3", "4"}) {
@@ -88,6 +89,7 @@ class PosTest {
         boton(c, VENTA, "0", "9", "0", 240);
         boton(c, VENTA, "Efectivo", "5", "1", 320);
         boton(c, VENTA, "Salir", "3", "27", 400);
+        boton(c, VENTA, "Precio 2", "3", "77", 480);
         ejecutar(c, "update silverpos.terms set login_screen=?, guest_chek='1', print_type1='1', print_port1='127.0.0.1', print_baud1=?, print_activo1=1, print_type_driver1='1' where id=1",
                 String.valueOf(LOGIN), String.valueOf(impresor.getLocalPort()));
         ejecutar(c, "update silverpos.enca_perfil set default_screen=?, order_type_screen_1=? where id=1", String.valueOf(VENTA), String.valueOf(VENTA));
@@ -141,6 +143,7 @@ class PosTest {
         ejecutar(c, "delete from silverpos.screens_botones where id_screen in (?, ?)", LOGIN, VENTA);
         ejecutar(c, "delete from silverpos.screens where id in (?, ?)", LOGIN, VENTA);
         ejecutar(c, "delete from silverpos.plus where id in (?, ?)", CAFE, PAN);
+        ejecutar(c, "delete from silverpos_hist.hist_ventas_a_diferente_precioventas where idplu=?", PAN);
         ejecutar(c, "delete from silverpos.subcategoria_plu where id=?", SUBCATEGORIA);
         ejecutar(c, "update silverpos.terms set login_screen=?, guest_chek=?, print_type1=?, print_port1=?, print_baud1=?, print_activo1=?, print_type_driver1=? where id=1",
                 (Object[]) terminal_antes);
@@ -202,6 +205,37 @@ class PosTest {
         pulsar("3", "27"); // function 27 sign out: funciones.funcion27_Logout
         assertTrue(Fx.call(bc::isLogin), "signed out");
         assertEquals(LOGIN, (int) bc.posO.getScreen().getId(), "back on the login screen");
+    }
+
+    @Test
+    void elPrecio2DeUnaLineaQuedaEnElHistorialDePrecios() throws Exception {
+        entrar();
+        pulsar("1", String.valueOf(PAN));
+        try {
+            Fx.call(() -> {
+                bc.getGrid().getTabla().getSelectionModel().selectLast(); // the line touched
+                return null;
+            });
+            // function 77 offers the item's prices in a window of its own (showAndWait)
+            Stage precios = PosDePrueba.abriendo(() -> buscar(stage.getScene().getRoot(), "3", "77").fire());
+            Fx.call(() -> {
+                ((Button) PosDePrueba.conTexto(precios.getScene().getRoot(), "2.75")).fire();
+                return null;
+            });
+            assertEquals("2.75", Fx.call(() -> bc.getGrid().getLbl_numsubtotal().getText()), "the line at price 2");
+            List<String[]> cambio = testsupport.Bd.consulta("select plu, preciobase, nuevoprecio, idmesero"
+                    + " from silverpos_hist.hist_ventas_a_diferente_precioventas where idplu=?", PAN);
+            assertEquals("Pan|2.2500|2.7500|1", cambio.isEmpty() ? "" : String.join("|", cambio.get(0)), "the change is kept for the day's notice");
+        } finally {
+            Fx.call(() -> {
+                try {
+                    bc.posO.reiniciando_orden();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            });
+        }
     }
 
     @Test
