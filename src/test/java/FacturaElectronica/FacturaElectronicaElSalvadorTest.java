@@ -195,6 +195,8 @@ class FacturaElectronicaElSalvadorTest {
             assertEquals("5.65", cobrado);
             assertEquals(5.65, resumen.getDouble("totalPagar"), 0.001, "the document charges what the POS charged");
             assertEquals(0.65, resumen.getDouble("totalIva"), 0.001);
+            assertEquals("1", Bd.valor("select facelectronica from silverpos.variables_configuracion where id=1"),
+                    "the POS start leaves electronic invoicing on for the next start");
         } finally {
             p.salir();
             p.cerrar();
