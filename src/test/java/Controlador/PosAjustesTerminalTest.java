@@ -279,7 +279,7 @@ class PosAjustesTerminalTest {
             Stage pad = abre(impuestos, "cmdtax10");
             teclear(pad, "2.5");
             assertEquals("2.5000", esperar("2.5000", "select valor from silverpos.impuestos where id=10"));
-            assertEquals(0, p.bc.posO.impuestos.getImpuesto10().getValor().compareTo(new java.math.BigDecimal("2.5")), "the sale uses the new rate");
+            assertEquals(0, (int) Fx.call(() -> p.bc.posO.impuestos.getImpuesto10().getValor().compareTo(new java.math.BigDecimal("2.5"))), "the sale uses the new rate");
             assertEquals("2.5", Fx.call(() -> boton(impuestos, "cmdtax10").getText()));
         } finally {
             ejecutar("update silverpos.impuestos set valor=0 where id=10");
