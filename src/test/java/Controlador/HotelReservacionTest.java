@@ -233,8 +233,6 @@ class HotelReservacionTest {
     @Test
     @Order(5)
     void elReporteDePoliciaListaLosAcompanantesDelDia() throws Exception {
-        // the stays list joins the customer's history copy, as the customers window leaves it on closing
-        int cliente = Bd.ejecutar("insert ignore into silverpos_hist.hist_clientes (id, nombre) values (1, 'Cliente')");
         Pantalla<hotel_estancias> p = Pantalla.abrir("hotel_estancias", null);
         try {
             p.hacer(x -> x.clic("btn_imprimir_policia"));
@@ -249,9 +247,6 @@ class HotelReservacionTest {
         } finally {
             p.cerrar();
             Arrays.stream(Frame.getFrames()).filter(f -> f instanceof JasperViewer).forEach(Frame::dispose);
-            if (cliente > 0) {
-                Bd.ejecutar("delete from silverpos_hist.hist_clientes where id=1");
-            }
         }
     }
 
