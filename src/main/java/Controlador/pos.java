@@ -561,7 +561,7 @@ public class pos implements Initializable {
                 case 90: funciones.funcion90_adjust_cash(nivel); break;
                 case 91: funciones.funcion91_procesar_contingencias_pendientes(nivel); break;
                 case 92: funciones.funcion92_custom_name_and_document(nivel); break;
-                case 93: funciones.funcion93_desact_activar_factura_electronica(nivel, posO.getCursores().getVariables().var.getFacelectronica() ? 0 : 1); break;
+                case 93: funciones.funcion93_desact_activar_factura_electronica(nivel, "1".equals(mysql.SQL.get_valor_variable("15")) ? 0 : 1); break;
                 case 95: funciones.funcion95_asignar_motorista(nivel); break;
                 case 96: funciones.funcion96_checkout_motorista(nivel, nombre); break;
                 case 97: funciones.funcion97_Invenario_fisico(nivel); break;
@@ -1294,6 +1294,7 @@ public class pos implements Initializable {
         job.Imprimir_pie_segun_configuracion_impresor(true);
         job.realizar_impresion();
         TrabajosImpresion.add(job);
+        titulo_para_tiquete = "";
     }
 
     private ArrayList<Row_print> filas_cuenta(boolean precuenta) throws SQLException, ParseException {

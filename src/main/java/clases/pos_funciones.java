@@ -3889,9 +3889,8 @@ if(valida_nivelseguridad(nivelSeguridad)){
                     utiliti.MensajeOkay("Se ha activado la facturacion Electronica.");
                 }
                 try {
-                    // The variables are reloaded so later checks such as getFacelectronica() see
-                    // the new value. If the reload fails, only a log entry is written and
-                    // posO.variables keeps its old content.
+                    // The variables are reloaded so posO.variables holds the new value. If the
+                    // reload fails, only a log entry is written and it keeps its old content.
                     posO.variables= mysql.SQL.get_variables_silverpos_variables();
                 } catch (SQLException ex) {
                     Logger.getLogger(pos.class.getName()).log(Level.SEVERE, null, ex);

@@ -18,6 +18,7 @@ import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -36,10 +37,10 @@ import testsupport.Fx;
 /**
  * Jobs 38-42, set-up done on the POS terminal itself, on the POS of terminal 1 signed in with the
  * seed user: program a screen button by holding it (38), change an item's price and a tax rate
- * (39), set and test printer 1 (40), edit one's own user (41), the lock screen (42). The test's
- * item (barcode 77001) and screen are 7700; the screen also holds item 7702 (Te) and an empty
- * button, and 7701 is an empty item row (the slot a pasted item takes); tax 10 and user 1 are given
- * their values back.
+ * (39), set and test printer 1 (40), edit one's own user (41), the lock screen (42), and f93
+ * switching electronic invoicing off and on. The test's item (barcode 77001) and screen are 7700;
+ * the screen also holds item 7702 (Te), an empty button and f93, and 7701 is an empty item row (the
+ * slot a pasted item takes); tax 10, user 1 and variable 15 are given their values back.
  */
 class PosAjustesTerminalTest {
 
@@ -63,6 +64,8 @@ class PosAjustesTerminalTest {
         ejecutar("insert into silverpos.screens_botones (nombre, id_tipo, tipo, caption, layout_x, layout_y, fitwidth, fitheigth, indice, id_screen)"
                 + " values ('Te', ?, '1', 1, '100', '300', '70', '60', 1, ?)", String.valueOf(ID + 2), ID);
         ejecutar("insert into silverpos.screens_botones (layout_x, layout_y, fitwidth, fitheigth, indice, id_screen) values ('200', '300', '70', '60', 2, ?)", ID);
+        ejecutar("insert into silverpos.screens_botones (nombre, id_tipo, tipo, caption, layout_x, layout_y, fitwidth, fitheigth, indice, id_screen)"
+                + " values ('F93', '93', '3', 1, '300', '300', '70', '60', 3, ?)", ID);
         p = PosAbierto.abrir();
     }
 
@@ -284,6 +287,37 @@ class PosAjustesTerminalTest {
         } finally {
             ejecutar("update silverpos.impuestos set valor=0 where id=10");
         }
+    }
+
+    @Test
+    void laFuncion93ApagaYVuelveAEncenderLaFacturacionElectronica() throws Exception {
+        String antes = consulta("select valor from silverpos.variables where id=15").get(0)[0];
+        ejecutar("update silverpos.variables set valor='1' where id=15");
+        try {
+            ScreenDisignerButton f93 = mostrar("3", "93");
+            for (String[] esperado : new String[][]{{"0", "Se ha desactivado la facturacion Electronica."}, {"1", "Se ha activado la facturacion Electronica."}}) {
+                Fx.call(() -> {
+                    f93.fire();
+                    return null;
+                });
+                assertEquals(esperado[0], consulta("select valor from silverpos.variables where id=15").get(0)[0]);
+                assertTrue(aviso(esperado[1]), "the notice says which way: " + esperado[1]);
+            }
+        } finally {
+            ejecutar("update silverpos.variables set valor=? where id=15", antes);
+        }
+    }
+
+    /** Waits up to 10 s for a shown notice (a popup) with that text. */
+    private static boolean aviso(String texto) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (Fx.call(() -> Window.getWindows().stream().anyMatch(w -> w.isShowing() && w.getScene() != null
+                    && w.getScene().getRoot().lookupAll(".label").stream().anyMatch(n -> n instanceof Labeled && texto.equals(((Labeled) n).getText()))))) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     @Test
