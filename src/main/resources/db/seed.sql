@@ -13,22 +13,23 @@ USE `silverpos`;
 
 -- Company and branch (SQL.getNombreEmpresa / getNombreSucursal; a branch name of two characters
 -- or fewer turns the program into "DEMO VERSION"). idioma '1' loads /idiomas/espanol.properties,
--- formato_fecha '1' is mm-dd-yy, pais 0 is no country-specific fiscal rule.
+-- formato_fecha '1' is mm-dd-yy, pais 1 (paises_web below) is no country-specific fiscal rule, shared-tip
+-- mode 3 is off (Variables del sistema shows one of modes 1-3).
 INSERT IGNORE INTO variables_configuracion
   (id, empresa_nombre, empresa_descrip_localidad, empresa_num_localidad, empresa_tipo, tipo_empresa,
    idioma, pais, formato_fecha, simbolo_moneda, nombre_moneda, round_decimals, hora_apertura, hora_cierre,
    recibo_nombre, recibo_nombre_mesa, recibo_nombre_mesero, recibo_nombre_devolucion,
    recibo_nombre_terminal, recibo_nombre_documento_cliente, tipo_correlativo_terminales,
    propina_nombre, propina_porcentage, propina_porcent_compartida, propina_porct_minimo_propina,
-   propina_porc_sugerida1, propina_porc_sugerida2, propina_porc_sugerida3,
+   propina_porc_sugerida1, propina_porc_sugerida2, propina_porc_sugerida3, propina_modo_propina_compartida,
    decimals_codigobarra_precio, decimals_codigobarra_peso, tecnico)
 VALUES
   (1, 'Mi Empresa', 'Sucursal Central', '1', '1', 1,
-   '1', 0, '1', '$', 'Dolares', '2', '00:00', '23:59',
+   '1', 1, '1', '$', 'Dolares', '2', '00:00', '23:59',
    'Ticket', 'Mesa', 'Mesero', 'Devolucion',
    'Terminal', 'Cliente', '0',
    'Propina', '0', '0', '0',
-   '0', '0', '0',
+   '0', '0', '0', '3',
    '0', '0', 0);
 
 -- Terminal 1 (root/Terminal.txt "terminal=1"): inicio 1 opens the login window, 2 the POS.
@@ -171,9 +172,10 @@ INSERT IGNORE INTO update_registros (id, tabla, updated) VALUES
 -- order_type_screen_1 (Utilitis.FuncionLogin), the same screen as its default. The code means El Salvador
 -- by country 70 and Guatemala by 73, the two with electronic invoicing (factura_electronica '1': the POS
 -- start switches it off for a company in any other country, SQL.Actualiza_varibles_factura_electronica).
+-- Country 1 is the company's (Variables del sistema selects it in its country list).
 USE `silverpos`;
 INSERT IGNORE INTO tipo_doc_cliente (id, codigo, nombre) VALUES (1, '', 'Pasaporte');
-INSERT IGNORE INTO paises_web (id, pais, factura_electronica) VALUES (70, 'El Salvador', '1'), (73, 'Guatemala', '1');
+INSERT IGNORE INTO paises_web (id, pais, factura_electronica) VALUES (1, 'General', '0'), (70, 'El Salvador', '1'), (73, 'Guatemala', '1');
 UPDATE clientes SET id_tipo_doc=1, nacionalidad=70 WHERE id=1 AND id_tipo_doc=0 AND nacionalidad=0;
 INSERT IGNORE INTO impresores_despacho (id, nombre) VALUES (1, 'Impresor 1'), (2, 'Impresor 2'), (3, 'Impresor 3'),
   (4, 'Impresor 4'), (5, 'Impresor 5'), (6, 'Impresor 6'), (7, 'Impresor 7'), (8, 'Impresor 8'), (9, 'Impresor 9'),
@@ -243,11 +245,12 @@ INSERT IGNORE INTO horas_citas (id, rotulo) VALUES (1, '08:00 AM'), (2, '09:00 A
 USE `silverpos`;
 INSERT IGNORE INTO hotel_acuerdo (id) VALUES (1);
 
--- Job 56 (fiscal set-up). Document type 1 of the fiscal resolutions: Configuracion_resoluciones saves
--- every resolution with tipo_documento 1 and lists each with the name of its type
--- (dranoVan.Resoluciones reads that row).
+-- Job 56 (fiscal set-up). The document types of the fiscal resolutions, one per silverpos.tipo_doc
+-- (same id and name): Configuracion_resoluciones saves each resolution with the chosen type's id and
+-- lists it with that type's name (dranoVan.Resoluciones reads the row), and clases.Fiscal numbers
+-- a sale's tipo_doc by the row of its id.
 USE `fiscal_el_salvador`;
-INSERT IGNORE INTO documento_tipo (id, codigo, nombre) VALUES (1, '01', 'Ticket');
+INSERT IGNORE INTO documento_tipo (id, codigo, nombre) VALUES (1, '01', 'Ticket'), (2, '02', 'Devolucion');
 USE `silverpos`;
 
 -- Job 54 (terminals). Each terminal's document counters: mantenimiento_terminales shows them when a
@@ -255,6 +258,9 @@ USE `silverpos`;
 -- only updates it).
 USE `ventasdiarias`;
 INSERT IGNORE INTO correlativo_terminal (id) VALUES (1);
+-- The general correlative (row 1): documents are numbered from it when the company uses one general
+-- correlative (SQL.GetCorrelativoGeneral), and Variables del sistema shows and saves it.
+INSERT IGNORE INTO correlativo_general (id) VALUES (1);
 USE `silverpos`;
 
 -- The POS function catalogue: one row per function that the dispatcher of Controlador.pos

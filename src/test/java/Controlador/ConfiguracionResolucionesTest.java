@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import dranoVan.Resoluciones;
 
+import java.util.stream.Collectors;
+
+import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -45,19 +48,24 @@ class ConfiguracionResolucionesTest {
 
     @Test
     void unaResolucionSeGuardaConSusContadores() throws Exception {
+        ejecutar("insert into fiscal_el_salvador.resoluciones (id, numero, serie, terminal, counter_final, tipo_documento, activo) values (?, 'R-T', 'T', 1, 100, 1, 1)", ID + 1);
         try (PantallaBackoffice p = abrir()) {
             p.fx(() -> {
                 p.<TextField>campo("txt_num_resolucion").setText("R-7900");
                 p.<TextField>campo("txt_terminal").setText("Caja 7");
                 p.<TextField>campo("txt_contador_final").setText("5000");
                 p.<TextField>campo("txt_porcentaje_advertencia").setText("95 %");
-                p.<TextField>campo("txt_tipo_doc_id").setText(String.valueOf(ID));
+                // the seed's second document type, Devolucion
+                p.<TextField>campo("txt_tipo_doc_id").setText("2");
                 return null;
             });
             // the save ends with a modal Swing message
             p.pulsar_sin_esperar("bnt_guardar");
             assertEquals("Registro Guardado con Existo.", PantallaBackoffice.responder_swing());
-            assertEquals("R-7900|7|5000|95|A|7900", fila(LEER, ID), "number, the digits of the terminal, final counter, warning %, the chosen type");
+            assertEquals("R-7900|7|5000|95|A|2", fila(LEER, ID), "number, the digits of the terminal, final counter, warning %, the chosen type");
+            TableView<Resoluciones> tabla = p.campo("tabla");
+            assertEquals("Devolucion|Ticket", p.fx(() -> tabla.getItems().stream().filter(r -> r.getId() >= ID)
+                    .map(r -> r.getTipoDocumento().getNombre()).collect(Collectors.joining("|"))), "the list shows each resolution with its type's name");
         }
     }
 

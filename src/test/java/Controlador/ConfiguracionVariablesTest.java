@@ -35,6 +35,8 @@ class ConfiguracionVariablesTest {
         String antes = fila(PROPINA);
         String despues = "1".equals(antes) ? "0" : "1";
         try (PantallaBackoffice p = PantallaBackoffice.abrir("ConfiguracionVariables")) {
+            assertEquals("Mi Empresa|0", p.fx(() -> p.<TextField>campo("txt_company_name").getText() + "|" + p.<TextField>campo("txt_general_correlativo").getText()),
+                    "the form is filled, from the seed's company and general correlative");
             CheckBox propina = p.campo("chk_propina_activa");
             assertEquals("1".equals(antes), p.fx(propina::isSelected), "the box shows the stored setting");
             p.fx(() -> {
