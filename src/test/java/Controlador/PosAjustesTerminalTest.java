@@ -15,10 +15,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import javafx.application.Platform;
-import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
-import javafx.scene.control.Labeled;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -200,7 +198,7 @@ class PosAjustesTerminalTest {
             ScreenDisignerButton te = null;
             for (int i = 0; i < 100 && te == null; i++) {
                 Thread.sleep(100);
-                te = Fx.call(() -> buscar(p.stage.getScene().getRoot(), String.valueOf(ID + 1)));
+                te = Fx.call(() -> PosDePrueba.buscar(p.stage.getScene().getRoot(), "1", String.valueOf(ID + 1)));
             }
             assertNotNull(te, "the button shows the pasted item");
             ScreenDisignerButton boton = te;
@@ -312,7 +310,7 @@ class PosAjustesTerminalTest {
     private static boolean aviso(String texto) throws Exception {
         for (int i = 0; i < 100; i++) {
             if (Fx.call(() -> Window.getWindows().stream().anyMatch(w -> w.isShowing() && w.getScene() != null
-                    && w.getScene().getRoot().lookupAll(".label").stream().anyMatch(n -> n instanceof Labeled && texto.equals(((Labeled) n).getText()))))) {
+                    && PosDePrueba.conTexto(w.getScene().getRoot(), texto) != null))) {
                 return true;
             }
             Thread.sleep(100);
@@ -406,20 +404,5 @@ class PosAjustesTerminalTest {
             p.bc.posO.getTerminal().setBloqueapantalla(false);
             p.bc.posO.cambio = "";
         }
-    }
-
-    private static ScreenDisignerButton buscar(Parent padre, String id) {
-        for (Node n : padre.getChildrenUnmodifiable()) {
-            if (n instanceof ScreenDisignerButton && "1".equals(((ScreenDisignerButton) n).getType()) && id.equals(n.getId()) && n.isVisible()) {
-                return (ScreenDisignerButton) n;
-            }
-            if (n instanceof Parent) {
-                ScreenDisignerButton b = buscar((Parent) n, id);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }
