@@ -120,9 +120,7 @@ class HistorialTransaccionesTest {
         }
         assertEquals("1|Error de cobro prueba 7500", String.join("|", PosAbierto.consulta("select anulado, razon_anulado from ventasdiarias.venta_encabezado where id=7500").get(0)));
         String historia = "select valor, motivo, UsuarioAutorizo from silverpos_hist.anulados where num_doc='7500' and motivo like '%prueba 7500'";
-        for (int i = 0; i < 100 && PosAbierto.consulta(historia).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        PantallaBackoffice.esperar_fila("11.3|Error de cobro prueba 7500|Administrador", historia);
         List<String[]> anulado = PosAbierto.consulta(historia);
         assertEquals(1, anulado.size(), "the void is logged in the history");
         assertEquals("11.3|Error de cobro prueba 7500|Administrador", String.join("|", anulado.get(0)));
