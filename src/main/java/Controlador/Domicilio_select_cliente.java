@@ -899,6 +899,7 @@ public class Domicilio_select_cliente implements Initializable   {
             }else
             {
                 txt_cliente.setText(cliente.getNombre());
+                txt_idcliente.setText(String.valueOf(cliente.getId()));
                 // The lookup by phone returns only an id and a name. The full record, with its six
                 // address slots, has to be fetched by id before cargar_direcciones can fill the
                 // cards.
