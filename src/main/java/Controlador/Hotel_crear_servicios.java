@@ -224,7 +224,7 @@ public class Hotel_crear_servicios implements Initializable {
     @FXML
     private void btn_buscar_plu(ActionEvent event) throws IOException, SQLException {
         // An empty result means the search was cancelled, and the current plu stays as it is.
-        String idplu = utiliti.buscar("select id,codigo,nombre from silverpos.plus where nombre<>'' or nombre<>' ' and activo=1;");
+        String idplu = utiliti.buscar("select id,codigo,nombre from silverpos.plus where (nombre<>'' or nombre<>' ') and activo=1;");
 
         if (!idplu.isEmpty()) {
             txt_idplu.setText(idplu);
@@ -299,7 +299,8 @@ public class Hotel_crear_servicios implements Initializable {
                 dao.Update(registro);
             }
         } catch (Exception e) {
-
+            Logger.getLogger(Hotel_crear_servicios.class.getName()).log(Level.SEVERE, null, e);
+            notificacion.aceptar("No se pudo guardar el servicio", "/imagenes/error.png");
         }
         Manager.close();
         Factory.close();
