@@ -449,7 +449,7 @@ public class Hotel_crear_tarifas implements Initializable {
      * ends up selected.
      */
     private void cargaRegistro() {
-        if (tabla.getItems().size() > 0) {
+        if (tabla.getItems().size() > 0 && tabla.getSelectionModel().getSelectedItem() != null) {
             HotelTarifas registro = tabla.getSelectionModel().getSelectedItem();
             txt_id.setText(String.valueOf(registro.getId()));
             fecha_desde.setValue(FECHAS.toLocalDate(registro.getFechaInicio()));
@@ -762,12 +762,14 @@ public class Hotel_crear_tarifas implements Initializable {
         EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
         EntityManager Manager = Factory.createEntityManager();
         HotelTarifasDao dao = new HotelTarifasDao(Manager);
-        // The table is reloaded only if Update succeeds. Any exception is swallowed, so a failed
-        // save shows no message and leaves the form as it was.
+        // The table is reloaded only if Update succeeds. Any exception shows an error message and
+        // leaves the form as it was.
         try {
             dao.Update(registro);
             cargaTarifas();
         } catch (Exception e) {
+            Logger.getLogger(Hotel_crear_tarifas.class.getName()).log(Level.SEVERE, null, e);
+            notificacion.aceptar("No se pudo guardar la tarifa", "/imagenes/error.png");
         }
         Manager.close();
         Factory.close();
@@ -817,6 +819,8 @@ public class Hotel_crear_tarifas implements Initializable {
             cargaTarifas();
             cargaRegistro();
         } catch (Exception e) {
+            Logger.getLogger(Hotel_crear_tarifas.class.getName()).log(Level.SEVERE, null, e);
+            notificacion.aceptar("No se pudo pegar la tarifa", "/imagenes/error.png");
         }
         Manager.close();
         Factory.close();
