@@ -179,12 +179,18 @@ public class Hotel_mantenimiento_habitaciones implements Initializable {
         registro.setCodigo(txt_codigo.getText());
         registro.setNombre(txt_nombre.getText());
         // Capacity must parse as a short, from -32768 to 32767. Text such as "2a" or "40000"
-        // throws NumberFormatException out of the handler.
-        registro.setCapacidad(Short.parseShort(txt_capacidad.getText()));
-        if (txt_capacidadmaxima.getText().isEmpty()) {
-            registro.setCapacidadMaxima(Short.parseShort("0"));
-        } else {
-            registro.setCapacidadMaxima(Short.parseShort(txt_capacidadmaxima.getText()));
+        // is rejected with a message and nothing is saved.
+        try {
+            registro.setCapacidad(Short.parseShort(txt_capacidad.getText()));
+            if (txt_capacidadmaxima.getText().isEmpty()) {
+                registro.setCapacidadMaxima(Short.parseShort("0"));
+            } else {
+                registro.setCapacidadMaxima(Short.parseShort(txt_capacidadmaxima.getText()));
+            }
+        } catch (NumberFormatException e) {
+            notificacion.aceptar("Debe ingresar una capacidad valida", "/imagenes/error.png");
+            txt_capacidad.requestFocus();
+            return;
         }
 
         EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
@@ -252,6 +258,9 @@ public class Hotel_mantenimiento_habitaciones implements Initializable {
     private void actualizar_registro(MouseEvent event) {
         // Nothing is selected when the click lands on an empty area, and tipo is then null.
         HabitacionesTipo tipo = tabla.getSelectionModel().getSelectedItem();
+        if (tipo == null) {
+            return;
+        }
         txt_id.setText(String.valueOf(tipo.getId()));
         txt_codigo.setText(tipo.getCodigo());
         txt_nombre.setText(tipo.getNombre());
