@@ -358,12 +358,13 @@ public class Hotel_principal implements Initializable {
     private void actualizarniveles(ActionEvent event) {
         cmb_nivel.getSelectionModel().clearSelection();
         cmb_nivel.getItems().clear();
-        // This expects a building to be selected, because getSelectedItem() is dereferenced
-        // directly. The level list is rebuilt from that building's own level collection, with the
-        // old selection cleared first.
+        // When a building is selected, the level list is rebuilt from that building's own level
+        // collection, with the old selection cleared first. With no building, the list stays empty.
+        if(cmb_edificio.getSelectionModel().getSelectedItem()!=null){
         cmb_edificio.getSelectionModel().getSelectedItem().getEdificiosNivelesCollection().forEach(e -> {
             cmb_nivel.getItems().add(e);
         });
+        }
         try {
             // After the levels change, the table is refreshed with the new building filter.
             actualizarhabitaciones();
