@@ -147,7 +147,9 @@ public class Hotel_visor_tarifas implements Initializable {
         // A new factory and manager are opened per click, using connection parameters from SQL;
         // both are closed at the end of the method.
         EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
-        EntityManager Manager = Factory.createEntityManager();
+        EntityManager Manager = null;
+        try {
+        Manager = Factory.createEntityManager();
         
         // Both DAOs share one EntityManager, so the room types and services are read within the
         // same persistence context.
@@ -163,16 +165,21 @@ public class Hotel_visor_tarifas implements Initializable {
             
             lisSer.forEach(ser -> {
             
+                tarifa = new HotelTarifas();
                 tarifa.setIdTipohabitacion(tip);
                 
             });
             
         });
         
-        // The manager is closed before the factory that created it; an exception thrown earlier in
-        // the method skips both closes.
-        Manager.close();
+        } finally {
+        // The manager is closed before the factory that created it; both are closed even when an
+        // exception is thrown earlier in the method.
+        if (Manager != null) {
+            Manager.close();
+        }
         Factory.close();
+        }
     }
 
     @FXML
