@@ -581,17 +581,23 @@ public class Mantenimiento_Usuarios implements Initializable {
         // Solo ids numericos llegan a la consulta
         if (txt_id.getText().matches("\\d+")) {
             SQL.Ejecucion("UpDate usuarios set resetpasword = true" + " Where id = '" + txt_id.getText() + "';");
+            Usuarios fila = buscaFila(Integer.valueOf(txt_id.getText()));
+            if (fila != null) {
+                fila.setResetpasword(true);
+            }
         }
     }
 
     /**
-     * Saves the form as a new Usuarios object built only from the form fields, under the id in
-     * txt_id. Fields the form does not show are left as a fresh Usuarios has them, so they do not
-     * carry over from the stored record.
+     * Saves the form onto the table row whose id is in txt_id. Fields the form does not show keep
+     * the values that row holds from the stored record.
      */
     @FXML
     private void btn_guardar(ActionEvent event) throws SQLException {        
-        Usuarios registro = new Usuarios();
+        Usuarios registro = buscaFila(Integer.valueOf(txt_id.getText()));
+        if (registro == null) {
+            registro = new Usuarios();
+        }
         
         // When the masked field is the one shown, its value is copied into the plain field. From
         // here on, validation and saving read a single field in either country mode.
@@ -745,8 +751,12 @@ public class Mantenimiento_Usuarios implements Initializable {
         } else {
             // Gives the copied data the id of the user currently in the form, so the update
             // overwrites that user with the copied settings. The driver link is reset to 0 so the
-            // same driver is not attached to two users.
+            // same driver is not attached to two users. Login, password and card stay the target's.
+            Usuarios destino = buscaFila(Integer.valueOf(txt_id.getText()));
             copy.setId(Integer.valueOf(txt_id.getText()));
+            copy.setUser(destino.getUser());
+            copy.setPassword(destino.getPassword());
+            copy.setCardNumber(destino.getCardNumber());
             copy.setIdmotorista(0);
             EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
             EntityManager Manager = Factory.createEntityManager();
@@ -1108,13 +1118,23 @@ public class Mantenimiento_Usuarios implements Initializable {
     }
 
     /**
-     * Selects the row at index xid - 1, so it relies on row positions matching user ids counted
-     * from 1. For example, id 5 must sit at index 4. If the list is filtered, sorted or has gaps,
-     * the wrong user is loaded.
+     * Selects the row whose user id is xid, wherever it sits in the table, and loads it.
      */
     void cargaRegistro(Integer xid) throws SQLException {
-        tabla.getSelectionModel().select(xid-1);
+        Usuarios fila = buscaFila(xid);
+        if (fila != null) {
+            tabla.getSelectionModel().select(fila);
+        }
         cargaRegistro();
+    }
+
+    private Usuarios buscaFila(Integer xid) {
+        for (Usuarios u : tabla.getItems()) {
+            if (xid.equals(u.getId())) {
+                return u;
+            }
+        }
+        return null;
     }
 
     @FXML
@@ -1123,10 +1143,12 @@ public class Mantenimiento_Usuarios implements Initializable {
         // A result of 0 is JOptionPane.YES_OPTION. No, or closing the dialog, leaves everything
         // untouched.
         if (resp == 0) {
-            // The row is found by position, id - 1, under the same id-to-index rule as
-            // cargaRegistro(Integer). Only the name is blanked, so the row stays in the table with
-            // an empty name.
-            tabla.getItems().get(Integer.valueOf(txt_id.getText()) - 1).setNombres("");
+            // The row is found by its user id, as in cargaRegistro(Integer). Only the name is
+            // blanked, so the row stays in the table with an empty name.
+            Usuarios fila = buscaFila(Integer.valueOf(txt_id.getText()));
+            if (fila != null) {
+                fila.setNombres("");
+            }
             tabla.refresh();
             //Borrando registro            
             //Modifica los datos
@@ -1176,7 +1198,9 @@ public class Mantenimiento_Usuarios implements Initializable {
             Factory.close();
             // The row is blanked a second time after the update, so the table matches the stored
             // blank record.
-            tabla.getItems().get(Integer.valueOf(txt_id.getText()) - 1).setNombres("");
+            if (fila != null) {
+                fila.setNombres("");
+            }
             tabla.refresh();
             //Limpiando el formulario
             txt_nombre.setText("");
