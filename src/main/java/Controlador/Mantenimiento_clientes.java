@@ -263,7 +263,14 @@ public class Mantenimiento_clientes implements Initializable {
         Query q = Manager.createNativeQuery("Select Max(id) id From clientes;");
         // The highest id is taken as the newest client, so start-up, create and delete all end up
         // showing that record.
-        int result = (int) q.getSingleResult();
+        Object max = q.getSingleResult();
+        if (max == null) {
+            limpiarForm();
+            Manager.close();
+            Factory.close();
+            return;
+        }
+        int result = (int) max;
         try {
             cargarRegistro(result);
         } catch (SQLException ex) {
@@ -360,6 +367,10 @@ public class Mantenimiento_clientes implements Initializable {
         txt_giro.setText("");
         txt_registro.setText("");
         txt_telefono2.setText("");
+        txt_nit.setText("");
+        cmb_nacionalidad.getSelectionModel().clearSelection();
+        cmb_tipocliente.getSelectionModel().clearSelection();
+        cmb_tipodocumento.getSelectionModel().clearSelection();
 
     }
 
