@@ -546,10 +546,10 @@ public class Mantenimiento_ingredientes implements Initializable {
                     ingrecopiado.setNombre(nombre);
                     ingrecopiado.setId(Integer.valueOf(txt_id.getText()));
                     String up = "UpDate silverpos.ingrediente Set "
-                            + "nombre='" + ingrecopiado.getNombre() + "', "
-                            + "codigo='" + ingrecopiado.getCodigo() + "', "
-                            + "codigo_barra='" + ingrecopiado.getCodigoBarra() + "', "
-                            + "ubicacion='" + ingrecopiado.getUbicacion() + "', "
+                            + "nombre='" + escaparSql(ingrecopiado.getNombre()) + "', "
+                            + "codigo='" + escaparSql(ingrecopiado.getCodigo()) + "', "
+                            + "codigo_barra='" + escaparSql(ingrecopiado.getCodigoBarra()) + "', "
+                            + "ubicacion='" + escaparSql(ingrecopiado.getUbicacion()) + "', "
                             + "min='" + ingrecopiado.getMin() + "', "
                             + "max='" + ingrecopiado.getMax() + "', "
                             + "costo='" + ingrecopiado.getCosto() + "', "
@@ -815,7 +815,7 @@ public class Mantenimiento_ingredientes implements Initializable {
         String codigoBarra = txt_proveedor_add_codigo.getText().trim();
 
         String innProveedor = "Insert Into ingrediente_proveedores (proveedores_id, ingrediente_id, codigo_barra) Values  "
-                + "('" + idProveedor + "', '" + idIngrediente + "', '" + codigoBarra + "');";
+                + "('" + idProveedor + "', '" + idIngrediente + "', '" + escaparSql(codigoBarra) + "');";
         if (SQL.Ejecucion(innProveedor)) {
 
             IngredienteProveedores registro = new IngredienteProveedores();
@@ -942,6 +942,10 @@ public class Mantenimiento_ingredientes implements Initializable {
         }
     }
 
+    private static String escaparSql(String valor) {
+        return valor == null ? null : valor.replace("\\", "\\\\").replace("'", "''");
+    }
+
     private Ingrediente searchIngrediente(int id, ObservableList<Ingrediente> lista) {
         Optional<Ingrediente> buscando = lista.stream().filter(b -> b.getId() == id).findFirst();
         Ingrediente encontrado = null;
@@ -1032,6 +1036,7 @@ public class Mantenimiento_ingredientes implements Initializable {
 
         //Cargar um
         cm_um.getItems().clear();
+        unidadMedida.clear();
         conexion con = new conexion();
         SQL sqlCategoria = new SQL(con.getConnection(),
                 "Select * From unidad_medida Where Length(Trim(nombre)) > 0 Order By id Asc;");
@@ -1042,6 +1047,7 @@ public class Mantenimiento_ingredientes implements Initializable {
             temp.setNombre(rsCategoria.getString("nombre"));
 
             cm_um.getItems().add(temp);
+            unidadMedida.add(temp);
         }
         con.desconectar();
     }
@@ -1148,7 +1154,7 @@ public class Mantenimiento_ingredientes implements Initializable {
 
                 }
 
-                UpDate hilo = new UpDate("ingrediente", "nombre", "'" + txt_nombre.getText().trim() + "'");
+                UpDate hilo = new UpDate("ingrediente", "nombre", "'" + escaparSql(txt_nombre.getText().trim()) + "'");
                 hilo.run();
 
                 tabla.getItems().get((Integer.valueOf(txt_id.getText()) - 1)).setNombre(txt_nombre.getText().trim());
