@@ -175,8 +175,8 @@ public class Mantenimiento_proveedores implements Initializable {
             }
         });
         
-        // The value is saved to dias_cuentas_pagar, but the table row receives it through
-        // setContacto, so in memory the contact holds the days until the data is reloaded.
+        // The value is saved to dias_cuentas_pagar, and the table row receives it through
+        // setDiasCuentasPagar.
         txt_dias_cuentasPagar.focusedProperty().addListener((obs, oldVal, newVal) -> {
             if(newVal == false)
             {
@@ -184,7 +184,7 @@ public class Mantenimiento_proveedores implements Initializable {
                 update.run();
                 
                 //actualizar tabla
-                tabla.getItems().get( Integer.valueOf(txt_id.getText())-1 ).setContacto( txt_dias_cuentasPagar.getText() );
+                tabla.getItems().get( Integer.valueOf(txt_id.getText())-1 ).setDiasCuentasPagar( txt_dias_cuentasPagar.getText() );
                 tabla.refresh();
             }
         });
@@ -292,10 +292,12 @@ public class Mantenimiento_proveedores implements Initializable {
             Logger.getLogger(Mantenimiento_proveedores.class.getName()).log(Level.SEVERE, null, ex);
         }
         
-        // Selects the first row and fills the form from it. With an empty table the selection is
-        // null and cargaRegistro throws.
-        tabla.getSelectionModel().select(0);
-        cargaRegistro();
+        // Selects the first row and fills the form from it. With an empty table the form is left
+        // blank.
+        if (!tabla.getItems().isEmpty()) {
+            tabla.getSelectionModel().select(0);
+            cargaRegistro();
+        }
         
     }  
     
@@ -479,6 +481,7 @@ public class Mantenimiento_proveedores implements Initializable {
                 prov.setCorreo(nada);
                 prov.setContacto(nada);
            limpiaForm();
+           txt_id.setText(String.valueOf(prov.getId()));
            tabla.refresh();
        }
        else
