@@ -235,9 +235,11 @@ public class Mantenimiento_tipo_orden implements Initializable {
             Logger.getLogger(Mantenimiento_tipo_orden.class.getName()).log(Level.SEVERE, null, ex);
         }
         // This selects the first row and loads it into the form. If getRegistros failed or
-        // returned no rows, there is no selection, and cargaRegistro dereferences a null registro.
-        tabla.getSelectionModel().select(0);
-        cargaRegistro();
+        // returned no rows, nothing is selected and the form is left empty.
+        if (!tabla.getItems().isEmpty()) {
+            tabla.getSelectionModel().select(0);
+            cargaRegistro();
+        }
 
         cmd_buscarkeycode.setGraphic(new ImageView(new Image(getClass().getResourceAsStream("/imagenes/search16.png"))));
         cmd_eliminarkeycode.setGraphic(new ImageView(new Image(getClass().getResourceAsStream("/imagenes/delete16.png"))));
