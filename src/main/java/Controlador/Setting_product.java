@@ -205,7 +205,13 @@ public class Setting_product  implements Initializable{
     String sql ;
     // The saved type picks the option and the table to read; a type outside 1 to 3 leaves nothing
     // selected and runs an empty query.
-    int tipo = Integer.parseInt(variable.buscarVariable("SCORDCARDTIPO"));
+    int tipo;
+    try {
+        tipo = Integer.parseInt(variable.buscarVariable("SCORDCARDTIPO"));
+    } catch (NumberFormatException ex) {
+        tipo = 0;
+    }
+    idbuscado = 0;
     
         switch (tipo){
             case 1:
@@ -236,6 +242,7 @@ public class Setting_product  implements Initializable{
             // If several rows match, the last name read is the one shown.
             while (rs.next()) {
     
+           idbuscado = rs.getInt("id");
            jtxt_producto.setText(rs.getString("nombre"));
             }
         } catch (SQLException ex) {
