@@ -89,7 +89,7 @@ public class configuracion_servidor implements Initializable {
         lbl_silverpos.setVisible(false);
         lbl_ventasdiarias.setVisible(false);
             try {
-                // If this fails, idioma stays null and traducir below throws.
+                // If this fails, idioma stays null and the labels are left untranslated.
                 idioma = new Idioma();
             } catch (SQLException ex) {
                 Logger.getLogger(configuracion_servidor.class.getName()).log(Level.SEVERE, null, ex);
@@ -100,7 +100,9 @@ public class configuracion_servidor implements Initializable {
             Logger.getLogger(configuracion_servidor.class.getName()).log(Level.SEVERE, null, ex);
         }
         // Runs after carga_datos, so an unreadable file still leaves the labels translated.
-        traducir();
+        if (idioma != null) {
+            traducir();
+        }
     }    
 
     @FXML
