@@ -65,9 +65,11 @@ public class font_setup implements Initializable {
         } catch (SQLException ex) {
             Logger.getLogger(font_setup.class.getName()).log(Level.SEVERE, null, ex);
         }
-        lbl_size.setText(idioma.traducir("Tamano"));
-        chk_bold.setText(idioma.traducir("Negrita"));
-        lbl_color.setText(idioma.traducir("Color"));
+        if (idioma != null) {
+            lbl_size.setText(idioma.traducir("Tamano"));
+            chk_bold.setText(idioma.traducir("Negrita"));
+            lbl_color.setText(idioma.traducir("Color"));
+        }
         // The text field and slider stay in sync through integer formatting, so decimals typed in
         // the field are dropped and the slider shows whole sizes.
         txt_tamano.textProperty().bindBidirectional(slider_tamano.valueProperty(), 
