@@ -93,10 +93,10 @@ public class hotel_corregir_estado_reservacion implements Initializable {
         
         if(chk_limpieza.isSelected()==true){
                
-               SQL.EjecucionHIST("update silverpos_hist.hotel_enca_reservaciones set limpieza=1 where id='"+id+"'");
+               SQL.EjecucionHIST("update silverpos_hist.hotel_enca_reservaciones set limpia=1 where id='"+id+"'");
                 
             }else{
-                SQL.EjecucionHIST("update silverpos_hist.hotel_enca_reservaciones set limpieza=0 where id='"+id+"'");
+                SQL.EjecucionHIST("update silverpos_hist.hotel_enca_reservaciones set limpia=0 where id='"+id+"'");
             }
         
     }
