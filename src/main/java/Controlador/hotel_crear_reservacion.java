@@ -1099,6 +1099,8 @@ public class hotel_crear_reservacion implements Initializable {
         reg.setDocumento(documento);
         reg.setNumDoc(numdoc);
         reg.setNombre(nombre);
+        DatosAcompanantes.clear();
+        DatosAcompanantes.addAll(tabla_acompanantes.getItems());
         DatosAcompanantes.add(reg);
         tabla_acompanantes.getItems().clear();
         tabla_acompanantes.getItems().addAll(DatosAcompanantes);
@@ -1185,6 +1187,7 @@ public class hotel_crear_reservacion implements Initializable {
 
     private void actualizar_servicios() {
         DatosServicios.clear();
+        ArrayList<HotelDetaServiciosN> previos = new ArrayList<>();
 
         // conservar los servicios que no son cobros de habitacion nuevos
         tabla_servicios.getItems().forEach((ser) -> {
@@ -1193,6 +1196,7 @@ public class hotel_crear_reservacion implements Initializable {
             }
             if (ser.isHab() && ser.getId() == 0) {
                 System.out.println("preparando para borrar..." + ser.getServicio() + "  " + ser.getObservacion());
+                previos.add(ser);
             } else {
                 DatosServicios.add(ser);
                 System.out.println("+++++ " + ser.getServicio() + " no debe ser borrado.....");
@@ -1213,6 +1217,19 @@ public class hotel_crear_reservacion implements Initializable {
             }
             // buscar la habitacion en los servicios./
             if (reg.getId() == 0) {
+                // reutilizar el cobro ya existente de esta habitacion (precio y nota)
+                HotelDetaServiciosN previo = null;
+                for (HotelDetaServiciosN p : previos) {
+                    if (p.getIdHabitacion() == reg.getIdNumHabitacion()) {
+                        previo = p;
+                        break;
+                    }
+                }
+                if (previo != null) {
+                    previos.remove(previo);
+                    tabla_servicios.getItems().add(previo);
+                    return;
+                }
                 // buscar el costo del tarifario para este servicio.
                 HotelTarifas tarif = SQL.get_tarifa(String.valueOf(reg.getIdTarifa()));
                 HotelDetaServiciosN registro = new HotelDetaServiciosN();
@@ -1510,6 +1527,7 @@ public class hotel_crear_reservacion implements Initializable {
         tabla_servicios.getItems().clear();
         table_habitaciones.getItems().clear();
         tabla_totales.getItems().clear();
+        txt_id.setText("");
         txt_cliente_id.setText("");
         txt_cliente_id2.setText("");
         txt_nombrescliente.setText("");
@@ -2545,11 +2563,17 @@ public class hotel_crear_reservacion implements Initializable {
                                 doMerge(list, out);
                             } catch (Exception e) {
                                 e.printStackTrace(System.out);
+                                utiliti.MensajeErrorBackoffice("No fue posible generar el comprobante de reservacion.");
+                                return;
                             }
                         } catch (JRException e) {
                             e.printStackTrace();
+                            utiliti.MensajeErrorBackoffice("No fue posible generar el comprobante de reservacion.");
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            utiliti.MensajeErrorBackoffice("No fue posible generar el comprobante de reservacion.");
+                            return;
                         }
 
                         // enviar correo
