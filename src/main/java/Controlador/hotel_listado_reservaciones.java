@@ -141,7 +141,7 @@ public class hotel_listado_reservaciones implements Initializable {
         tabla_llegada.setCellValueFactory(new PropertyValueFactory("llegada"));
         tabla_salida.setCellValueFactory(new PropertyValueFactory("salida"));
         tabla_localizador.setCellValueFactory(new PropertyValueFactory("localizador"));
-        tabla_locagencia.setCellValueFactory(new PropertyValueFactory("locagencia"));
+        tabla_locagencia.setCellValueFactory(new PropertyValueFactory("agencia"));
         tabla_pax.setCellValueFactory(new PropertyValueFactory("pax"));
         tabla_nombres.setCellValueFactory(new PropertyValueFactory("nombres"));
                
@@ -289,7 +289,7 @@ public class hotel_listado_reservaciones implements Initializable {
                 + "Inner Join silverpos.habitaciones_tipo HT On HT.id = H.habitaciones_tipo_id  "
                 + "inner join hist_usuarios u on (u.id=e.id_usuariocreo)  "
                 + "Where E.cliente_cancelo_reserva = 0 And E.borrada = 0 "+where
-                                    + " And ((E.fecha_check_in>=? And E.fecha_check_out<=?) "
+                                    + " And ((E.fecha_check_in<=? And E.fecha_check_out>=?) "
                                     + "Or (E.fecha_check_in BetWeen ? And ?) "
                                     + " Or (E.fecha_check_out BetWeen ? And ?))"
                 + "Group By E.id, D.id_habitacion Order By E.id, D.id_habitacion Desc";
