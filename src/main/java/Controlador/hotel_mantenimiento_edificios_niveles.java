@@ -303,7 +303,7 @@ public class hotel_mantenimiento_edificios_niveles implements Initializable {
 
         cargarEdificiosComboBox();
 
-        txt_id.setText("0");
+        txt_id.setText("");
         txt_nombre.setText("");
         txt_codigo.setText("");
         Manager.close();
