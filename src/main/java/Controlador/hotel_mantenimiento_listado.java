@@ -101,6 +101,11 @@ public class hotel_mantenimiento_listado implements Initializable {
         pck_desde.setValue(Recursos.FechasFechaSistemaToDatePicker());
         pck_hasta.setValue(Recursos.FechasFechaSistemaToDatePicker().plusDays(1));
         
+        // Any change to the range or the room number requires a new availability check.
+        pck_desde.valueProperty().addListener((o, anterior, nuevo) -> btn_aceptar.setDisable(true));
+        pck_hasta.valueProperty().addListener((o, anterior, nuevo) -> btn_aceptar.setDisable(true));
+        txt_numhabitacion.textProperty().addListener((o, anterior, nuevo) -> btn_aceptar.setDisable(true));
+        
         // Accept stays disabled until the availability check finds the room free and known.
         btn_aceptar.setDisable(true);
         lbl_descripcion_habitacion.setText("");
@@ -153,12 +158,13 @@ public class hotel_mantenimiento_listado implements Initializable {
                 r = rs.getInt("idE");
             }
         } catch (SQLException e) {
+            r = -1;
             System.out.println("Error en QQuery: ");
             System.out.println(str);
         }
         con_hist.desconectar();
         
-        // This branch is also taken when the booking query throws, because r is still 0 then.
+        // When the booking query throws, r is set to -1 so the room is not reported as free.
         if(r==0){
             //no existe ninguna reservacion que tenga la habitacion para estas fechas
             conexion con = new conexion();
@@ -251,6 +257,7 @@ public class hotel_mantenimiento_listado implements Initializable {
         
         // One detail row is inserted per day, from desde through hasta inclusive. For example, 1
         // to 3 of a month gives days 1, 2 and 3.
+        boolean guardado = id_enca > 0;
         while(desde.compareTo(hasta)<=0) {
             Recursos.SumarDiasFecha(desde, 1);
             // No detail rows are written when the header id could not be found.
@@ -280,12 +287,9 @@ public class hotel_mantenimiento_listado implements Initializable {
                 } catch (SQLException e) {
                     ejecutado = false;
                 }
-                // A successful insert shows the message and closes the window.
-                if (ejecutado) {
-                    notificacion.aceptar("Mantenimiento ingresado con exito", "/imagenes/accept.png");
-                    Stage stage = (Stage) btn_salir.getScene().getWindow();
-                    stage.close();
-                } else {
+                // A failed insert is reported and prevents the success message.
+                if (!ejecutado) {
+                    guardado = false;
                     System.out.println("Error QQuery: ");
                     System.out.println(deta);
                 }
@@ -294,6 +298,13 @@ public class hotel_mantenimiento_listado implements Initializable {
         }
         
         con.desconectar();
+        
+        // Once every day is saved, the message is shown and the window closed.
+        if (guardado) {
+            notificacion.aceptar("Mantenimiento ingresado con exito", "/imagenes/accept.png");
+            Stage stage = (Stage) btn_salir.getScene().getWindow();
+            stage.close();
+        }
 
     }
 
