@@ -47,6 +47,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -57,6 +58,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.ResourceBundle;
@@ -1527,7 +1529,7 @@ public class inv_operacion implements Initializable {
         EntityManager Manager = Factory.createEntityManager();
 
         UsuariosDao daoUsuario = new UsuariosDao(Manager);
-        user = daoUsuario.findById(1);
+        user = daoUsuario.findById(HistUsuraio.getId());
 
         EncaPerfilDao daoPerfil = new EncaPerfilDao(Manager);        
         if (Integer.valueOf(user.getJobCode1()) > 0) {
@@ -2278,7 +2280,7 @@ public class inv_operacion implements Initializable {
             }
             btn_guardar.setDisable(true);
         } else {
-            btn_guardar.setDisable(false);
+            btn_guardar.setDisable(JobCode < Integer.valueOf(operacion.getSecurityGuardar()));
         }
     }
     @FXML
@@ -2531,7 +2533,7 @@ public class inv_operacion implements Initializable {
 
         if (tabla_imp1.isVisible()) {
             if (impuestos.getImpuesto1().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp1()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp1()));
             } else {
                 total = total + (deta.getImp1().doubleValue());
             }
@@ -2540,7 +2542,7 @@ public class inv_operacion implements Initializable {
 
         if (tabla_imp2.isVisible()) {
             if (impuestos.getImpuesto2().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp2()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp2()));
             } else {
                 total = total + (deta.getImp2().doubleValue());
             }
@@ -2549,7 +2551,7 @@ public class inv_operacion implements Initializable {
 
         if (tabla_imp3.isVisible()) {
             if (impuestos.getImpuesto3().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp3()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp3()));
             } else {
                 total = total + (deta.getImp3().doubleValue());
             }
@@ -2558,7 +2560,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp4.isVisible()) {
             if (impuestos.getImpuesto4().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp4()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp4()));
             } else {
                 total = total + (deta.getImp4().doubleValue());
             }
@@ -2567,7 +2569,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp5.isVisible()) {
             if (impuestos.getImpuesto5().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp5()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp5()));
             } else {
                 total = total + (deta.getImp5().doubleValue());
             }
@@ -2576,7 +2578,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp6.isVisible()) {
             if (impuestos.getImpuesto6().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp6()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp6()));
             } else {
                 total = total + (deta.getImp6().doubleValue());
             }
@@ -2585,7 +2587,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp7.isVisible()) {
             if (impuestos.getImpuesto7().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp7()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp7()));
             } else {
                 total = total + (deta.getImp7().doubleValue());
             }
@@ -2594,7 +2596,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp8.isVisible()) {
             if (impuestos.getImpuesto8().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp8()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp8()));
             } else {
                 total = total + (deta.getImp8().doubleValue());
             }
@@ -2603,7 +2605,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp9.isVisible()) {
             if (impuestos.getImpuesto9().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp9()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp9()));
             } else {
                 total = total + (deta.getImp9().doubleValue());
             }
@@ -2612,7 +2614,7 @@ public class inv_operacion implements Initializable {
         
         if (tabla_imp10.isVisible()) {
             if (impuestos.getImpuesto10().getInclusivo()) {
-                deta.setCosto(miCosto.subtract(deta.getImp10()));
+                deta.setCosto(miCosto = miCosto.subtract(deta.getImp10()));
             } else {
                 total = total + (deta.getImp10().doubleValue());
             }
@@ -2653,7 +2655,7 @@ public class inv_operacion implements Initializable {
 
         if(total > 0){
             deta.setTotal(deta.getCantidad().multiply((
-                    deta.getCosto()
+                    miCosto
                             .add(deta.getImp1())                                          
                             .add(deta.getImp2())
                             .add(deta.getImp3())
@@ -3185,7 +3187,7 @@ public class inv_operacion implements Initializable {
         for(int m = 1; m<=decimales; m++){
             numeroDecimales += "#";
         }                 
-        DecimalFormat format = new DecimalFormat (numeroDecimales);
+        DecimalFormat format = new DecimalFormat (numeroDecimales, DecimalFormatSymbols.getInstance(Locale.ROOT));
         format.format(numero);
         return Double.valueOf(format.format(numero));        
     }
