@@ -46,6 +46,7 @@ import javafx.stage.Stage;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
+import javax.persistence.EntityNotFoundException;
 import javax.persistence.Persistence;
 
 import mysql.SQL;
@@ -618,10 +619,12 @@ public class inv_operacion_conf implements Initializable {
         // NumberFormatException.
         if (!txt_tipoDoc_id.getText().isEmpty()) {
             TipoDocDao daoTipoDoc = new TipoDocDao(Manager);
-            // findById's result is used as is, so an id with no tipo doc row leads to a failure at
-            // getNombre.
-            TipoDoc tipoDoc = daoTipoDoc.findById(Integer.valueOf(txt_tipoDoc_id.getText()));
-            txt_tipoDoc.setText(tipoDoc.getNombre());
+            // An id with no tipo doc row leaves the name blank.
+            try {
+                TipoDoc tipoDoc = daoTipoDoc.findById(Integer.valueOf(txt_tipoDoc_id.getText()));
+                txt_tipoDoc.setText(tipoDoc.getNombre());
+            } catch (EntityNotFoundException ex) {
+            }
         }
 
         ///////BUSCA Y SETEA LOS PERFILES/////////////////
