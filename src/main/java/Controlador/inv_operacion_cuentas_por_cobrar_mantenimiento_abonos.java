@@ -591,6 +591,11 @@ public class inv_operacion_cuentas_por_cobrar_mantenimiento_abonos implements In
             notificacion.aceptar("No puede hacer un abono mayor a " + txt_total_saldo.getText(), "/imagenes/error.png");
             return;
         }
+        if (Double.valueOf(txt_abono_abono.getText()) <= 0.0) {
+            notificacion.aceptar("El abono debe ser mayor a 0", "/imagenes/error.png");
+            txt_abono_abono.requestFocus();
+            return;
+        }
 
         Double DoubleAbono = Double.valueOf(txt_abono_abono.getText());
         // The amount is rounded to 2 decimals HALF_UP. For example, 12.345 is stored as 12.35 in
