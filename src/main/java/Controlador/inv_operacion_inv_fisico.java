@@ -976,8 +976,8 @@ public class inv_operacion_inv_fisico implements Initializable {
     }
 
     /**
-     * The grid rows are appended without clearing first, so callers must clear the table
-     * beforehand to avoid duplicates.
+     * The grid is cleared right before the document rows are added, so rows loaded meanwhile by
+     * the date listener do not stay in it.
      */
     private void cargarRegistro(HistInvOperacionEnca encaaa) throws SQLException {
 
@@ -993,6 +993,7 @@ public class inv_operacion_inv_fisico implements Initializable {
 
         searchBodegas(encaaa.getBodegasOrigen(), bodegas);
         origen.getSelectionModel().select(searchBodegas(encaaa.getBodegasOrigen(), bodegas));
+        this.tabla_detalle.getItems().clear();
         this.tabla_detalle.getItems().addAll(encaaa.getHistInvOperacionDetaCollection());
 
         if (encaaa.getBorrado()) {
@@ -1452,6 +1453,9 @@ public class inv_operacion_inv_fisico implements Initializable {
                 ps_enca.executeUpdate();
             } catch (SQLException ex) {
                 Logger.getLogger(inv_operacion_inv_fisico.class.getName()).log(Level.SEVERE, null, ex);
+                con.desconectar();
+                notificacion.aceptar("No se pudo guardar el documento.", "/imagenes/error.png");
+                return;
             }
 
             // The new header id is read back by num_doc and fecha_negocio, taking the highest
@@ -1470,7 +1474,7 @@ public class inv_operacion_inv_fisico implements Initializable {
                 }
             }
 
-            // id_enca stays 0 when the insert failed and was only logged, so no detail is written.
+            // id_enca stays 0 when the new header is not found again, so no detail is written.
             // The kardex reprocess and the adjustment blocks below still run; in that case they
             // carry campo1 = 0.
             if (id_enca > 0 && this.tabla_detalle.getItems().size() > 0) {
@@ -2307,10 +2311,9 @@ public class inv_operacion_inv_fisico implements Initializable {
                 });
 
                 HistBodegas hist_bodegaOrigen = new HistBodegas();
-                // This needs an item selected in origen. cargarRegistroNuevo does not select one,
-                // so a document opened that way reaches this line with an empty selection.
-                hist_bodegaOrigen.setId(origen.getSelectionModel().getSelectedItem().getId());
-                hist_bodegaOrigen.setNombre(origen.getSelectionModel().getSelectedItem().getNombre());
+                // The warehouse is id 1, the same one the count is saved with.
+                hist_bodegaOrigen.setId(1);
+                hist_bodegaOrigen.setNombre("");
                 ArrayList<HistBodegas> bodegas = new ArrayList<>();
                 bodegas.add(hist_bodegaOrigen);
 
@@ -2372,9 +2375,9 @@ public class inv_operacion_inv_fisico implements Initializable {
                 parametros.put("fecha", FECHAS.convierte_a_fecha_segunformato_variables_configuracion(fecha_doc));
                 parametros.put("numdoc", txt_codigo.getText());
                 parametros.put("usuario", txt_usuario.getText());
-                // This needs a selected origin warehouse, and the selector is cleared when
-                // documents are loaded.
-                parametros.put("origen", origen.getSelectionModel().getSelectedItem().getNombre());
+                // The selector is cleared when documents are loaded, so an empty name is sent
+                // when nothing is selected.
+                parametros.put("origen", origen.getSelectionModel().isEmpty() ? "" : origen.getSelectionModel().getSelectedItem().getNombre());
                 parametros.put("observacion", txt_observacion.getText());
                 parametros.put("id", txt_id.getText());
 
