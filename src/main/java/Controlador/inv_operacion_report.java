@@ -411,19 +411,18 @@ public class inv_operacion_report implements Initializable
                                 // selected warehouses. Otherwise the row is appended as a new
                                 // product.
                                 if(Existencias.GetExistenciasIdIngrediente(existencia,move.getId())!=null){
-                                    // The stored row is looked up by position id - 1, not by the
-                                    // result of the search above. The merge therefore relies on
-                                    // the row with id N sitting at list index N - 1.
-                                    existencias moveAnterior = existencia.get(move.getId().intValue()-1);
-                                    existencia.get(move.getId().intValue()-1).setCosto(moveAnterior.getCosto().add(move.getCosto()));
-                                    existencia.get(move.getId().intValue()-1).setUtilidad(moveAnterior.getUtilidad().add(move.getUtilidad()));
-                                    existencia.get(move.getId().intValue()-1).setInicial(moveAnterior.getInicial().add(move.getInicial()));
-                                    existencia.get(move.getId().intValue()-1).setEntradas(moveAnterior.getEntradas().add(move.getEntradas()));
-                                    existencia.get(move.getId().intValue()-1).setSalidas(moveAnterior.getSalidas().add(move.getSalidas()));
-                                    existencia.get(move.getId().intValue()-1).setConsumos(moveAnterior.getConsumos().add(move.getConsumos()));
-                                    existencia.get(move.getId().intValue()-1).setExistencia(moveAnterior.getExistencia().add(move.getExistencia()));
-                                    existencia.get(move.getId().intValue()-1).setFisico(moveAnterior.getFisico().add(move.getFisico()));
-                                    existencia.get(move.getId().intValue()-1).setDiferencia(moveAnterior.getDiferencia().add(move.getDiferencia()));
+                                    // The stored row is looked up by its product id, wherever it
+                                    // sits in the list.
+                                    existencias moveAnterior = buscarPorId(move.getId());
+                                    moveAnterior.setCosto(moveAnterior.getCosto().add(move.getCosto()));
+                                    moveAnterior.setUtilidad(moveAnterior.getUtilidad().add(move.getUtilidad()));
+                                    moveAnterior.setInicial(moveAnterior.getInicial().add(move.getInicial()));
+                                    moveAnterior.setEntradas(moveAnterior.getEntradas().add(move.getEntradas()));
+                                    moveAnterior.setSalidas(moveAnterior.getSalidas().add(move.getSalidas()));
+                                    moveAnterior.setConsumos(moveAnterior.getConsumos().add(move.getConsumos()));
+                                    moveAnterior.setExistencia(moveAnterior.getExistencia().add(move.getExistencia()));
+                                    moveAnterior.setFisico(moveAnterior.getFisico().add(move.getFisico()));
+                                    moveAnterior.setDiferencia(moveAnterior.getDiferencia().add(move.getDiferencia()));
                                 }else{
                                    // Rows with a blank name are not appended. The same blank-name
                                    // rule is applied again when the table is filled below.
@@ -450,6 +449,12 @@ public class inv_operacion_report implements Initializable
      */
     private static String escaparLiteral(String valor){
         return valor.replace("\\", "\\\\").replace("'", "''");
+    }
+    private existencias buscarPorId(Object id){
+        for(existencias e : existencia){
+            if(id.equals(e.getId())){return e;}
+        }
+        return null;
     }
     /**
      * Pads txt with spaces up to len characters: direccion 1 pads on the left, any other value
