@@ -433,7 +433,7 @@ public class inv_operacion_report_3 implements Initializable {
         if (!txt_proveedor_id.getText().isEmpty()) {
             // The hidden id field must hold an integer, or parseInt throws NumberFormatException.
             int proveedor_id = Integer.parseInt(txt_proveedor_id.getText().trim());
-            where_proveedor = where_proveedor + "Inner Join hist_ingrediente_proveedores ingPro On ingPro.ingrediente = I.id And ingPro.proveedor = '" + proveedor_id + "' ";
+            where_proveedor = where_proveedor + "Inner Join (Select Distinct ingrediente_id From silverpos.ingrediente_proveedores Where proveedores_id = '" + proveedor_id + "') ingPro On ingPro.ingrediente_id = I.id ";
         }
 
         // "where" ends in "And " when a filter is set, so the date condition can follow directly.
@@ -509,6 +509,7 @@ public class inv_operacion_report_3 implements Initializable {
                 + "Inner Join hist_ingrediente_unidadmedida UI On UI.ingrediente_id=D.ingrediente_id And UI.unidad_medida_id=D.unidad_medida_id "
                 + "Inner Join hist_ingrediente III On III.id=UI.ingrediente_id "
                 + "Inner Join hist_inv_operacion_tipo_movimiento TM On TM.id=E.tipo_movimiento "
+                + where_proveedor
                 + where + " (E.fecha_negocio >= '" + desde + "' And E.fecha_negocio <= '" + hasta + "') And E.borrado = false And D.borrada = false "
                 + "Group By E.inv_operacion_confi_id, D.ingrediente_id "
                 + "Order By C.id, S.id, I.nombre Asc;";
@@ -744,6 +745,7 @@ public class inv_operacion_report_3 implements Initializable {
             rep_operacion_report_2 buscando_movimiento = search_RepOperacionReport2(movimientos, todos_los_productos.getId_producto());
             if (buscando_movimiento == null) {
                 //en caso de que no haya movimiento, se muestra asi;
+                move_movimiento.setIngrediente_id(todos_los_productos.getId_producto());
                 move_movimiento.setCodigo(todos_los_productos.getCodigo());
                 move_movimiento.setIngrediente(todos_los_productos.getNombre());
             } else {
