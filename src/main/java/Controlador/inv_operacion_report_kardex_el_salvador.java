@@ -218,7 +218,7 @@ public class inv_operacion_report_kardex_el_salvador implements Initializable {
                 + "On UI.ingrediente_id=D.ingrediente_id And UI.unidad_medida_id=D.unidad_medida_id Inner Join hist_ingrediente III "
                 + "On III.id = UI.ingrediente_id "
                 + "Where (E.fecha_negocio>='" + desde + "' And E.fecha_negocio<='" + hasta + "') "
-                + "And " + bodega.getId() + " And D.ingrediente_id = '" + ingrediente.getId() + "' "
+                + "And E.bodegas_origen = '" + bodega.getId() + "' And D.ingrediente_id = '" + ingrediente.getId() + "' "
                 + " And (E.tipo_movimiento<>'1' And  E.tipo_movimiento<>'2') And E.inv_operacion_confi_id <> '103' And E.borrado = false "
                 + " And D.borrada = false Group By E.fecha_negocio, D.id;";
 
