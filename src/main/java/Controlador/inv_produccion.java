@@ -1393,7 +1393,7 @@ private HistIngrediente  searchIngrediente(int ingrediente, ArrayList<HistIngred
         parametros.put("tab_enca_cantidad", tab_cantidad.getText());
         parametros.put("tab_enca_real", tab_real.getText());
         parametros.put("tab_enca_desperdicio", tab_desperdicio.getText());
-        parametros.put("fecha", lbl_fecha.getText());
+        parametros.put("fecha", pck_fecha.getValue().format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
         parametros.put("documento", txt_documento.getText());
         parametros.put("usuario", txt_usuario.getText());
         parametros.put("id", txt_id.getText());
@@ -1439,7 +1439,7 @@ private HistIngrediente  searchIngrediente(int ingrediente, ArrayList<HistIngred
                  conexion_hist con = new conexion_hist();                
                  // Deletion is soft: rows are flagged as deleted and the user and time are
                  // recorded.
-                 String delete = "UpDate hist_inv_produccion_enca Set borrado=true, id_user_borro=?, fechahora_borro=? Where campo2=? And id > 0";
+                 String delete = "UpDate hist_inv_produccion_enca Set borrado=true, id_user_borro=?, fechahora_borro=? Where id=? And id > 0";
         
                 if(ejecutarConParametros(con, delete, txt_usuario_id.getText(), String.valueOf(Recursos.FechaHoraActualSistema()), txt_id.getText().trim())){
           
