@@ -380,20 +380,20 @@ public class inv_reporte_acumulado implements Initializable {
 
         // Dates are sent as ISO yyyy-MM-dd strings, whatever display pattern the pickers use.
         String desde = dpk_desde.getValue().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-        String hasta = dpk_hasta.getValue().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+        String hasta = dpk_hasta.getValue().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         String bodegas = txt_bodega_id.getText();
         String tipo_movimiento = txt_tipo_movimiento_id.getText();
 
         // The inner query sums per ingredient and unit, converting each quantity by the unit
         // factor in UI.cantidad; the outer query merges units per ingredient. The date filter
-        // includes desde and excludes hasta. Cost is taken from the newest detail row with costo >
+        // includes both desde and hasta. Cost is taken from the newest detail row with costo >
         // 0, or 0 if there is none.
         String consulta = "Select T.*, Sum(T.cantidad) cantidad_total, Sum(T.impuestos) impuestos_total ,"
                 + "ifNull( "
                 + "\t\t(  "
                 + "\t\t\tSelect U.nombre From hist_ingrediente_unidadmedida UI Inner Join hist_unidad_medida U On U.id=UI.unidad_medida_id "
                 + "  "
-                + "\t\t\tWhere UI.ingrediente_id=T.ingrediente_id And UI.cantidad = (Select Min(cantidad) From hist_ingrediente_unidadmedida Where UI.ingrediente_id=T.ingrediente_id) "
+                + "\t\t\tWhere UI.ingrediente_id=T.ingrediente_id And UI.cantidad = (Select Min(cantidad) From hist_ingrediente_unidadmedida Where ingrediente_id=T.ingrediente_id) "
                 + "  "
                 + "\t\t) "
                 + "\t\t,'NoAsignado' ) unidad_medida, "
