@@ -119,8 +119,12 @@ public class inv_reprocesar_costosIngredientes implements Initializable {
                 kardex.CostoPorProducto(ingredientes, Boolean.FALSE, FECHAS.convierte_a_fecha_mysql(pck_fecha1), bodegas);
             } catch (SQLException ex) {
                 Logger.getLogger(main_start.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "::..!", JOptionPane.ERROR_MESSAGE);
+                return;
             } catch (ParseException ex) {
                 Logger.getLogger(main_start.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "::..!", JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
             System.out.println("Terminó");
