@@ -111,7 +111,7 @@ public class licencias_mantenimiento_empresa implements Initializable {
     @FXML
     private void btn_aceptar(ActionEvent event) {
         if (idgrupo.isEmpty()) {
-            String sql = "insert into web_services.grupo (nombre,id_vendedor,empresa_socios_id) values ('" + txt_nombre.getText().trim() + "','" + idvendedor + "','" + this.mtosuc.confvariables.vendedor.getCantidad() + "')";
+            String sql = "insert into web_services.grupo (nombre,id_vendedor,empresa_socios_id) values ('" + escaparSql(txt_nombre.getText().trim()) + "','" + idvendedor + "','" + this.mtosuc.confvariables.vendedor.getCantidad() + "')";
             if (SQLW.EjecucionWS(sql)) {
                 Idnombre grupo = SQLW.get_ultimogrupo(idvendedor, txt_nombre.getText().trim());
                 if (!grupo.getNombre().isEmpty()) {
@@ -132,13 +132,13 @@ public class licencias_mantenimiento_empresa implements Initializable {
         if(opc_mensualidad.isSelected()){
             tipo="MENSUALIDAD";
         }
-        String sql = "insert into web_services.empresa (nombre,grupo_id,id_vendedor,tipo) values ('" + nombre + "','" + grupo_id + "','" + id_vendedor + "','"+tipo+"')";
+        String sql = "insert into web_services.empresa (nombre,grupo_id,id_vendedor,tipo) values ('" + escaparSql(nombre) + "','" + grupo_id + "','" + id_vendedor + "','"+tipo+"')";
         if (SQLW.EjecucionWS(sql)) {
             Idnombre empresa = SQLW.get_ultimoempresa(idvendedor, txt_nombre.getText());
             if (!empresa.getNombre().isEmpty()) {
                 this.mtosuc.recibe_empresa(empresa);
             }
-            SQL.Ejecucion("update silverpos.variables_configuracion set empresa_nombre='"+txt_nombre.getText().trim()+"' where id='1'");
+            SQL.Ejecucion("update silverpos.variables_configuracion set empresa_nombre='"+escaparSql(txt_nombre.getText().trim())+"' where id='1'");
             this.mtosuc.utiliti.MensajeBackoffice(txt_nombre.getText() + " ha sido creada con exito.");
         }
         Stage stage = (Stage) btn_cancelar.getScene().getWindow();
@@ -149,5 +149,9 @@ public class licencias_mantenimiento_empresa implements Initializable {
         txt_grupo.setText(grupo.getNombre());
         idgrupo = grupo.getId();
         txt_grupo.setStyle("-fx-text-fill: black;");
+    }
+
+    private static String escaparSql(String valor) {
+        return valor.replace("\\", "\\\\").replace("'", "''");
     }
 }
