@@ -43,7 +43,7 @@ public class licencias_mantenimiento_grupos implements Initializable {
             this.mant_empresas.mtosuc.utiliti.MensajeBackoffice("Seleccine grupo empresarial para esta empresa");
             return;
         }
-        String sql = "insert into web_services.grupo (nombre,id_vendedor,empresa_socios_id) values ('" + txt_grupo.getText().trim() + "','" + idvendedor + "','" + this.mant_empresas.mtosuc.confvariables.vendedor.getCantidad() + "')";
+        String sql = "insert into web_services.grupo (nombre,id_vendedor,empresa_socios_id) values ('" + txt_grupo.getText().trim().replace("\\", "\\\\").replace("'", "''") + "','" + idvendedor + "','" + this.mant_empresas.mtosuc.confvariables.vendedor.getCantidad() + "')";
         if (SQLW.EjecucionWS(sql)) {
             Idnombre grupo = SQLW.get_ultimogrupo(idvendedor, txt_grupo.getText());
             if (!grupo.getNombre().isEmpty()) {
