@@ -79,20 +79,27 @@ public class licencias_mantenimiento_inforeseller implements Initializable {
         String website = txt_website.getText();
         String direccion = txt_direccion.getText();
 
-        String sql = "update web_services.empresas_socios set nombre='" + empresa + "',contacto='" + contacto + "',email='" + email + "',website='" + website + "',tel1='" + tel1 + "',direccion='" + direccion + "' where id='" + id + "';";
-        if (SQLW.EjecucionWS("update web_services.empresas_socios set nombre='" + empresa + "',contacto='" + contacto + "',email='" + email + "',website='" + website + "',tel1='" + tel1 + "',direccion='" + direccion + "' where id='" + id + "';")) {
+        String sql = "update web_services.empresas_socios set nombre='" + esc(empresa) + "',contacto='" + esc(contacto) + "',email='" + esc(email) + "',website='" + esc(website) + "',tel1='" + esc(tel1) + "',direccion='" + esc(direccion) + "' where id='" + id + "';";
+        if (SQLW.EjecucionWS(sql)) {
             //Cambia soportes en silverpos
             SQL.Ejecucion("delete from silverpos.soportes where id>0");
             String info="Tel "+tel1+" Correo: " + email;
             if (!website.isEmpty()) {
                 info=info+"  Website: " + website;
             }
-            SQL.Ejecucion("insert into soportes (id,empresa,info) values ('1','" + empresa + "','"+info+"')");
+            SQL.Ejecucion("insert into soportes (id,empresa,info) values ('1','" + esc(empresa) + "','"+esc(info)+"')");
             utiliti.MensajeBackoffice("Informacion ha sido actualizada con exito!");
             Stage stage = (Stage) btn_cancelar.getScene().getWindow();
             stage.close();
         } else {
             System.out.println("sql:" + sql);
         }
+    }
+
+    private static String esc(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "''");
     }
 }
