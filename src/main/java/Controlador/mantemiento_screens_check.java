@@ -926,13 +926,12 @@ public class mantemiento_screens_check implements Initializable {
         try {
 
             // Moves the selection up past payment, discount and senorita rows; if none qualifies,
-            // selectPrevious stops at the top and the loop ends with a null-based exception caught
-            // below.
+            // the loop stops at the top row.
             if (tabla.getSelectionModel().getSelectedItem().getPlu() == null || tabla.getSelectionModel().getSelectedItem().isSenorita()) {
                 if (tabla.getItems().size() > 1) {
                     do {
                         tabla.getSelectionModel().selectPrevious();
-                    } while (tabla.getSelectionModel().getSelectedItem().getPlu() == null || tabla.getSelectionModel().getSelectedItem().isSenorita());
+                    } while (tabla.getSelectionModel().getSelectedIndex() > 0 && (tabla.getSelectionModel().getSelectedItem().getPlu() == null || tabla.getSelectionModel().getSelectedItem().isSenorita()));
 
                 }
 
