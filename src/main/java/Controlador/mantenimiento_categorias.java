@@ -472,11 +472,10 @@ public class mantenimiento_categorias implements Initializable {
             txt_nombresub.requestFocus();
             return;
         }
-        // An empty subcategory code does not get an error notice. Instead, the category code field
-        // is set to "0" followed by the category id, and the method returns without saving.
+        // An empty subcategory code does not get an error notice. Instead, the subcategory code
+        // field is set to "0" followed by the subcategory id, and the save goes on.
         if (txt_codigosub.getText().trim().isEmpty()) {
-            txt_codigo.setText("0" + txt_id.getText());
-            return;
+            txt_codigosub.setText("0" + txt_idsub.getText());
         }
 
         if (cmb_categoria.getSelectionModel().isEmpty()) {
@@ -618,6 +617,12 @@ public class mantenimiento_categorias implements Initializable {
         EntityManager Manager = Factory.createEntityManager();
         SubcategoriaPluDao dao = new SubcategoriaPluDao(Manager);
         SubcategoriaPlu reg = tabla_subcategoria.getSelectionModel().getSelectedItem();
+        if (reg == null) {
+            Manager.close();
+            Factory.close();
+            indicador.setVisible(false);
+            return;
+        }
 
         // Resets the subcategory to a blank slot: primary usage, screen 0, no taxes, no prompt and
         // no flags.
