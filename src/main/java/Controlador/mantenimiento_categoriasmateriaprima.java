@@ -312,6 +312,11 @@ public class mantenimiento_categoriasmateriaprima implements Initializable {
         String id = txt_subCategoria_id.getText().trim();
         String cod = txt_subCategoria_codigo.getText();
         String nom = txt_subCategoria_nombre.getText();
+        if (cmb_categoria.getSelectionModel().getSelectedItem() == null) {
+            notificacion.aceptar("Debe seleccionar una categoria para la subCatageria", "/imagenes/error.png");
+            cmb_categoria.requestFocus();
+            return;
+        }
         String cat = String.valueOf(cmb_categoria.getSelectionModel().getSelectedItem().getId());
         
         String sql = "UpDate subcategoria_materiaprima Set codigo='"+escapar(cod)+"', nombre='"+escapar(nom)+"', categoria_materiaprima_id='"+cat+"' Where id='"+escapar(id)+"';";
