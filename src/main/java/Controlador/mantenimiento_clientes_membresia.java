@@ -604,6 +604,7 @@ public class mantenimiento_clientes_membresia implements Initializable {
             // sharing a document number, the highest id with that number is taken.
             String idc = SQL.GET_maxid_clientes_numdoc(txt_documento.getText().trim());
             actualiza(idc);
+            txt_id.setText(idc);
             utiliti.MensajeBackoffice("Registro creado con exito.");
         } else {
             actualiza(id);
@@ -775,7 +776,7 @@ public class mantenimiento_clientes_membresia implements Initializable {
      * Repeats the date checks from btn_guardar because it reads the pickers on its own; any date
      * failure here stops the update without touching the row.
      */
-    private void actualiza(String id) {
+    private void actualiza(String id) throws SQLException {
         String fecha_nacimiento="";
         String fecha_expedicion="";
         String fecha_creacion="";
@@ -919,14 +920,14 @@ public class mantenimiento_clientes_membresia implements Initializable {
                     lugar_efectuo_venta, fecha_nacimiento, fecha_expedicion, fecha_creacion, observacion, id);
         } catch (SQLException ex) {
             Logger.getLogger(mantenimiento_clientes_membresia.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
 
     }
 
     /**
      * Every parameter is bound as a string and the database converts it to the column type. A
-     * failed statement is logged and not rethrown, so callers go on and show their success message
-     * even when nothing was written.
+     * failed statement is logged and rethrown to the caller.
      */
     private void ejecutarActualizacion(String sql, String... parametros) throws SQLException {
         conexionVentasDiarias con = new conexionVentasDiarias();
@@ -937,10 +938,11 @@ public class mantenimiento_clientes_membresia implements Initializable {
             ps.executeUpdate();
         } catch (SQLException ex) {
             Logger.getLogger(mantenimiento_clientes_membresia.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
+        } finally {
+            // The connection is closed both when the statement succeeds and when it fails.
+            con.desconectar();
         }
-        // The connection is closed after the try block, both when the statement succeeds and when
-        // it fails and the error is only logged.
-        con.desconectar();
     }
 
     private void traducir() {
