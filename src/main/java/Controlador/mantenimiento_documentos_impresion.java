@@ -1130,13 +1130,20 @@ public class mantenimiento_documentos_impresion implements Initializable {
 
         @Override
         public void run() {
-            if (SQL.Ejecucion("Update " + tabla + " set " + campo + "=" + valor + " Where id=" + txt_id.getText())) {
+            if (SQL.Ejecucion("Update " + tabla + " set " + campo + "=" + escapar(valor) + " Where id=" + txt_id.getText())) {
 
             }
         }
 
         public void run(String sql) {
             SQL.Ejecucion(sql);
+        }
+
+        private String escapar(String v) {
+            if (v != null && v.length() >= 2 && v.startsWith("'") && v.endsWith("'")) {
+                return "'" + v.substring(1, v.length() - 1).replace("\\", "\\\\").replace("'", "''") + "'";
+            }
+            return v;
         }
     }
 
