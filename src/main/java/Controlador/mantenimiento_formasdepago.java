@@ -160,7 +160,7 @@ public class mantenimiento_formasdepago implements Initializable {
             Logger.getLogger(mantenimiento_formasdepago.class.getName()).log(Level.SEVERE, null, ex);
         }
         // Selects the first row so cargaRegistro has a selected item; with an empty table there is
-        // no selection and cargaRegistro reads a null record.
+        // no selection and cargaRegistro only clears the form.
         tabla.getSelectionModel().select(0);
         try {
             cargaRegistro();
@@ -205,6 +205,9 @@ public class mantenimiento_formasdepago implements Initializable {
         // previous one.
         limpiaForm();
         FormasDePago fpago=(FormasDePago) tabla.getSelectionModel().getSelectedItem();
+        if(fpago==null){
+            return;
+        }
         chk_foodStamp.setSelected(fpago.getFoodStamp());
         chk_activo.setSelected(fpago.getActivo());
         chk_solicitanombre.setSelected(fpago.getSolicitaNombre());
@@ -225,11 +228,18 @@ public class mantenimiento_formasdepago implements Initializable {
             Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
             EntityManager Manager = Factory.createEntityManager();
             FormasDePagoDao dao = new FormasDePagoDao(Manager);
-            // The stored totalizing payment id is held as text and parsed here; a blank or
-            // non-numeric value throws NumberFormatException before the lookup.
-            FormasDePago FPago = dao.findById(Integer.valueOf(fpago.getTotalizaEnFormapago()));
-            txt_formapago.setText(FPago.getNombre());
-            txt_idformapago.setText(String.valueOf(FPago.getId()));
+            // The stored totalizing payment id is held as text and parsed here; a blank value or
+            // one that refers to no record leaves the fields empty.
+            String totaliza=fpago.getTotalizaEnFormapago();
+            FormasDePago FPago = null;
+            try {
+                if(totaliza!=null && !totaliza.trim().isEmpty()) FPago = dao.findById(Integer.valueOf(totaliza.trim()));
+            } catch (javax.persistence.EntityNotFoundException ex) {
+            }
+            if(FPago!=null){
+                txt_formapago.setText(FPago.getNombre());
+                txt_idformapago.setText(String.valueOf(FPago.getId()));
+            }
             Manager.close();
             Factory.close();
         }
@@ -394,9 +404,13 @@ public class mantenimiento_formasdepago implements Initializable {
     }
 
     void cargaRegistro(Integer xid) throws SQLException{
-        // Selection is by position, so this assumes the table row at index xid-1 holds the record
-        // with id xid; for example id 3 selects the third row.
-        tabla.getSelectionModel().select(xid-1);
+        // Selects the table row whose record has the id xid.
+        for(FormasDePago f : tabla.getItems()){
+            if(xid.intValue()==f.getId()){
+                tabla.getSelectionModel().select(f);
+                break;
+            }
+        }
         cargaRegistro();
     }
 
