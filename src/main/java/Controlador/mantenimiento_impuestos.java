@@ -268,17 +268,22 @@ public class mantenimiento_impuestos implements Initializable {
         Impuestos impuesto = new Impuestos();
         impuesto.setNombre(txt_nombre.getText());
         // Empty text becomes "0.00" and is written back into the field. Text made only of spaces
-        // is not empty, so BigDecimal throws a NumberFormatException for it.
+        // is not empty, so BigDecimal rejects it and an error is shown without saving.
         if (txt_valor.getText().isEmpty()) {
             txt_valor.setText("0.00");
         }
-        BigDecimal valor = new BigDecimal(txt_valor.getText());
-        impuesto.setValor(valor);
-        if (txt_valormayora.getText().isEmpty()) {
-            txt_valormayora.setText("0.00");
+        try {
+            BigDecimal valor = new BigDecimal(txt_valor.getText());
+            impuesto.setValor(valor);
+            if (txt_valormayora.getText().isEmpty()) {
+                txt_valormayora.setText("0.00");
+            }
+            BigDecimal valorm = new BigDecimal(txt_valormayora.getText());
+            impuesto.setAplicableValorNetoMayoresA(valorm);
+        } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(null, idioma.traducir("Valor"), "Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        BigDecimal valorm = new BigDecimal(txt_valormayora.getText());
-        impuesto.setAplicableValorNetoMayoresA(valorm);
         // The id comes from the loaded record. If txt_id is empty or not a number, Integer.valueOf
         // throws and nothing is saved.
         impuesto.setId(Integer.valueOf(txt_id.getText()));
