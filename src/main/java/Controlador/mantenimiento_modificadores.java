@@ -445,6 +445,8 @@ public class mantenimiento_modificadores implements Initializable {
             cargaModificadores();
             tabla_encabez.getSelectionModel().select(index);
         } catch (Exception e){ 
+            Logger.getLogger(mantenimiento_modificadores.class.getName()).log(Level.SEVERE, null, e);
+            notificacion.aceptar("No se pudo guardar el modificador", "/imagenes/error.png");
         }
         
         
