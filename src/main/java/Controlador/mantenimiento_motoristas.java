@@ -61,6 +61,11 @@ public class mantenimiento_motoristas implements Initializable
     private Idioma idioma;
     String tablaSql = "motoristas";
 
+    private static String escaparSql(String texto)
+    {
+        return texto == null ? null : texto.replace("\\", "\\\\").replace("'", "''");
+    }
+
     private void traducir()
     {
         lbltitulo.setText(idioma.traducir("Motoristas"));
@@ -199,7 +204,7 @@ public class mantenimiento_motoristas implements Initializable
         chk_activo.setSelected(false);
         
         UpDate upDate = new UpDate();
-        upDate.run("UpDate motoristas Set nombre='', telefono='', activo=false Where id='"+txt_id.getText()+"'");
+        upDate.run("UpDate motoristas Set nombre='', telefono='', activo=false Where id='"+escaparSql(txt_id.getText())+"'");
         int r = tabla.getSelectionModel().getSelectedIndex();
         cargaRegistros();
         tabla.getSelectionModel().select(r);
@@ -232,7 +237,7 @@ public class mantenimiento_motoristas implements Initializable
         {
             // escape quotes and backslashes so the text stays inside the SQL literal
             String valorSql = valor == null ? null : valor.replace("\\", "\\\\").replace("'", "''");
-            if(!SQL.Ejecucion("update "+tablaSql+" set "+campo+"='"+valorSql+"' where id="+txt_id.getText()))
+            if(!SQL.Ejecucion("update "+tablaSql+" set "+campo+"='"+valorSql+"' where id='"+escaparSql(txt_id.getText())+"'"))
                    System.out.println("Algo salió mal: update "+tablaSql+" set "+campo+"='"+valor+"' where id="+txt_id.getText());
             try
             {
@@ -246,7 +251,7 @@ public class mantenimiento_motoristas implements Initializable
         
         public void run2()
         {
-            if(!SQL.Ejecucion("update "+tablaSql+" set "+campo+"="+valor+" where id="+txt_id.getText()))
+            if(!SQL.Ejecucion("update "+tablaSql+" set "+campo+"="+valor+" where id='"+escaparSql(txt_id.getText())+"'"))
                    System.out.println("Algo salió mal: update "+tablaSql+" set "+campo+"="+valor+" where id="+txt_id.getText());
             try
             {
