@@ -486,20 +486,23 @@ public class mantenimiento_nivel_precio implements Initializable {
     }
 
     /**
-     * Copies the selected row into the form. The row must not be null, and every weekday time must
+     * Copies the selected row into the form; with no row it does nothing. Every weekday time must
      * be non-null. An empty time string shows an empty picker; any other text must be in ISO form
      * such as "09:30", or LocalTime.parse throws.
      */
     private void cargaRegistro() throws SQLException {
 
         PriceLevel registro = tabla.getSelectionModel().getSelectedItem();
+        if (registro == null) {
+            return;
+        }
         txt_id.setText(String.valueOf(registro.getId()));
         txt_nombre.setText(registro.getNombre());
         txt_centrocostos.setText("");
         txt_centrocostosid.setText("");
-        // The checkbox holds the disabled flag as it is stored, and btn_actualizar writes it back
-        // the same way with setDisabled.
-        chk_activo.setSelected(registro.getDisabled());
+        // The checkbox shows the inverse of the stored disabled flag, and btn_actualizar writes it
+        // back inverted with setDisabled.
+        chk_activo.setSelected(!registro.getDisabled());
         txt_keycode.setText(registro.getKeyCode());
         chk_tipoorden1.setSelected(registro.getTypeOrder1());
         chk_tipoorden2.setSelected(registro.getTypeOrder2());
@@ -676,7 +679,7 @@ public class mantenimiento_nivel_precio implements Initializable {
         }
         registro.setStartDate(Inicio);
         
-        registro.setDisabled(chk_activo.isSelected());
+        registro.setDisabled(!chk_activo.isSelected());
 
         // Empty times are saved as "00:01". Filled ones use LocalTime.toString, for example
         // "09:30", or "09:30:15" when seconds are present, which cargaRegistro can parse back.
