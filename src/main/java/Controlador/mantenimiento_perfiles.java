@@ -1014,7 +1014,7 @@ public class mantenimiento_perfiles  implements Initializable {
         
         // Every order-type and screen slot is reset to "0" first. A slot the user left empty is
         // then saved as "0", the same unset marker that initialize writes and that cargaRegistro
-        // skips. The default screen is not reset here.
+        // skips. The default screen is saved as "0" below when its field is empty.
         perfil.setOrderType1("0");
         perfil.setOrderType2("0");
         perfil.setOrderType3("0");
@@ -1122,7 +1122,7 @@ public class mantenimiento_perfiles  implements Initializable {
        
         // The screen ids are taken as text straight from the hidden id fields that recibeScreen or
         // cargaRegistro filled. They are not parsed or checked as numbers before saving.
-        if(!txt_pantalladefaultid.getText().isEmpty())    perfil.setDefaultScreen(txt_pantalladefaultid.getText());
+        if(!txt_pantalladefaultid.getText().isEmpty())    perfil.setDefaultScreen(txt_pantalladefaultid.getText()); else perfil.setDefaultScreen("0");
         
         
         if(!txt_pantallaid1.getText().isEmpty()) perfil.setOrderTypeScreen1(txt_pantallaid1.getText());
