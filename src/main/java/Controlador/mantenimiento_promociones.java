@@ -215,10 +215,8 @@ public class mantenimiento_promociones implements Initializable {
     public void initialize(URL url, ResourceBundle rb) {
         
         
-        // Before anything is loaded, every promotion row with a positive id is set to tipo 1. As a
-        // result, cargar_registro always finds tipo 1 when the screen opens and shows the
-        // mix-and-match fields.
-        SQL.Ejecucion("update silverpos.promociones set tipo='1' where id>0;");
+        // cargar_registro shows the mix-and-match or instant-reward fields according to the
+        // stored tipo of each promotion.
         
         // utiliti is needed before any dialog, search or message handler runs, so it is created
         // first.
@@ -685,8 +683,8 @@ public class mantenimiento_promociones implements Initializable {
             // newVal is the new focus state, so false means focus was just lost.
             if (!newVal) //Soit que perd le focus
             {
-                // Update reads txt_id when the thread runs, not when it is created, so the row
-                // written is the one whose id is shown at that moment.
+                // Update reads txt_id when it is created, not when the thread runs, so the row
+                // written is the one whose id was shown when focus was lost.
                 Update hilo2 = new Update("nombre", txt_nombre.getText());
                 hilo2.start();
                 // The row is found by position id minus one, not by searching. Ids must run 1, 2,
@@ -1290,18 +1288,19 @@ public class mantenimiento_promociones implements Initializable {
      */
     private class Update extends Thread {
 
-        String campo, valor;
+        String campo, valor, id;
 
         public Update(String campo, String valor) {
 
             this.campo = campo;
             this.valor = valor;
+            this.id = txt_id.getText();
         }
 
         @Override
         public void run() {
 
-            ejecutar("update promociones set " + campo + "=? where id=?", valor, txt_id.getText());
+            ejecutar("update promociones set " + campo + "=? where id=?", valor, id);
         }
 
     }
