@@ -360,7 +360,9 @@ public class mantenimiento_recetas implements Initializable {
         // selection for cargaRegistro.
         tabla.getSelectionModel().select(0);
         try {
-            cargaRegistro();
+            if (tabla.getSelectionModel().getSelectedItem() != null) {
+                cargaRegistro();
+            }
         } catch (SQLException ex) {
             Logger.getLogger(mantenimiento_recetas.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -654,23 +656,29 @@ public class mantenimiento_recetas implements Initializable {
             txt_requisicion_ingrediente_id.setVisible(true);
             txt_requisicion_ingrediente.setVisible(true);
 
-            lbl_requisicion_unidad_medida.setVisible(false);
-            cmb_requisicion_unidad_medida.setVisible(false);
+            lbl_requisicion_unidad_medida.setVisible(true);
+            cmb_requisicion_unidad_medida.setVisible(true);
 
-            IngredienteDao daoI = new IngredienteDao(Manager);
+            if (recetaenca.getRequisicionIngrediente() > 0) {
 
-            txt_requisicion_ingrediente_id.setText(String.valueOf(recetaenca.getRequisicionIngrediente()));
-            txt_requisicion_ingrediente.setText(daoI.findById(recetaenca.getRequisicionIngrediente()).getNombre());
+                IngredienteDao daoI = new IngredienteDao(Manager);
 
-            cargaRequisicionUnidadMedidaIngrediente(String.valueOf(recetaenca.getRequisicionIngrediente()));
+                txt_requisicion_ingrediente_id.setText(String.valueOf(recetaenca.getRequisicionIngrediente()));
+                txt_requisicion_ingrediente.setText(daoI.findById(recetaenca.getRequisicionIngrediente()).getNombre());
 
-            UnidadMedidaDao daoU = new UnidadMedidaDao(Manager);
+                cargaRequisicionUnidadMedidaIngrediente(String.valueOf(recetaenca.getRequisicionIngrediente()));
 
-            cmb_requisicion_unidad_medida.getSelectionModel().select(daoU.findById(recetaenca.getRequisicionUnidadMedida()));
+                UnidadMedidaDao daoU = new UnidadMedidaDao(Manager);
 
-            txt_requisicion_ingrediente_id.setText("");
-            txt_requisicion_ingrediente.setText("");
-            cmb_requisicion_unidad_medida.getItems().clear();
+                cmb_requisicion_unidad_medida.getSelectionModel().select(daoU.findById(recetaenca.getRequisicionUnidadMedida()));
+
+            } else {
+
+                txt_requisicion_ingrediente_id.setText("");
+                txt_requisicion_ingrediente.setText("");
+                cmb_requisicion_unidad_medida.getItems().clear();
+
+            }
 
         } else {
             chk_requisicion.setSelected(false);
@@ -834,7 +842,7 @@ public class mantenimiento_recetas implements Initializable {
     private void btn_eliminaritem(ActionEvent event) {
         ObservableList<RecetaDeta> todos = tablareceta.getItems();
         ObservableList<RecetaDeta> aborrar = tablareceta.getSelectionModel().getSelectedItems();
-        aborrar.forEach(todos::remove);
+        new ArrayList<>(aborrar).forEach(todos::remove);
     }
 
     @FXML
@@ -1915,7 +1923,7 @@ public class mantenimiento_recetas implements Initializable {
             }
 
             r.setRequisicion_unidad_medida(requi_unidad_medida);
-            r.setRequisicion_rendimiento(String.valueOf(rs.getDouble("requisicion")));
+            r.setRequisicion_rendimiento(rs.getString("rendimiento"));
             // Example: a sub-recipe line of 2 used with quantity 0.5 exports as 1.0. A recipe's
             // own line of 2 stays 2.
             r.setCantidad(rs.getDouble("cantidad") * multiplicador);
@@ -2141,6 +2149,7 @@ public class mantenimiento_recetas implements Initializable {
     public void recibirreceta(int id) throws SQLException {
         tabla.scrollTo(id - 1);
         tabla.getSelectionModel().select(id - 1);
+        cargaRegistro();
         CargaRegistro(id);
     }
 
