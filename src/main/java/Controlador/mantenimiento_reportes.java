@@ -168,7 +168,8 @@ public class mantenimiento_reportes implements Initializable
             {
                 // escape quotes and backslashes so the text stays inside the SQL literal
                 String nivelSql = txt_nivelseguridad.getText().replace("\\", "\\\\").replace("'", "''");
-                SQL.Ejecucion("update silverpos.reportes set nivel_seguridad='"+nivelSql+"' where id='"+txt_id.getText()+"'");
+                String idSql = txt_id.getText().replace("\\", "\\\\").replace("'", "''");
+                SQL.Ejecucion("update silverpos.reportes set nivel_seguridad='"+nivelSql+"' where id='"+idSql+"'");
                 tabla.getSelectionModel().getSelectedItem().setNivelSeguridad(txt_nivelseguridad.getText());
             }
         }
