@@ -78,10 +78,10 @@ public class mantenimiento_senoritas implements Initializable {
         } catch (SQLException ex) {
             Logger.getLogger(mantenimiento_senoritas.class.getName()).log(Level.SEVERE, null, ex);
         }
-        // The name is saved when the field loses focus. The id text is parsed as the row number,
-        // so an empty or non-numeric id throws at that point.
+        // The name is saved when the field loses focus. The id text is parsed as the row number;
+        // nothing is saved while the id is empty, and a non-numeric id throws at that point.
         txt_nombre.focusedProperty().addListener((obs,oldVal,newVal)->{
-            if(!newVal)
+            if(!newVal && !txt_id.getText().isEmpty())
             {
                 actualizar("update silverpos.senoritas set nombre=? where id=?", txt_nombre.getText(), txt_id.getText());
                 // The in-memory copy stores the trimmed name, while the update above writes the
@@ -182,6 +182,10 @@ public class mantenimiento_senoritas implements Initializable {
     private void chk_activo(ActionEvent event) {
         
         // Keeps the table row and the database flag in sync for the id currently shown in txt_id.
+        if(txt_id.getText().isEmpty())
+        {
+            return;
+        }
         if(chk_activo.isSelected())
         {
             tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setIdn(1);
