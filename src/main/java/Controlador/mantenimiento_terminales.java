@@ -1811,12 +1811,13 @@ public class mantenimiento_terminales implements Initializable {
     }
 
     /**
-     * Unlike the other pickers, only the entity is cleared here; the text fields keep showing the
-     * old order type until a new one arrives.
+     * Like the other pickers, the entity and the text fields are cleared before the picker opens.
      */
     @FXML
     private void btn_get_defaultordertype(ActionEvent event) throws IOException, SQLException {
         this.termTipoOrden = null;
+        txt_tipo_orden.setText("");
+        txt_tipo_orden_id.setText("");
         Stage stage2 = new Stage();
         FXMLLoader loader = new FXMLLoader();
         AnchorPane root = (AnchorPane) loader.load(getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
