@@ -107,8 +107,18 @@ public class mantenimiento_tipo_cliente implements Initializable {
         EntityManager Manager = Factory.createEntityManager();
         Query q=Manager.createNativeQuery("Select Max(id) as id From tipo_cliente_maestro;");
         // The cast requires MAX(id) to come back as an Integer. If the table is empty, the result
-        // is null and the cast fails.
-        int result=(int)q.getSingleResult();
+        // is null and the form is cleared instead.
+        Object maximo=q.getSingleResult();
+        if(maximo==null)
+        {
+            txt_id.setText("");
+            txt_nombre.setText("");
+            txt_codigo.setText("");
+            Manager.close();
+            Factory.close();
+            return;
+        }
+        int result=(int)maximo;
         try {
             cargaRegistro(result);
         } catch (SQLException ex) {
