@@ -243,9 +243,8 @@ public class mantenimiento_tipo_docs implements Initializable {
                 "DTE_ElSalvador_version=? where id=?";
         ejecutarActualizacion(sql, txt_nombre.getText(), operacion, txt_nivelseguridad.getText(),
                 iddocprint, codigo, version, txt_id.getText());  
-        // The table row is changed in memory with the form values whether or not the update
-        // succeeded, because ejecutarActualizacion logs and swallows its errors instead of
-        // throwing.
+        // The table row is changed in memory with the form values only after the update
+        // succeeded, because ejecutarActualizacion throws when it fails.
         tabla.getSelectionModel().getSelectedItem().setNombre(txt_nombre.getText());
         tabla.getSelectionModel().getSelectedItem().setOperacion(operacion);
         tabla.getSelectionModel().getSelectedItem().setNivelSeguridad(txt_nivelseguridad.getText());
@@ -374,9 +373,9 @@ public class mantenimiento_tipo_docs implements Initializable {
     
     /**
      * Runs one native statement in its own transaction, binding parametros to the ? marks by
-     * position starting at 1. On any failure the open transaction is rolled back and the error is
-     * only logged, so callers cannot tell success from failure. A new factory is created and
-     * closed on every call.
+     * position starting at 1. On any failure the open transaction is rolled back, the error is
+     * logged and rethrown unchecked, so callers stop before acting as if it succeeded. A new
+     * factory is created and closed on every call.
      */
     private void ejecutarActualizacion(String sql, Object... parametros) {
         EntityManagerFactory Factory = null;
@@ -396,6 +395,7 @@ public class mantenimiento_tipo_docs implements Initializable {
                 Manager.getTransaction().rollback();
             }
             Logger.getLogger(mantenimiento_tipo_docs.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             if (Manager != null) { Manager.close(); }
             if (Factory != null) { Factory.close(); }
