@@ -102,7 +102,7 @@ public class mantenimiento_tipo_documento_cliente implements Initializable {
     
     /**
      * Loads the row with the highest id, i.e. the most recently created one. MAX(id) comes back as
-     * an Integer; an empty table would give null and the cast would fail, which is why initialize
+     * an Integer; an empty table gives null, in which case the form is simply cleared. initialize
      * seeds a row first.
      */
     private void ultimoRegistro(){        
@@ -111,7 +111,14 @@ public class mantenimiento_tipo_documento_cliente implements Initializable {
         EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());            
         EntityManager Manager = Factory.createEntityManager();
         Query q = Manager.createNativeQuery("Select Max(id) as id From tipo_doc_cliente;");                              
-        int result = (Integer) q.getSingleResult();                               
+        Object max = q.getSingleResult();
+        if (max == null) {
+            limpiarForm();
+            Manager.close();
+            Factory.close();
+            return;
+        }
+        int result = (Integer) max;                               
         try {
             cargaRegistro(result);
         } catch (SQLException ex) {
@@ -221,7 +228,7 @@ public class mantenimiento_tipo_documento_cliente implements Initializable {
             TipoDocClienteDao dao = new TipoDocClienteDao(Manager);
             dao.deleteById(Integer.valueOf(txt_id.getText()));
             // After deleting, the form shows the highest remaining id; if the table ends up empty,
-            // that reload fails.
+            // the form is cleared.
             ultimoRegistro();
             Manager.close();
             Factory.close();     
