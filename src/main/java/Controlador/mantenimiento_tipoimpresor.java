@@ -250,7 +250,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
     @FXML
     private void btn_copiar(ActionEvent event)
     {
-        if(tabla.getSelectionModel().getSelectedItem()==null)
+        if(tabla.getSelectionModel().getSelectedItem()!=null)
         {
             impresortypecopiado=tabla.getSelectionModel().getSelectedItem();
         }else
@@ -272,13 +272,14 @@ public class mantenimiento_tipoimpresor implements Initializable {
             EntityManagerFactory Factory =Persistence.createEntityManagerFactory("SilverposFXPU",SQL.parametros_conexion_silverpos());
            EntityManager Manager = Factory.createEntityManager();
            ImpresoresTypeDao dao = new ImpresoresTypeDao(Manager);
+           int r = tabla.getSelectionModel().getSelectedIndex();
            impresortypecopiado.setId(tabla.getSelectionModel().getSelectedItem().getId());
            dao.Update(impresortypecopiado);
+           // The copied record is the copied row itself and now carries the target id, so the
+           // table is reloaded from the database before the target row is shown again.
+           getRegistros();
+           tabla.getSelectionModel().select(r);
            cargaRegistro();
-           // The name shown in the table is refreshed by position id minus 1, the same rule the
-           // focus listeners use.
-           tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setNombre(txt_nombre.getText());
-           tabla.refresh();
            txt_nombre.requestFocus();
             Manager.close();Factory.close();
         }
@@ -295,9 +296,14 @@ public class mantenimiento_tipoimpresor implements Initializable {
             {
                 Update hilo2 = new Update("nombre", txt_nombre.getText().trim());
                 hilo2.start();
-                // The row is found by position id minus 1, so this only hits the right row while
-                // ids run 1, 2, 3... in table order; for example id 4 maps to index 3.
-                tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setNombre(txt_nombre.getText().trim());
+                // The row is found by matching its id with the id loaded in txt_id.
+                for (ImpresoresType item : tabla.getItems())
+                {
+                    if (String.valueOf(item.getId()).equals(txt_id.getText()))
+                    {
+                        item.setNombre(txt_nombre.getText().trim());
+                    }
+                }
                 tabla.refresh();
             }
         });
@@ -474,7 +480,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
         @Override
         public void run()
         {
-            // The id comes from txt_id at run time, the same as in Update.
+            // The id comes from txt_id at run time.
             actualizarCampo(campo, valor, txt_id.getText());
         }
     }
@@ -487,20 +493,22 @@ public class mantenimiento_tipoimpresor implements Initializable {
     {
         String campo;
         String valor;
+        String id;
         
         public Update(String campo,String valor)
         {
             this.campo = campo;
             this.valor = valor.trim();
+            this.id = txt_id.getText();
         }
         
         @Override
         public void run()
         {
-            System.out.println("update impresores_type set "+campo+"='"+valor+"' where id="+txt_id.getText());
-            // The row id is read from txt_id when the thread runs, not when it was created, so it
-            // targets whatever record is loaded at that moment.
-            actualizarCampo(campo, valor, txt_id.getText());
+            System.out.println("update impresores_type set "+campo+"='"+valor+"' where id="+id);
+            // The row id is read from txt_id when the thread is created, so it targets the record
+            // that was loaded when the field was edited.
+            actualizarCampo(campo, valor, id);
         }
     }
 }
