@@ -81,9 +81,11 @@ public class mantenimiento_unidadmedida implements  Initializable{
             UnidadMedida u = (UnidadMedida)uni ;
             if(!u.getNombre().isEmpty()){
                 SQL.EjecucionHIST("update silverpos_hist.hist_unidad_medida set codigo='',nombre='"
-                        + u.getNombre() + "' where id='" + u.getId()+ "';");
+                        + u.getNombre().replace("\\", "\\\\").replace("'", "''") + "' where id='" + u.getId()+ "';");
             }
         });
+        Manager.close();
+        Factory.close();
      }
      private void Cargarenlanceshilos() throws SQLException {
       txt_nombre.focusedProperty().addListener((obs,oldVal,newVal) -> {
