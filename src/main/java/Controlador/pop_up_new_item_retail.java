@@ -231,9 +231,9 @@ public class pop_up_new_item_retail implements Initializable {
             String xid = SQL.Get_primero_disponible(0);
 
             if (!xid.isEmpty()) {
-                  String sql = "update silverpos.plus set nombre='" + txt_nombre.getText().trim()
-                          + "',nombre_corto='" + txt_nombre.getText().trim() + "',subcategoria_plu_id='" + idsubcategoria
-                          + "',precio1='" + txt_precio.getText().trim() + "',codigo_barra='" + txt_codigo.getText().trim()
+                  String sql = "update silverpos.plus set nombre='" + esc(txt_nombre.getText().trim())
+                          + "',nombre_corto='" + esc(txt_nombre.getText().trim()) + "',subcategoria_plu_id='" + idsubcategoria
+                          + "',precio1='" + esc(txt_precio.getText().trim()) + "',codigo_barra='" + esc(txt_codigo.getText().trim())
                           + "',impresor1=1, aplica_descuentos=1  where id='" + xid + "';";
 
                   SQL.Ejecucion(sql);
@@ -244,10 +244,10 @@ public class pop_up_new_item_retail implements Initializable {
 
                   }
                   //  hacer el update para el costo...
-                  String sql2 = "update silverpos.ingrediente set costo='" + txt_costo.getText() + "' where id='" + xid + "'";
+                  String sql2 = "update silverpos.ingrediente set costo='" + esc(txt_costo.getText()) + "' where id='" + xid + "'";
                   SQL.EjecucionNoError(sql2);
 
-                  String sqlh = "update silverpos_hist.hist_ingrediente set costo='" + txt_costo.getText() + "' where id='" + xid + "'";
+                  String sqlh = "update silverpos_hist.hist_ingrediente set costo='" + esc(txt_costo.getText()) + "' where id='" + xid + "'";
                   SQL.EjecucionHistNoError(sqlh);
 
                   cursores.cargar_nuevamente_plus(idioma);
@@ -619,6 +619,10 @@ public class pop_up_new_item_retail implements Initializable {
                   txt_costo.setText("0.00");
             }
 
+      }
+
+      private static String esc(String s) {
+            return s.replace("\\", "\\\\").replace("'", "''");
       }
 
       private class Hilosql extends Thread {
