@@ -339,7 +339,7 @@ public class pos_checkout_driver implements Initializable {
 
                               }
                         });
-                        pos_checkout_driver.this.lbl_total.setText("Total " + pos_checkout_driver.this.pos.getPosO().getCursores().getVariables().var.getSimboloMoneda() + " " + String.valueOf(pos_checkout_driver.this.total));
+                        pos_checkout_driver.this.lbl_total.setText("Total " + pos_checkout_driver.this.pos.getPosO().getCursores().getVariables().var.getSimboloMoneda() + " " + String.valueOf(pos_checkout_driver.this.pos.getPosO().getUtiliti().redondear_double_2_decimales(pos_checkout_driver.this.total)));
 
                         pos_checkout_driver.this.datosTableView.forEach((d) -> {
                               pos_checkout_driver.this.tabla.getItems().add(d);
