@@ -213,6 +213,7 @@ public class pos_citas implements Initializable {
         // A rebuild drops every row, so an old selected id would point at a row that no longer
         // exists on screen.
         idcitaseleccionada="";
+        cmd_procesar.setDisable(true);
         
         // Starts the stripe so the first shown row gets the grey background. Rows that the hour
         // filter drops do not flip the stripe.
