@@ -135,7 +135,7 @@ public class pos_configura_customprints implements Initializable {
     @FXML
     private Button btn_correlativo1;
     /**
-     * Holds the last printer reported by the picker; it starts empty so a cancelled first pick
+     * Holds the printer reported by the picker; it is cleared before each pick so a cancelled pick
      * returns an empty string.
      */
     private String parametro_impresor="";
@@ -173,20 +173,22 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Shows the picker, then saves the returned name as the printer for print document row id 2.
-     * The text is read back from the button, so the value saved is exactly what is displayed. An
+     * Shows the picker, then saves the returned name as the printer for the print document of
+     * type 2. The value saved is exactly what is displayed. A cancelled pick changes nothing. An
      * IOException from loading the picker FXML skips the update.
      */
     @FXML
     private void btn_getimpresor2(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor2.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor2.getText();
-            // The id here is the fixed row number, not the type's getIdDocumentoPrint value read
-            // in recibir_PosO.
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='2'");
+            // The id is the type's getIdDocumentoPrint value, as read in recibir_PosO.
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(2).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -215,12 +217,10 @@ public class pos_configura_customprints implements Initializable {
             String Directorio=f.getSelectedFile().toString();
             if(!Directorio.isEmpty()){
                 btn_excel2.setText(Directorio);
-                // A trailing backslash is appended before the path is corrected, and the button
-                // shows this form before the doubling is applied.
-                Directorio=Directorio+"\\";
+                // The button shows the path before the doubling is applied.
                 btn_excel2.setText(Directorio);
                 // Each backslash is doubled so it survives as a literal in the SQL string. For
-                // example, C:\a\ becomes C:\\a\\ before the quotes are escaped.
+                // example, C:\a\b becomes C:\\a\\b before the quotes are escaped.
                 CorregirRuta ruta=new CorregirRuta(Directorio,"\\","\\\\");
                 Directorio=ruta.obtenerRutaCorregidaWindows();
                 SQL.Ejecucion("update silverpos.documentos_impresion set nombre_archivo='"+Directorio.replace("'","''")+"' where id='2'");
@@ -230,17 +230,20 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 3.
+     * Same flow as row 2, for the print document of type 3.
      */
     @FXML
     private void btn_getimpresor3(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor3.setText(
-                getimpresor()
+                impresor
             );
 
-            String impresor=btn_getimpresor3.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='3'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(3).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -255,16 +258,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 4.
+     * Same flow as row 2, for the print document of type 4.
      */
     @FXML
     private void btn_getimpresor4(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor4.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor4.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='4'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(4).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -279,16 +285,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 5.
+     * Same flow as row 2, for the print document of type 5.
      */
     @FXML
     private void btn_getimpresor5(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor5.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor5.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='5'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(5).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -303,16 +312,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 6.
+     * Same flow as row 2, for the print document of type 6.
      */
     @FXML
     private void btn_getimpresor6(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor6.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor6.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='6'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(6).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -327,16 +339,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 7.
+     * Same flow as row 2, for the print document of type 7.
      */
     @FXML
     private void btn_getimpresor7(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor7.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor7.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='7'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(7).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -351,16 +366,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 8.
+     * Same flow as row 2, for the print document of type 8.
      */
     @FXML
     private void btn_getimpresor8(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor8.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor8.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='8'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(8).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -375,16 +393,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 9.
+     * Same flow as row 2, for the print document of type 9.
      */
     @FXML
     private void btn_getimpresor9(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor9.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor9.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='9'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(9).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -399,16 +420,19 @@ public class pos_configura_customprints implements Initializable {
     }
 
     /**
-     * Same flow as row 2, saving to print document id 10.
+     * Same flow as row 2, for the print document of type 10.
      */
     @FXML
     private void btn_getimpresor10(ActionEvent event) {
         try {
+            String impresor=getimpresor();
+            if(impresor.isEmpty()){
+                return;
+            }
             btn_getimpresor10.setText(
-                getimpresor()
+                impresor
             );
-            String impresor=btn_getimpresor10.getText();
-            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='10'");
+            SQL.Ejecucion("update silverpos.documentos_impresion set impresor='"+literalSql(impresor)+"' where id='"+poso.getCursores().GetTipodoc(10).getIdDocumentoPrint()+"'");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -667,9 +691,8 @@ public class pos_configura_customprints implements Initializable {
 	/**
 	 * Opens the printer picker as an application-modal transparent window and blocks in
 	 * showAndWait until it closes. The picker reports its choice back through recibe_impresor, so
-	 * the value read after the wait is whatever was last stored in parametro_impresor. If the
-	 * picker closes without calling back, the previous choice (initially the empty string) is
-	 * returned.
+	 * the value read after the wait is whatever was stored in parametro_impresor during this pick.
+	 * If the picker closes without calling back, the empty string is returned.
 	 */
 	private String getimpresor() throws IOException{
 	        Stage stage2 = new Stage();
@@ -685,6 +708,7 @@ public class pos_configura_customprints implements Initializable {
 	        stage2.initModality(Modality.APPLICATION_MODAL);
 	        stage2.initStyle(StageStyle.TRANSPARENT);
 	        scene.setFill(Color.TRANSPARENT);
+	        parametro_impresor="";
 	        stage2.showAndWait();
                 return parametro_impresor;
 	}
