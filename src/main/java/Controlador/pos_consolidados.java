@@ -80,9 +80,9 @@ public class pos_consolidados implements Initializable {
             // less keep whatever those fields already held.
             if (item.getPrecio() > 0) {
                 item.setCantidad_descript(String.valueOf(item.getCantidad()));
-                // Quantity is truncated to an int before multiplying, so 2.5 units at 4.00 gives a
-                // total of 8.0, not 10.0.
-                item.setTotal((item.getCantidad().intValue() * item.getPrecio()));
+                // Quantity is kept fractional when multiplying, so 2.5 units at 4.00 gives a
+                // total of 10.0.
+                item.setTotal((item.getCantidad().doubleValue() * item.getPrecio()));
             }
             try {
                 Datos.add((DetaPlus) item.clone());
