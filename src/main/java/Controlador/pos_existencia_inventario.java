@@ -472,11 +472,9 @@ public class pos_existencia_inventario implements Initializable{
                         nombre = producto.getNombre();
                         Row_print dato = new Row_print(nombre);
 
-                        // A fractional part greater than zero is shown rounded to 2 decimals, and
-                        // whole amounts are shown with no decimals. A negative fractional stock
-                        // has a negative remainder, so it takes the integer branch and is cut
-                        // toward zero, for example -2.5 shows as -2.
-                        if (producto.getExistencia() % 1 > 0){
+                        // A non-zero fractional part, positive or negative, is shown rounded to 2
+                        // decimals, and whole amounts are shown with no decimals.
+                        if (producto.getExistencia() % 1 != 0){
                             dato.setTexto4(pos.utiliti.redondear_double_2_decimales_texto(producto.getExistencia()));
                         }else{
                             dato.setTexto4(String.valueOf(producto.getExistencia().intValue()));
