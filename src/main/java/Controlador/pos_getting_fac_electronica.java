@@ -20,6 +20,7 @@ import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javafx.application.Platform;
 import javafx.concurrent.Service;
 import javafx.concurrent.Task;
 import javafx.concurrent.Worker;
@@ -192,18 +193,19 @@ public class pos_getting_fac_electronica implements Initializable {
                 enca = FiscalGuatemala.GetVariablesFacturaGuatemala(cursores.getVariables().var.getEmpresaNombre().trim());
                 // The NIT and the temporary client name replace the receptor data only when they
                 // are not empty.
-                if (!pos.getPosO().nit.isEmpty()) {
+                if (enca != null && !pos.getPosO().nit.isEmpty()) {
                     System.out.println("nit: " + pos.getPosO().nit);
                     enca.setIDReceptor(pos.getPosO().nit.trim());
                 }
 
-                if (!pos.getPosO().getClienteTemporal().isEmpty()) {
+                if (enca != null && !pos.getPosO().getClienteTemporal().isEmpty()) {
                     System.out.println("cliente " + pos.getPosO().getClienteTemporal().trim());
                     enca.setNombreReceptor(pos.getPosO().getClienteTemporal().trim());
                 }
 
                 if (enca == null) {
-                    utiliti.MensajeError("Nombre de sucursal en archivo root/gt/ConfiguracionFiscal.txt no es correcto.");
+                    // This runs on the task's thread, so the message is shown on the FX thread.
+                    Platform.runLater(() -> utiliti.MensajeError("Nombre de sucursal en archivo root/gt/ConfiguracionFiscal.txt no es correcto."));
                     return result;
                 }
 
@@ -228,9 +230,9 @@ public class pos_getting_fac_electronica implements Initializable {
                         cursores.GetUnidadMedida(Integer.parseInt(m.getIdumedida()));
                         // The ten tax components are summed and rounded to 6 decimals.
                         Double impuesto = utiliti.redondear_double_6_decimales(m.getTax1() + m.getTax2() + m.getTax3() + m.getTax4() + m.getTax5() + m.getTax6() + m.getTax7() + m.getTax8() + m.getTax9() + m.getTax10());
-                        // Quantity is truncated to int here. For example, 2.5 units at 10.00 with
-                        // 1.00 discount gives 2 × 10.00 − 1.00 = 19.00.
-                        Double total = utiliti.redondear_double_6_decimales((m.getCantidad().intValue() * m.getPrecio()) - m.getDescuento());
+                        // Quantity keeps its fraction here. For example, 2.5 units at 10.00 with
+                        // 1.00 discount gives 2.5 × 10.00 − 1.00 = 24.00.
+                        Double total = utiliti.redondear_double_6_decimales((m.getCantidad().doubleValue() * m.getPrecio()) - m.getDescuento());
 
                         d.setBienServicio("B");
                         d.setCantidad(m.getCantidad().doubleValue());
@@ -252,7 +254,7 @@ public class pos_getting_fac_electronica implements Initializable {
 
                         d.setPrecioUnitario(utiliti.redondear_double_6_decimales(m.getPrecio()));
 
-                        d.setPrecio(utiliti.redondear_double_6_decimales(m.getPrecio() * m.getCantidad().intValue()));
+                        d.setPrecio(utiliti.redondear_double_6_decimales(m.getPrecio() * m.getCantidad().doubleValue()));
                         d.setDescuento(utiliti.redondear_double_2_decimales(m.getDescuento()));
                         d.setTotal(total);
 
