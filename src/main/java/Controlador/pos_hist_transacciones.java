@@ -283,7 +283,6 @@ public class pos_hist_transacciones implements Initializable {
             } else {
                 int idencaventa = tabla.getSelectionModel().getSelectedItem().getIdenca();
                 boolean isreporte = false;
-                cmd_activacortes.setStyle(estilo_encendido);
                 if (cmd_activacortes.getStyle().trim().equalsIgnoreCase(estilo_encendido)) {
                     isreporte = true;
                 }
@@ -477,9 +476,11 @@ public class pos_hist_transacciones implements Initializable {
             Hilo_cargar_cuentas hilo = new Hilo_cargar_cuentas();
             hilo.run();
             btn_anular.setDisable(false);
+            btn_reopencheck.setDisable(false);
         } else {
             Hilo_cargar_cuentasHist hilo = new Hilo_cargar_cuentasHist();
             hilo.run();
+            btn_reopencheck.setDisable(true);
             if (SQL.get_valor_variable("26").equalsIgnoreCase("1")) {
                 btn_anular.setDisable(true);
             } else {
@@ -871,6 +872,10 @@ public class pos_hist_transacciones implements Initializable {
                     reg.setTipoOrden(r.getTipoOrden());
                     reg.setTotal(r.getTotal());
                     reg.setObservacion(r.getObservacion());
+                    reg.setAnulado(r.isAnulado());
+                    reg.setBorrado(r.isBorrado());
+                    reg.setSistem_closed(r.isSistem_closed());
+                    reg.setSerie(r.getSerie());
 
                     datosBaseHist.add(reg);
 
@@ -1194,7 +1199,6 @@ public class pos_hist_transacciones implements Initializable {
 
                         }
 
-                        tabla.getSelectionModel().getSelectedItem().setAnulado(true);
                                 tabla.refresh();
                 }
 
