@@ -155,7 +155,7 @@ public class pos_llamar_cuentas_formatoMecanicos implements Initializable
         int id_mecanico = Integer.valueOf(txt_id_mecanico.getText());
         if (id_mecanico > 0)
         {
-            where = " And E.idcliente = '" + id_mecanico + "' ";
+            where = " And E.id_mecanico = '" + id_mecanico + "' ";
         }
         // Cleared before the query so a reload after picking another mechanic replaces the rows
         // instead of appending to them.
@@ -270,7 +270,12 @@ public class pos_llamar_cuentas_formatoMecanicos implements Initializable
     private void cmd_llamar_cuenta(ActionEvent event) throws IOException, InterruptedException
     {
         //Obtenemos el id_enca
-        int id = tabla.getSelectionModel().getSelectedItem().getId_enca();
+        PosReportComisionesMecanicos seleccionado = tabla.getSelectionModel().getSelectedItem();
+        if (seleccionado == null)
+        {
+            return;
+        }
+        int id = seleccionado.getId_enca();
         //enviamos el id a pos (metodo  recibe_check_para_ser_llamado)
         pos.recibe_check_para_ser_llamado(String.valueOf(id));
 
