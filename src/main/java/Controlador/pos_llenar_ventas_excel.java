@@ -696,9 +696,9 @@ public class pos_llenar_ventas_excel implements Initializable{
                                             }
 
                                             worksheet4.getRange().get(fila1,2+2*(dia-1)).setValue(rsh.getString("nombre").trim().toUpperCase());
-                                            // getInt truncates the retiro amount to a whole number
-                                            // before it is written.
-                                            worksheet4.getRange().get(fila1,3+2*(dia-1)).setNumberValue(rsh.getInt("valor"));
+                                            // The retiro amount is written as read, cents
+                                            // included.
+                                            worksheet4.getRange().get(fila1,3+2*(dia-1)).setNumberValue(rsh.getDouble("valor"));
                                             // index stops at 30, so a day with more than 30
                                             // entries keeps overwriting its 30th row.
                                             if(index<30)
