@@ -704,6 +704,7 @@ public class pos_new_client_ElSalvador  implements Initializable  {
         codmunicipio = cliente.getMunicipioCod();
         codrazon = cliente.getRazonSocialCod() ; 
         codtipodoc = cliente.getTipodocCod();
+        idtipodoc = Integer.parseInt( String.valueOf( cliente.getIdTipoDoc().getId() ) );
         txt_nombre.setText(cliente.getNombre());
         txt_tipodoc.setText(cliente.getIdTipoDoc().getNombre());
         txt_nodoc.setText(cliente.getNumDoc());
