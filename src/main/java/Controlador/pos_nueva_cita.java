@@ -512,8 +512,8 @@ public class pos_nueva_cita implements Initializable {
 
         String xidEnca = SQL.Get_id_enca_citas(idcliente);
         
-        // The first selected hour is the start; the last one is the end
-        // (with a single hour, the end is the next hour)
+        // The first selected hour is the start; the end is the hour
+        // that follows the last selected one
         primero=true;
         ListHoras.forEach((hora) -> {
             
@@ -528,9 +528,9 @@ public class pos_nueva_cita implements Initializable {
             
             hasta = hora.getNombre();
             
-            if (desde.equalsIgnoreCase(hasta)){
+            if (hora == ListHoras.get(ListHoras.size() - 1)){
                 try {
-                   hasta = SQL.getnexthora(hora.getId(),desde);
+                   hasta = SQL.getnexthora(hora.getId(),hasta);
                 } catch (SQLException ex) {
                     Logger.getLogger(pos_nueva_cita.class.getName()).log(Level.SEVERE, null, ex);
                 }
