@@ -150,6 +150,7 @@ public class pos_paid_in_out implements Initializable {
             } else {
                 xidcajero = poso.getUsuario().getId().toString();
             }
+            rs.close();
         } else {
             xidcajero = poso.getUsuario().getId().toString();
         }
@@ -182,6 +183,8 @@ public class pos_paid_in_out implements Initializable {
             ps.setString(7, xidcortecajero);
             ps.setString(8, concepto);
             ps.executeUpdate();
+        } finally {
+            con.desconectar();
         }
 
         // The receipt reads the title, concept and value from the controls, so it must run before
