@@ -124,8 +124,9 @@ public class pos_programador_creando_modificador implements Initializable {
         String iddisponible = SQL.getidmodificador_disponible();
         String idscreen = "150";
 //grabamos         
-        String sqlmodif = "update silverpos.modificadores_enca set nombre='" + txt_nombre.getText() + "',id_screen='" + idscreen + "' where id='" + iddisponible + "'";
+        String sqlmodif = "update silverpos.modificadores_enca set nombre='" + escapar(txt_nombre.getText()) + "',id_screen='" + idscreen + "' where id='" + iddisponible + "'";
         System.out.println(sqlmodif);
+        SQL.Ejecucion(sqlmodif);
         panel_botones.getChildren().forEach(obj -> {
             if (esta == false) {
                 Button btn = (Button) obj;
