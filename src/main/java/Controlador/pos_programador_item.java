@@ -177,7 +177,7 @@ public class pos_programador_item implements Initializable {
                     if (bt.getTipo().equalsIgnoreCase("1") && bt.getIdTipo().equalsIgnoreCase(btn.getId())) {
                         bt.setNombre("");
                         bt.setIdTipo("0");
-                        bt.setId(0);
+                        bt.setTipo("0");
                     }
                 });
             });
