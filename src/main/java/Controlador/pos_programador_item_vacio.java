@@ -127,6 +127,7 @@ public class pos_programador_item_vacio implements Initializable {
             AnchorPane root = loader.load(getClass().getResource("/FXML/pos_programador_confirmar_new_item_foodservice.fxml").openStream());
             pos_programador_confirmar_new_item_foodservice controller = loader.getController();
             controller.asignarplu(pos);
+            root.lookup("#btn_crear_y_cerrar").addEventHandler(ActionEvent.ACTION, e -> confirmacion = true);
             Stage stage2 = new Stage();
             Scene scene = new Scene(root);
             scene.setFill(Color.TRANSPARENT);
@@ -136,8 +137,15 @@ public class pos_programador_item_vacio implements Initializable {
             stage2.initStyle(StageStyle.TRANSPARENT);
             stage2.showAndWait();
 
-            // The write runs once the confirm dialog closes. This handler never reads the
-            // confirmacion flag afterwards, so closing the dialog does not stop the update.
+            // The write runs once the confirm dialog closes, and only if its create button set the
+            // confirmacion flag, so closing the dialog any other way stops the update. The copied
+            // item was changed in memory above, so the item list is read again from the database.
+            if (!confirmacion) {
+                pos.posO.getCursores().setListaplus(pludao.getRegistrosUsados());
+                Manager.close();
+                Factory.close();
+                return;
+            }
             pludao.Update(pos.plucopiado);
 
             // reasignamos este nuevo item a esta variable para q pueda ser trabajado si lo quisiera mas....
