@@ -170,7 +170,7 @@ public class pos_report_builder implements Initializable {
     private void btn_page(ActionEvent event) throws SQLException {
         if (copiando != null && tabla.getSelectionModel().getSelectedItem() != null) {
             //actualizando el nombre del encabezado
-            ejecutar("update silverpos.enca_built_report set nombre=? where id=?", copiando.getNombre(), String.valueOf(copiando.getId()));
+            ejecutar("update silverpos.enca_built_report set nombre=? where id=?", copiando.getNombre(), String.valueOf(tabla.getSelectionModel().getSelectedItem().getId()));
             tabla.getSelectionModel().getSelectedItem().setNombre(copiando.getNombre());
             tabla.refresh();
 
@@ -315,6 +315,7 @@ public class pos_report_builder implements Initializable {
             }
 
             //recorriendo el resultado de la tabla y aplicando una loguica para guardar en otra tabla temporal ,y luego agregando un registro en blonco en caso que sea el registro seleccionado
+            idtemp = tabla_detalle.getSelectionModel().getSelectedItem().getId();
             if (idtemp > 0) {
                 datos_detalle_temp.clear();
                 tabla_detalle.getItems().forEach(deta -> {
@@ -644,6 +645,7 @@ public class pos_report_builder implements Initializable {
      */
     private void click_tabla_() {
         try {
+            deta = null;
             idseleccionado = tabla.getSelectionModel().getSelectedItem().getId().toString();
             chk_bold.setSelected(false);
             txt_column1.setText("");
