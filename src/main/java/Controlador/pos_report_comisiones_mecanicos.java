@@ -207,7 +207,7 @@ public class pos_report_comisiones_mecanicos implements Initializable {
 
         String where = " And (E.fechanegocio>='" + desde + "' And E.fechanegocio<='" + hasta + "') ";
         if (radio_mostrar_pedientes.isSelected()) {
-            where = " And E.comisionpagada = false ";
+            where += " And E.comisionpagada = false ";
         } else if (radio_mostrar_pagadas.isSelected()) {
             where += " And E.comisionpagada = true ";
         }
