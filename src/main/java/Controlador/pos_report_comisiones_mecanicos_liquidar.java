@@ -457,7 +457,11 @@ public class pos_report_comisiones_mecanicos_liquidar implements Initializable {
                     }
                 }
             }
-            ejecutar(conHist, in_detalle, valores_detalle.toArray());
+            if (!ejecutar(conHist, in_detalle, valores_detalle.toArray())) {
+                conHist.desconectar();
+                notificacion.aceptar("Error al ingresar el documento, favor contactar al departamento de sistemas", "/imagenes/error.png");
+                return;
+            }
             if (id_hist.size() > 0) {
                 // no_habitacion receives the comission header id, which links each sale to the
                 // receipt that paid it.
