@@ -202,7 +202,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
 
             // The id is the ISO week-of-year of the Monday. The first and last groups can share an
             // id with another group, because dates at the year edge belong to ISO week 1 or the
-            // last ISO week. click_tabla keeps the last group whose id matches.
+            // last ISO week. click_tabla also matches the row position to pick the clicked group.
             String weekName = "Semana " + startDate.get(WeekFields.ISO.weekOfYear()) + " " + startDate.getMonth() + " " + startDate.getYear();
             WeekGroup weekGroup = new WeekGroup(startDate, endDate, weekName);
             weekGroup.setId(startDate.get(WeekFields.ISO.weekOfYear()));
@@ -277,6 +277,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
             // The row id is the WeekGroup id. click_tabla matches it back to a group to get the
             // dates.
             reg.setId(String.valueOf(week.getId()));
+            reg.setIdn(tabla.getItems().size());
             tabla.getItems().add(reg);
 
         }
@@ -451,7 +452,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
             int id = Integer.valueOf((tabla.getSelectionModel().getSelectedItem().getId().toString()));
 
             for (WeekGroup week : weekGroups) {
-                if (week.getId() == id) {
+                if (week.getId() == id && weekGroups.get(tabla.getSelectionModel().getSelectedItem().getIdn()) == week) {
                     // The dates are formatted for MySQL DATE comparison in the fecha filter.
                     desde = FECHAS.convierte_a_fecha_mysql_DATE(FECHAS.convertLocalDateToDate(week.getStartDate()));
                     hasta = FECHAS.convierte_a_fecha_mysql_DATE(FECHAS.convertLocalDateToDate(week.getEndDate()));
@@ -728,8 +729,8 @@ public class pos_report_marcaciones_periodo implements Initializable {
             return;
         }
         // rows holds at least one entry after any draw, so the report goes out whenever a draw has
-        // happened.
-        if (rows.size() > 0) {
+        // happened and a period is selected.
+        if (rows.size() > 0 && tabla.getSelectionModel().getSelectedItem() != null) {
             JasperReport jr = (JasperReport) JRLoader.loadObject(mantenimiento_recetas.class.getResource("/reportes/idnombre.jasper"));
             Map parametros = new HashMap();
             parametros.put("titulo", pos.posO.getCursores().getVariables().var.getEmpresaNombre());
