@@ -679,6 +679,7 @@ sqlList.add(reg);
 
 } catch (SQLException ex) {
             ex.printStackTrace();
+            procesobien=false;
         }catch(NullPointerException ex){ex.printStackTrace();}
                 }
         
