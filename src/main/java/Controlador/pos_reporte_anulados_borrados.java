@@ -242,6 +242,10 @@ public class pos_reporte_anulados_borrados implements Initializable {
             if (chk_cuentas_borradas.isSelected()) where_productos+= " Or ";
             where_productos+= " D.borrado = true ";
         }
+        // Rows already returned by the voided-accounts branch are left out of the deleted branches.
+        if (chk_cuentas_anuladas.isSelected() && where_productos.length() > 0) {
+            where_productos = " ("+where_productos+") And Not Exists (Select 1 From silverpos_hist.anulados A Where A.num_doc = E.num_doc And E.anulado = true And E.id > 0) ";
+        }
         /* LIMPIA ANTIGUO REPORTE SI LO HUBIERE */
         limpia_reporte();
         String desde,hasta;
