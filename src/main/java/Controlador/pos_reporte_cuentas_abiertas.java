@@ -352,6 +352,7 @@ public class pos_reporte_cuentas_abiertas implements Initializable{
         // Rows come ordered by idmesero only in Recall_Table mode. In the other mode the order is
         // ABS(no_orden), so one waiter can appear in several non-adjacent runs, and each run gets
         // its own header and subtotal.
+        try{
         while(rs.next()){
             
             // A row is printed only when it matches one of the given buttons. In Recall_Table mode
@@ -405,9 +406,11 @@ public class pos_reporte_cuentas_abiertas implements Initializable{
             String mesa=rs.getString("mesa").trim();
             String total=moneda+String.valueOf(Recursos.RedondearDouble(rs.getDouble("total"),2));
             String cliente=rs.getString("cliente");
+            if(cliente==null)
+                cliente="";
             
             // Client names longer than 10 characters are cut to 9 characters, so "Alexandria1"
-            // becomes "Alexandri". A null cliente would throw NullPointerException here.
+            // becomes "Alexandri". A null cliente is treated as an empty name.
             if(cliente.length()>10)
                 cliente=cliente.substring(0, 9);
             
@@ -483,7 +486,9 @@ public class pos_reporte_cuentas_abiertas implements Initializable{
             }
             
         }
-        con.desconectar();
+        } finally {
+            con.desconectar();
+        }
         
         // This flushes the subtotal of the last waiter group, which the change-of-waiter check
         // inside the loop never reaches.
