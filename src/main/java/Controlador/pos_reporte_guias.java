@@ -486,12 +486,12 @@ public class pos_reporte_guias implements Initializable {
             datos.clear();
             String consultasql = "";
             if (chk_facturados.isSelected()) {
-                consultasql = "SELECT g.*,e.fechanegocio,e.anulado,e.id,t.nombre as tipodocnombre FROM silverpos_hist.guias_aereas g inner join silverpos_hist.hist_venta_enca e on (e.id=g.idencahist) inner join silverpos_hist.hist_tipo_documento t on (t.id=g.tipodoc) where fecha>='" + FECHAS.convierte_a_fecha_mysql(pck_desde) + "' and fecha<='" + FECHAS.convierte_a_fecha_mysql(pck_hasta) + "' order by codigo;";
+                consultasql = "SELECT g.*,e.fechanegocio,e.anulado,e.id,e.id as idventaenca,t.nombre as tipodocnombre FROM silverpos_hist.guias_aereas g inner join silverpos_hist.hist_venta_enca e on (e.id=g.idencahist) inner join silverpos_hist.hist_tipo_documento t on (t.id=g.tipodoc) where fecha>='" + FECHAS.convierte_a_fecha_mysql(pck_desde) + "' and fecha<='" + FECHAS.convierte_a_fecha_mysql(pck_hasta) + "' order by codigo;";
                 // Filtering by invoice date replaces the record-date query. It joins the sale
                 // header on g.idenca and filters on e.fechanegocio rather than on the record's own
                 // fecha.
                 if (opt_fechafac.isSelected()) {
-                    consultasql = "SELECT g.*,e.fechanegocio,e.anulado,e.id,t.nombre as tipodocnombre FROM silverpos_hist.guias_aereas g inner join silverpos_hist.hist_venta_enca e on (e.id=g.idenca) inner join silverpos_hist.hist_tipo_documento t on (t.id=g.tipodoc) where e.fechanegocio>='" + FECHAS.convierte_a_fecha_mysql(pck_desde) + "' and e.fechanegocio<='" + FECHAS.convierte_a_fecha_mysql(pck_hasta) + "' order by codigo;";
+                    consultasql = "SELECT g.*,e.fechanegocio,e.anulado,e.id,e.id as idventaenca,t.nombre as tipodocnombre FROM silverpos_hist.guias_aereas g inner join silverpos_hist.hist_venta_enca e on (e.id=g.idenca) inner join silverpos_hist.hist_tipo_documento t on (t.id=g.tipodoc) where e.fechanegocio>='" + FECHAS.convierte_a_fecha_mysql(pck_desde) + "' and e.fechanegocio<='" + FECHAS.convierte_a_fecha_mysql(pck_hasta) + "' order by codigo;";
                 }
                 conexion con = new conexion();
                 SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -547,7 +547,7 @@ public class pos_reporte_guias implements Initializable {
                                 datos.add(reg);
 
                                 //buscando productos plus
-                                String consultasql2 = "select * from silverpos_hist.hist_venta_deta_plus where id_enca='" + rs.getString("id") + "' and borrado=0 and minpreparacion=0";
+                                String consultasql2 = "select * from silverpos_hist.hist_venta_deta_plus where id_enca='" + rs.getString("idventaenca") + "' and borrado=0 and minpreparacion=0";
                                 SQL consulta2 = new SQL(con.getConnection(), consultasql2);
                                 ResultSet rs2 = consulta2.GetResultado();
                                 while (rs2.next()) {
