@@ -154,7 +154,9 @@ public class pos_retail_changeprice implements Initializable {
     @FXML
     private void onkeypressed(KeyEvent event) throws IOException, SQLException {
         if (event.getCode() == KeyCode.F1) {
-            cambiar_precio();
+            if (plu != null) {
+                cambiar_precio();
+            }
             return;
         }
 
@@ -479,6 +481,9 @@ public class pos_retail_changeprice implements Initializable {
     }
 
     private void cambiar_nombre() throws IOException {
+        if (plu == null) {
+            return;
+        }
         String nombre = pos.utiliti.CapturaTexto_textodefault(txt_producto.getText());
         if (!nombre.isEmpty()) {
             txt_producto.setText(nombre);
@@ -493,6 +498,9 @@ public class pos_retail_changeprice implements Initializable {
 
     @FXML
     private void cmb_costo(ActionEvent event) throws IOException {
+        if (plu == null) {
+            return;
+        }
         String precio = pos.utiliti.CapturanumeroEnteroTitulo(pos.idioma.traducir("Costo"));
         if (!precio.isEmpty()) {
             precio = pos.utiliti.ConvertirPrecio(precio);
@@ -575,6 +583,9 @@ public class pos_retail_changeprice implements Initializable {
 
     @FXML
     private void cmb_comsion(ActionEvent event) throws IOException {
+        if (plu == null) {
+            return;
+        }
         String precio = pos.utiliti.CapturanumeroEnteroTitulo(pos.idioma.traducir("Comision"));
         if (!precio.isEmpty()) {
             precio = pos.utiliti.ConvertirPrecio(precio);
