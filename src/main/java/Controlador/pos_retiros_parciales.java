@@ -13,6 +13,7 @@ import java.net.URL;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -617,7 +618,7 @@ public class pos_retiros_parciales implements Initializable {
             lbl_hora.setText(tiempo);
             String valor = "";
             String formato = "%." + String.valueOf(2) + "f";
-            valor = String.format(formato, retiro);
+            valor = String.format(Locale.ROOT, formato, retiro);
             lbl_monto.setText(valor);
             if(iduser>0){
                 try {
@@ -901,7 +902,7 @@ public class pos_retiros_parciales implements Initializable {
                 monto = pos.utiliti.ConvertirPrecio(monto);
                 lbl_monto.setText(monto);
                 String campo="retiro"+i;
-                SQL.EjecucionVD("update ventasdiarias.terminal_cajero set "+campo+"='"+monto+"' where id_terminal='"+pos.posO.getTerminal().getId()+"' and id>0");
+                SQL.EjecucionVD("update ventasdiarias.terminal_cajero set "+campo+"='"+monto+"' where id_terminal='"+pos.posO.getTerminal().getId()+"' and id>0 and id_cajero_asignado='"+cajeroasignado.getId()+"'");
                 String nombreusuario="";
                 try {
                     nombreusuario = pos.posO.getCursores().GetUsuario(Integer.valueOf(idusuarioautorizo)).getNombres();
@@ -951,9 +952,11 @@ public class pos_retiros_parciales implements Initializable {
     }
 
     private void Agregar_detalle_Row(ArrayList<Row_print> Rows,int i,String nombreusuario) {
-        try {
-            nombreusuario = pos.posO.getCursores().GetUsuario(Integer.valueOf(idusuarioautorizo)).getNombres();
-        } catch (NullPointerException e) {
+        if (nombreusuario.trim().isEmpty()) {
+            try {
+                nombreusuario = pos.posO.getCursores().GetUsuario(Integer.valueOf(idusuarioautorizo)).getNombres();
+            } catch (NullPointerException e) {
+            }
         }
         if (nombreusuario.trim().length() > 15) {
             nombreusuario = nombreusuario.trim().substring(0, 14);
