@@ -134,6 +134,11 @@ public class pos_split_by_item2 implements Initializable {
     @FXML
     private void btn_aceptar(ActionEvent event) throws InterruptedException {
 
+        if (transacciones.isEmpty()) {
+            ((Stage) btn_cancel.getScene().getWindow()).close();
+            return;
+        }
+
         // The on-screen grouping must be written back into idmarcado and secuencia before the rows
         // are copied into the check lists. Otherwise rows moved between boxes keep the group
         // numbers of their old check.
@@ -731,6 +736,8 @@ public class pos_split_by_item2 implements Initializable {
                 this.cta3.setVisible(false);
                 this.cta4.setVisible(false);
 
+                List<TransaccionVenta> bloqueadas = new ArrayList<>();
+
                 transacciones.forEach(tr -> {
 
                     if (iterador == 3) {
@@ -758,8 +765,8 @@ public class pos_split_by_item2 implements Initializable {
                         Idnombre bloqueada1 = SQL.establoqueada(idtransaccion1, idterminal1, tr.getEncabezado().getMesa());
 
                         // iterador only advances for unlocked checks. A locked check shows a
-                        // message and return only ends this lambda call, so following checks still
-                        // load, shifted into the slot the locked one would have used.
+                        // message and is dropped from the list after the loop, so following checks
+                        // load into the slot whose label matches their new index.
                         if (bloqueada1.getId().equalsIgnoreCase("0")) {
 
                             if (iterador < 5) {
@@ -778,6 +785,8 @@ public class pos_split_by_item2 implements Initializable {
 
                             pos.utiliti.MensajeError(mensaje1);
 
+                            bloqueadas.add(tr);
+
                             return;
 
                         }
@@ -788,6 +797,17 @@ public class pos_split_by_item2 implements Initializable {
                     }
 
                 });
+
+                transacciones.removeAll(bloqueadas);
+
+                if (this.transacciones.size() == 1) {
+                    TransaccionVenta tr = new TransaccionVenta();
+                    VentaEncabezado e = new VentaEncabezado();
+                    e.setId(0);
+                    e.setVentaDetallePlusCollection(new ArrayList<>());
+                    tr.setEncabezado(e);
+                    transacciones.add(tr);
+                }
 
             }
 
@@ -1850,7 +1870,7 @@ public class pos_split_by_item2 implements Initializable {
                     
                     LabelPlu label = (LabelPlu) lb;
                     
-                    if (label.getDetaplus().getCantidad() > 1 && !label.getDetaplus().getModificador()) {
+                    if (copiadossplit.isEmpty() && label.getDetaplus().getCantidad() > 1 && !label.getDetaplus().getModificador()) {
                         
                         try {
 
@@ -1877,10 +1897,10 @@ public class pos_split_by_item2 implements Initializable {
                                         pos.utiliti.MensajeError(pos.idioma.traducir("cantidad_no_puede_ser_mayor_a") + " " + cantidadvalida);
                                     } else {
 
-                                        // Only the last confirmed parent counts: idmarcado and
-                                        // registroactual keep its values, but copiadossplit.get(0)
-                                        // below is the first group added. With several selected
-                                        // groups these can refer to different groups.
+                                        // Only the first confirmed parent counts: once a group is
+                                        // added no further parent is offered, so idmarcado,
+                                        // registroactual and copiadossplit.get(0) below refer to
+                                        // the same group.
                                         idmarcado = Integer.valueOf(label.getDetaplus().getIdmarcado());
                                         registroactual = Integer.valueOf(extraccion);
                                         
@@ -2004,10 +2024,12 @@ public class pos_split_by_item2 implements Initializable {
 
                 deta.setStyle("-fx-background-color: #ffffff");
 
-                // Every row of the original group is reduced by the separated amount, modifiers
-                // included. A modifier whose quantity is no larger than that amount drops to zero
-                // or below, and its label text is not refreshed.
-                deta.getDetaplus().setCantidad(deta.getDetaplus().getCantidad() - registroactual);
+                // Every parent row of the original group is reduced by the separated amount. A
+                // modifier is reduced only when its quantity is larger than that amount, and its
+                // label text is not refreshed.
+                if (!deta.getDetaplus().getModificador() || deta.getDetaplus().getCantidad() > registroactual) {
+                    deta.getDetaplus().setCantidad(deta.getDetaplus().getCantidad() - registroactual);
+                }
 
                 if (!deta.getDetaplus().getModificador()) {
 
