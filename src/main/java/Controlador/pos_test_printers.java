@@ -1509,8 +1509,8 @@ public class pos_test_printers implements Initializable {
         @Override
         public void run()
         {
-        // quotes in the value are doubled so they stay inside the SQL literal
-        String valorsql = valor == null ? null : valor.replace("'", "''");
+        // backslashes and quotes in the value are doubled so they stay inside the SQL literal
+        String valorsql = valor == null ? null : valor.replace("\\", "\\\\").replace("'", "''");
         // The column name is built as a prefix plus the printer number held in impresor, e.g.
         // "print_port" + "3" gives print_port3. So impresor must be "1".."10" for the column to
         // match.
