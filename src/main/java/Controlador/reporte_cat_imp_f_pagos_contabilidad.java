@@ -766,7 +766,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp1.setNombre(mi.getNombre());
                 }
                 imp1.setId(1);
-                move.setImp1((Recursos.RedondearDouble(move_imp1, 2)));
+            }
+            if (move_imp1 > 0) {
+                move.setImp1((Recursos.RedondearDouble(move.getImp1() + move_imp1, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp1, 2);
             }
 
@@ -780,7 +782,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp2.setNombre(mi.getNombre());
                 }
                 imp2.setId(2);
-                move.setImp2((Recursos.RedondearDouble(move_imp2, 2)));
+            }
+            if (move_imp2 > 0) {
+                move.setImp2((Recursos.RedondearDouble(move.getImp2() + move_imp2, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp2, 2);
             }
 
@@ -794,7 +798,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp3.setNombre(mi.getNombre());
                 }
                 imp3.setId(3);
-                move.setImp3((Recursos.RedondearDouble(move_imp3, 2)));
+            }
+            if (move_imp3 > 0) {
+                move.setImp3((Recursos.RedondearDouble(move.getImp3() + move_imp3, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp3, 2);
             }
 
@@ -808,7 +814,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp4.setNombre(mi.getNombre());
                 }
                 imp4.setId(4);
-                move.setImp4((Recursos.RedondearDouble(move_imp4, 2)));
+            }
+            if (move_imp4 > 0) {
+                move.setImp4((Recursos.RedondearDouble(move.getImp4() + move_imp4, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp4, 2);
             }
 
@@ -822,7 +830,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp5.setNombre(mi.getNombre());
                 }
                 imp5.setId(5);
-                move.setImp5((Recursos.RedondearDouble(move_imp5, 2)));
+            }
+            if (move_imp5 > 0) {
+                move.setImp5((Recursos.RedondearDouble(move.getImp5() + move_imp5, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp5, 2);
             }
 
@@ -836,7 +846,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp6.setNombre(mi.getNombre());
                 }
                 imp6.setId(6);
-                move.setImp6((Recursos.RedondearDouble(move_imp6, 2)));
+            }
+            if (move_imp6 > 0) {
+                move.setImp6((Recursos.RedondearDouble(move.getImp6() + move_imp6, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp6, 2);
             }
 
@@ -850,7 +862,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp7.setNombre(mi.getNombre());
                 }
                 imp7.setId(7);
-                move.setImp7((Recursos.RedondearDouble(move_imp7, 2)));
+            }
+            if (move_imp7 > 0) {
+                move.setImp7((Recursos.RedondearDouble(move.getImp7() + move_imp7, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp7, 2);
             }
 
@@ -864,7 +878,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp8.setNombre(mi.getNombre());
                 }
                 imp8.setId(8);
-                move.setImp8((Recursos.RedondearDouble(move_imp8, 2)));
+            }
+            if (move_imp8 > 0) {
+                move.setImp8((Recursos.RedondearDouble(move.getImp8() + move_imp8, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp8, 2);
             }
 
@@ -878,7 +894,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp9.setNombre(mi.getNombre());
                 }
                 imp9.setId(9);
-                move.setImp9((Recursos.RedondearDouble(move_imp9, 2)));
+            }
+            if (move_imp9 > 0) {
+                move.setImp9((Recursos.RedondearDouble(move.getImp9() + move_imp9, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp9, 2);
             }
 
@@ -892,7 +910,9 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
                     imp10.setNombre(mi.getNombre());
                 }
                 imp10.setId(10);
-                move.setImp10((Recursos.RedondearDouble(move_imp10, 2)));
+            }
+            if (move_imp10 > 0) {
+                move.setImp10((Recursos.RedondearDouble(move.getImp10() + move_imp10, 2)));
                 sum_imp = sum_imp + Recursos.RedondearDouble(move_imp10, 2);
             }
             fila = rs.next();
