@@ -217,7 +217,7 @@ public class reporte_cuentas_por_pagar_agrupado implements Initializable {
         // one row from each client's group.
         String str = "Select T.id, T.cliente, T.idcliente, T.fechanegocio, T.cuenta_por_cobrar_dias, T.tipodoc, T.documento, T.num_doc, Round(Sum(T.total),2) total, Round(Sum(T.abonos),2) abonos From ( "
                 + "\tSelect E.id, C.nombre cliente, E.idcliente, E.fechanegocio, E.cuenta_por_cobrar_dias, E.tipodoc, TD.nombre documento, E.num_doc, "
-                + "        Round(IfNull((Select Sum(D.cantidad * D.precio) - D.descuento - (D.tax1 + D.tax2 + D.tax3 + D.tax4 + D.tax5 + D.tax6 + D.tax7 + D.tax8 + D.tax9 + D.tax10)), 0.00),2) total, "
+                + "        Round(IfNull((Select Sum(D.cantidad * D.precio) - Sum(D.descuento) - Sum(D.tax1 + D.tax2 + D.tax3 + D.tax4 + D.tax5 + D.tax6 + D.tax7 + D.tax8 + D.tax9 + D.tax10)), 0.00),2) total, "
                 + "        Round(IfNull((Select Sum(abono) total From silverpos_hist.hist_venta_deta_cuentas_por_cobrar Where id_hist_venta_enca = E.id), 0.00),2) abonos "
                 + "        From silverpos_hist.hist_venta_deta_plus D Inner Join silverpos_hist.hist_venta_enca E On E.id = D.id_enca "
                 + "        Inner Join silverpos_hist.hist_clientes C On C.id = E.idcliente Inner Join silverpos_hist.hist_tipo_documento TD On TD.id=E.tipodoc "
