@@ -196,6 +196,7 @@ public class reporte_descuento implements Initializable  {
 		SQL sql = new SQL(con.getConnection(), consulta);
 		ResultSet rs = sql.GetResultado();
 
+		limpiaForm();
 		while (rs.next()) {
 			ReporteDescuento r = new ReporteDescuento();
 			r.setId_cliente(rs.getInt("idcliente"));
