@@ -1049,9 +1049,8 @@ public class reporte_ventas implements Initializable {
                 Idnombre reg = new Idnombre();
                 reg.setId(rs.getString("id"));
                 reg.setNombre(rs.getString("nombre_corto"));
-                // A NULL codigo_barra makes isEmpty() throw NullPointerException, which this catch
-                // does not handle.
-                if (rs.getString("codigo_barra").isEmpty()) {
+                // A NULL codigo_barra is treated the same as an empty one.
+                if (rs.getString("codigo_barra") == null || rs.getString("codigo_barra").isEmpty()) {
                     reg.setTipo(rs.getString("codigo"));
                 } else {
                     reg.setTipo(rs.getString("codigo_barra"));
@@ -1960,7 +1959,7 @@ public class reporte_ventas implements Initializable {
                 + " From hist_venta_deta_pagos D   "
                 + " Inner Join hist_venta_enca E On E.id=D.id_encaventa Inner Join hist_tipo_documento T On T.id=E.tipodoc "
                 + "Inner Join hist_terms C On C.id=E.terminal  "
-                + " Where E.anulado='0' And (E.fechanegocio>=? And E.fechanegocio<=?) And E.borrada = false Group By D.id ) T Group By T.id_forma_pago "
+                + " Where E.anulado='0' And (E.fechanegocio>=? And E.fechanegocio<=?) And E.borrada = false Group By D.id ) T Group By T.id_enca, T.id_forma_pago "
                 + "Order By T.id_enca Asc;";
         Boolean valida = true;
         ArrayList<tabConfiguracion> terminals = new ArrayList<>();
@@ -2013,13 +2012,13 @@ public class reporte_ventas implements Initializable {
         ArrayList<dataPrint> datos = new ArrayList<>();
         int transacciones = 0;
         int id_transacciones = 0;
-        // each change of header id counts as a new transaction
+        // each row is one sale paid with that form, so it counts as one transaction
         for (DetalleFormaPagos p : base) {
             if (id_transacciones != p.getId_enca()) {
                 transacciones++;
                 id_transacciones = p.getId_enca();
             }
-            inData(p.getId_formaPago(), p.getForma_pago(), transacciones, p.getTotal(), datos);
+            inData(p.getId_formaPago(), p.getForma_pago(), 1, p.getTotal(), datos);
         }
         return datos;
     }
@@ -2523,6 +2522,7 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
        
        //CREA EL REPORTE DETALLE RECORRIENDO LA COLEcCIÓN BASE
        RowsProductos.clear();
+       reporteProductosExcel.clear();
        
        //ORDENO POR CATEGORÍA, SUBCATEGORÍA Y PRODUCTO
         Collections.sort(baseProductos, Comparator.comparing(BaseProductos::getIdCategoria)
@@ -2659,8 +2659,7 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
             // of 30.00 with a cost of 4.00 and a quantity of 5 gives 10.00.
             prodXLS.setUtilidad(utiliti.redondear_double_2_decimales(b.getTotal()-(moveCosto*b.getCantidad())));
             
-            // reporteProductosExcel is never cleared here, so a second run adds its rows after
-            // those of the earlier run.
+            // reporteProductosExcel is cleared before this loop, so it holds only this run's rows.
             reporteProductosExcel.add(prodXLS); //GUARDO LOS PRODUCTOS PARA EXPORTARLOS A EXCEL.
             
             ArrayList<String> texto=new ArrayList<>();
@@ -2673,15 +2672,15 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
             texto.add(redondear_double_2_decimales(b.getTotal()));
             texto.add(redondear_double_2_decimales(b.getTotal()-(moveCosto*b.getCantidad())));//UTILIDAD
             
-            // Costs and profit add 0.0 on every row, so the profit shown in the subtotal and grand
-            // total lines is always 0.00 no matter what the per-product values are.
+            // Costs add 0.0 on every row; profit adds the same per-product profit shown on the
+            // product line.
             sumCantidad=sumCantidad+b.getCantidad();sumCostos=sumCostos+0.0;
             sumDescuentos=sumDescuentos+b.getDescuentos();sumImpuestos=sumImpuestos+b.getImpuestos();sumTotal=sumTotal+b.getTotal();
-            sumUtilidad=sumUtilidad+0.0;
+            sumUtilidad=sumUtilidad+(b.getTotal()-(moveCosto*b.getCantidad()));
             
             sumTotCantidad=sumTotCantidad+b.getCantidad();sumTotCostos=sumTotCostos+0.0;
             sumTotDescuentos=sumTotDescuentos+b.getDescuentos();sumTotImpuestos=sumTotImpuestos+b.getImpuestos();sumTotTotal=sumTotTotal+b.getTotal();
-            sumTotUtilidad=sumTotUtilidad+0.0;
+            sumTotUtilidad=sumTotUtilidad+(b.getTotal()-(moveCosto*b.getCantidad()));
             
             prod.setTexto(texto);
             prod.setAncho(anchoLineas);
@@ -3241,6 +3240,7 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
         detaimpuestos = new ArrayList<>();
         detaimpuestos.clear();
         detapagos.clear();
+        fpagos.clear();
         // Returns one row per payment line in the date range. It is joined to the sale header so
         // the range filter applies to the header's business date.
         String strpagos = "select e.id,p.id_forma_pago, p.valor,p.id_encaventa,f.nombre from silverpos_hist.hist_venta_deta_pagos p inner join silverpos_hist.hist_formas_de_pago f on (f.id=p.id_forma_pago) inner join silverpos_hist.hist_venta_enca e on (e.id=p.id_encaventa) where e.fechanegocio>=? and e.fechanegocio<=?  ;";
@@ -3256,12 +3256,12 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
                 + "     ,IfNull((Select nombre From hist_tipo_documento Where id = E.tipodoc), \"\") tipo_documento"
                 + "     , E.invitados, E.terminal"
                 + "     ,Ifnull((Select nombre From hist_formas_de_pago Where id = (Select id_forma_pago From hist_venta_deta_pagos Where id_encaventa=E.id limit 1)), \"No venta\") forma_de_pago "
-                + "     ,Sum(D.descuento) descuento, Sum(D.propina2) propina, (Sum(D.cantidad * D.precio) - D.descuento) total"
+                + "     ,Sum(D.descuento) descuento, Sum(D.propina2) propina, (Sum(D.cantidad * D.precio) - Sum(D.descuento)) total"
                 + "     ,Sum(D.tax1 + D.tax2 + D.tax3 + D.tax4 + D.tax5 + D.tax6 + D.tax7 + D.tax8 + D.tax9 + D.tax10) impuestos,"
                 + "sum(d.tax1) as tax1,sum(d.tax2) as tax2,sum(d.tax3) as tax3,sum(d.tax4) as tax4,sum(d.tax5) as tax5,sum(d.tax6) as tax6,sum(d.tax7) as tax7,sum(d.tax8) as tax8,sum(d.tax9) as tax9,sum(d.tax10) as tax10"
                 + "     ,IfNull((Select nombre From hist_tipo_orden Where id = E.id_Ordertype),\"\") tipo_orden"
                 + ", IfNull((Select nombre From hist_usuarios Where id = E.idmesero),\"\") mesero, CJ.nombre cajero"
-                + "     ,E.fechatransaccion fecha_hora, E.mesa, E.borrada, IfNull((Select nombre From hist_usuarios Where id = E.idcliente),\"\") cliente"
+                + "     ,E.fechatransaccion fecha_hora, E.mesa, E.borrada, IfNull((Select nombre From hist_clientes Where id = E.idcliente),\"\") cliente"
                 + "     ,E.observacion, IfNull((Select nombre From hist_usuarios Where id = E.id_user_borro),\"\") user_borro"
                 + "     ,E.contingencia, E.serie, E.uuid, num_fac_electronica, direccion_domicilio, referencia_domicilio, cliente_domicilio "
                 + "     From hist_venta_enca E "
@@ -3315,8 +3315,8 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
         if (rspagosg != null) {
             while (rspagosg.next()) {
                 // Header columns exist only for positions 1 to 10 of fpagos. A row added at any
-                // other size is stored but gets no column. fpagos is not cleared here, so its size
-                // carries over between calls.
+                // other size is stored but gets no column. fpagos is emptied at the start of each
+                // call, so positions restart from 1.
                 if (fpagos.size() < 11) {
                     Idnombre reg = new Idnombre();
                     reg.setId(rspagosg.getString("id_forma_pago"));
