@@ -632,6 +632,18 @@ public class selecciona_mesa_check implements Initializable {
         return entra;
     }
 
+    private int invitados_validos(TransaccionVenta trans) {
+        String invitados = trans.getEncabezado().getInvitados();
+        if (invitados.isEmpty() || invitados.equalsIgnoreCase("0")) {
+            return 1;
+        }
+        try {
+            return Integer.valueOf(invitados);
+        } catch (NumberFormatException p) {
+            return 0;
+        }
+    }
+
     private String genera_espacios(int usados, int espacios) {
         String respacios = "";
         for (int i = 0; i < espacios - usados; i++) {
@@ -1017,11 +1029,13 @@ public class selecciona_mesa_check implements Initializable {
                                     flowpane.getChildren().add(btn);
                                     ids.add(trans.getEncabezado().getId());
                                     tmesas++;
+                                    tinvitados = tinvitados + invitados_validos(trans);
                                 } else {
                                     if (Integer.valueOf(trans.getEncabezado().getIdmesero()) == user.getId()) {
                                         flowpane.getChildren().add(btn);
                                         ids.add(trans.getEncabezado().getId());
                                         tmesas++;
+                                        tinvitados = tinvitados + invitados_validos(trans);
                                     }
                                 }
                             }
@@ -1040,6 +1054,11 @@ public class selecciona_mesa_check implements Initializable {
             });
 
             if (funcion_llamo.equalsIgnoreCase("Recall_check")) {
+                totales = 0.00;
+                try {
+                    totales = SQL.getTotalCuentasAbiertasPOS(ids, Thispos);
+                } catch (SQLException ex) {
+                }
                 if (Thispos.posO.getJobcod().getVerTotalventaEnLlamarmesa()) {
                     lbl_totales.setText(Thispos.posO.getCursores().getVariables().var.getSimboloMoneda() + "  " + Thispos.utiliti.redondea_string_decimales(String.valueOf(totales), Thispos.utiliti) + "  " + Thispos.posO.getCursores().getVariables().var.getReciboNombre().toUpperCase() + "S: " + tmesas + "  " + Thispos.idioma.traducir("Invitados") + ": " + String.valueOf(tinvitados));
                 } else {
