@@ -70,12 +70,12 @@ public class select_color implements Initializable {
 
     @FXML
     private void btn_aceptar(ActionEvent event) {
-        // The hex text comes from Color.hashCode(), not from the color channels, so its length and
-        // format depend on that hash.
-        String color = "#"+Integer.toHexString(pck_color.getValue().hashCode());
+        // The hex text comes from Color.hashCode(), not from the color channels, padded to eight
+        // hex digits.
+        String color = "#"+String.format("%08x", pck_color.getValue().hashCode());
         
          // One specific hash string is swapped for a fixed color value.
-         if("#277bdff".equals(color))
+         if("#0277bdff".equals(color))
              color = "#2176de";
 
          Stage stage = (Stage) btn_cancelar.getScene().getWindow();
