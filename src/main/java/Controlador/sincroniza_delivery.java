@@ -888,6 +888,7 @@ public class sincroniza_delivery implements Initializable {
         ejecutarParametros(cs.getConnection(), "update silverpos.variables set valor=? where id='101'", btn_printer2.getText());
         cs.desconectar();
         ipprinterdelivery2 = btn_printer2.getText().trim();
+        reconstruir_trabajos();
     }
 
     @FXML
@@ -898,6 +899,12 @@ public class sincroniza_delivery implements Initializable {
         ejecutarParametros(cs.getConnection(), "update silverpos.variables set valor=? where id='100'", btnprinter1.getText());
         cs.desconectar();
         ipprinterdelivery = btnprinter1.getText().trim();
+        reconstruir_trabajos();
+    }
+
+    private void reconstruir_trabajos() {
+        job1 = new TrabajoImpresion(Printer1, preparar_objetoPrinter("1", ipprinterdelivery), "1", false, false);
+        job2 = ipprinterdelivery2.isEmpty() ? null : new TrabajoImpresion(Printer1, preparar_objetoPrinter("1", ipprinterdelivery2), "1", false, false);
     }
 
     @FXML
@@ -1792,11 +1799,8 @@ public class sincroniza_delivery implements Initializable {
                                    
                                }
                                rsd.getStatement().close();
-                               String xidx = rs.getString("entity_id");
-                               // The source order is marked as synced while the sale is only held
-                               // in memory. It is written with ventasdao.Crear later, in the loop
-                               // below.
-                               ejecutarParametros(con.getConnection(), "update db_delivery.order_master set sincronizada_silverpos=1 where entity_id=?", xidx);
+                               // The source order is marked as synced only after its sale is
+                               // written with ventasdao.Crear, in the loop below.
                                ventas.add(venta);
                                idmarcado++;
                                secuencia = 1;
@@ -1975,6 +1979,9 @@ public class sincroniza_delivery implements Initializable {
                     venta.getVentaDetallePagosCollection().add(pago);
 
                     ventasdao.Crear(venta);
+                    conexion_delivery cdel = new conexion_delivery();
+                    ejecutarParametros(cdel.getConnection(), "update db_delivery.order_master set sincronizada_silverpos=1 where entity_id=?", venta.getNoOrden());
+                    cdel.desconectar();
                     
                     ArrayList<DetaPlus> detalle = new ArrayList<>();
                     
@@ -2024,7 +2031,7 @@ public class sincroniza_delivery implements Initializable {
                                       try {
                                           Plus plu = SQL.get_plu(Integer.valueOf(dt.getIdPlu()));
                                           d1.setPlu(plu);
-                                      } catch (SQLException ex) {
+                                      } catch (SQLException | NumberFormatException ex) {
                                           Logger.getLogger(sincroniza_delivery.class.getName()).log(Level.SEVERE, null, ex);
                                       }
                                       d1.setPrecio(0.0);
@@ -2043,7 +2050,9 @@ public class sincroniza_delivery implements Initializable {
                                       d1.setTax10(0.0);
                                       d1.setTipo(0);
                                       d1.setTotal(0.0);
-                                      detalle.add(d1);
+                                      if (d1.getPlu() != null) {
+                                          detalle.add(d1);
+                                      }
                                  });
                             no_orden=venta.getNoOrden();
 
