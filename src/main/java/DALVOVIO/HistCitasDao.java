@@ -64,6 +64,7 @@ public void Crear(HistCitas Parametro)
               notificacion.show();
         
     }catch(PersistenceException e){
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
         // The cause is printed to stdout only and is not logged.
         System.out.println(e.getMessage());
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
