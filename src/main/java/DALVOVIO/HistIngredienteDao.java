@@ -59,7 +59,7 @@ public void Crear(HistIngrediente Parametro)
 {
     try{
         // persist on an entity whose ID already exists fails at commit. The resulting
-        // PersistenceException only shows the not-saved dialog.
+        // PersistenceException rolls back and shows the not-saved dialog.
         manager.getTransaction().begin();
         manager.persist(Parametro);
         manager.getTransaction().commit();  
@@ -76,6 +76,9 @@ public void Crear(HistIngrediente Parametro)
         
     }catch(PersistenceException e){
         System.out.println(e.getMessage());
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
