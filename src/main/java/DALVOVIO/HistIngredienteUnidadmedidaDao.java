@@ -146,6 +146,8 @@ public class HistIngredienteUnidadmedidaDao {
             // Only the create path prints the persistence message to the console. Update and
             // delete show the dialog alone.
             System.out.println( e.getMessage() );
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudoserGuardado" );
             String titulo = "::.";
             // A null parent makes the dialog appear without an owner window.
