@@ -87,6 +87,8 @@ public class HistInvOperacionDetaDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (javax.persistence.PersistenceException e) {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             System.out.println( e.getMessage() );
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudoserGuardado" );
             String titulo = "::.";
@@ -114,6 +116,8 @@ public class HistInvOperacionDetaDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (javax.persistence.PersistenceException e) {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudoseractualizado" );
             String titulo = "::.";
             JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
