@@ -91,7 +91,7 @@ public class HistInvOperacionEncaDao {
      * type 2 give 8 for argument 2, and a type with no rows gives 0.
      */
     public Integer findMaxIdPorDocumento(int tipoDocumento){                
-        Query query = manager.createQuery("Select MAX(e.id) From HistInvOperacionEnca e  Where e.tipoMovimiento = :tipoDocumento",HistInvOperacionEnca.class);
+        Query query = manager.createQuery("Select MAX(e.id) From HistInvOperacionEnca e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
         // getSingleResult on an aggregate always returns one row, so the only empty case is the
         // null checked next.
@@ -130,6 +130,10 @@ public class HistInvOperacionEncaDao {
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudoserGuardado" );
             String titulo = "::.";
             JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -183,6 +187,10 @@ public class HistInvOperacionEncaDao {
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudosereliminado" );
             String titulo = "::.";
             JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
