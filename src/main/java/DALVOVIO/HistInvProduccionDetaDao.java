@@ -99,6 +99,9 @@ public class HistInvProduccionDetaDao {
             
         } catch (PersistenceException e){
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") 
                                     + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
@@ -137,6 +140,9 @@ public class HistInvProduccionDetaDao {
                                 + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
 
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                             JOptionPane.ERROR_MESSAGE);
         }
@@ -175,6 +181,10 @@ public class HistInvProduccionDetaDao {
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                                             JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
