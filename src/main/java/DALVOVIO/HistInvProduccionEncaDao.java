@@ -83,10 +83,9 @@ public class HistInvProduccionEncaDao {
      * example, ids 4 and 9 with tipoMovimiento 2 give 9 for tipoDocumento 2.
      */
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
-        // The result-class argument names the entity, but the query returns a scalar MAX value.
-        // Reading it as Object and casting avoids relying on that type.
+        // The query returns a scalar MAX value, so it is read as Object and cast.
         Query query = manager.createQuery("Select MAX(e.id) From HistInvProduccionEnca e  Where "
-                + "e.tipoMovimiento = :tipoDocumento", HistInvProduccionEnca.class);
+                + "e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
         Object enca = (Object) query.getSingleResult();
         if (enca == null){
@@ -123,6 +122,9 @@ public class HistInvProduccionEncaDao {
             
         } catch (PersistenceException e){
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") 
                                     + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
@@ -158,6 +160,9 @@ public class HistInvProduccionEncaDao {
         } catch (PersistenceException e){
             String mensaje = idioma.traducir("Registro") 
                                 + " " + idioma.traducir("No_pudoseractualizado");
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String titulo = "::.";
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
@@ -197,6 +202,10 @@ public class HistInvProduccionEncaDao {
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                                             JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
