@@ -97,6 +97,9 @@ public class HistRecetaDetaDao {
                     notificacion.show();
             
         } catch (PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
             String mensaje = idioma.traducir("Registro") 
                                     + " " + idioma.traducir("No_pudoserGuardado");
@@ -135,6 +138,9 @@ public class HistRecetaDetaDao {
             String mensaje = idioma.traducir("Registro") 
                                 + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                             JOptionPane.ERROR_MESSAGE);
@@ -173,6 +179,10 @@ public class HistRecetaDetaDao {
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                                             JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
