@@ -84,7 +84,7 @@ public class HistRecetaEncaDao {
      * null.
      */
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
-        Query query = manager.createQuery("Select MAX(e.id) From HistRecetaEnca e  Where e.tipoMovimiento = :tipoDocumento", HistRecetaEnca.class);
+        Query query = manager.createQuery("Select MAX(e.id) From HistRecetaEnca e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
         Object enca = query.getSingleResult();       
         if(enca==null)return 0;
@@ -117,6 +117,7 @@ public class HistRecetaEncaDao {
         }catch(PersistenceException e)
         {
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -146,6 +147,7 @@ public class HistRecetaEncaDao {
             notificacion.show();
         }catch(PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);        
@@ -178,6 +180,9 @@ public class HistRecetaEncaDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        }finally
+        {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
         }
     }
 
