@@ -87,6 +87,8 @@ public class HistUnidadMedidaDao {
         }catch(PersistenceException e)
         {
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -117,6 +119,8 @@ public class HistUnidadMedidaDao {
         }catch(PersistenceException e)
         {
             // Unlike Crear, the exception message is not printed here; only the dialog appears.
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);        
@@ -149,6 +153,10 @@ public class HistUnidadMedidaDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        }finally
+        {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
 
