@@ -87,6 +87,8 @@ public class HistUsuariosDao {
         }catch(PersistenceException e)
         {
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -147,6 +149,10 @@ public class HistUsuariosDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        }finally
+        {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
 
