@@ -76,7 +76,7 @@ public class HotelEncaReservacionesDao {
      * The highest id for one tipoMovimiento, or 0 when that type has no rows.
      */
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
-        Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.tipoMovimiento = :tipoDocumento", HotelEncaReservaciones.class);
+        Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
         Object enca = query.getSingleResult();       
         if(enca==null)return 0;
@@ -107,6 +107,8 @@ public class HotelEncaReservacionesDao {
         }catch(PersistenceException e)
         {
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -167,6 +169,10 @@ public class HotelEncaReservacionesDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        }finally
+        {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
 
