@@ -72,6 +72,9 @@ public class BodegasDao {
             notificacion.darkStyle();
             notificacion.show();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -109,6 +112,9 @@ public class BodegasDao {
             notificacion.darkStyle();
             notificacion.show();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
