@@ -66,6 +66,9 @@ public class CategoriaMateriaprimaDao {
             notificacion.darkStyle();
             notificacion.show();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
