@@ -70,6 +70,9 @@ public class CategoriaPlusDao {
             notificacion.darkStyle();
             notificacion.show();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -117,6 +120,9 @@ public class CategoriaPlusDao {
             manager.merge(Parametro);
             manager.getTransaction().commit();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
