@@ -71,6 +71,9 @@ public class CentroCostoDao {
             notificacion.darkStyle();
             notificacion.show();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -107,6 +110,9 @@ public class CentroCostoDao {
             notificacion.darkStyle();
             notificacion.show();
         }catch(javax.persistence.PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
