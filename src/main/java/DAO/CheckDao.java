@@ -61,6 +61,9 @@ public class CheckDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -78,6 +81,9 @@ public class CheckDao {
             manager.merge(Parametro);
             manager.getTransaction().commit();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
