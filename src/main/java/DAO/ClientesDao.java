@@ -84,6 +84,9 @@ public class ClientesDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
         }
     }
@@ -100,6 +103,9 @@ public class ClientesDao {
             manager.getTransaction().commit();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
         }
     }
@@ -122,6 +128,9 @@ public class ClientesDao {
                 notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje,titulo,JOptionPane.ERROR_MESSAGE);
@@ -138,6 +147,9 @@ public class ClientesDao {
                 manager.getTransaction().commit();
                 System.out.println(" cliente  "+Parametro.getNombre()+"Ha sido Actualizado con exito, "+" idtipodoc : "+Parametro.getIdTipoDoc().getId()+ " En DB...con persistencia...");
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             System.out.println("************************************************************************************");
             System.out.println("no pudimos guardar el cliente...id : "+Parametro.getId());
             System.out.println(""+Parametro.getNombre()+" "+" idtipodoc : "+Parametro.getIdTipoDoc().getId()+" ");
