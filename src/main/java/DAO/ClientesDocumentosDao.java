@@ -68,8 +68,8 @@ public class ClientesDocumentosDao {
     {
         try
         {
-            // If commit fails, the catch does not roll back, so the transaction may stay active
-            // and a later begin on the same manager can then fail.
+            // If commit fails, the catch rolls back any transaction still active, so a later
+            // begin on the same manager can proceed.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -91,6 +91,8 @@ public class ClientesDocumentosDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             System.out.println(e.getMessage());
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
@@ -127,6 +129,8 @@ public class ClientesDocumentosDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -202,6 +206,8 @@ public class ClientesDocumentosDao {
             }
             catch (PersistenceException e)
             {
+                if (manager.getTransaction().isActive())
+                    manager.getTransaction().rollback();
                 String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo="::.";
                 JOptionPane.showMessageDialog(null,
