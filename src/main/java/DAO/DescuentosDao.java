@@ -72,8 +72,8 @@ public class DescuentosDao {
     }
 
     /**
-     * On PersistenceException the message is printed and a dialog is shown, but the transaction is
-     * not rolled back, so it can stay active for the next begin.
+     * On PersistenceException the message is printed and a dialog is shown, and a transaction that
+     * is still active is rolled back so the next begin can proceed.
      */
     public void Crear(Descuentos Parametro)
     {
@@ -99,6 +99,7 @@ public class DescuentosDao {
         catch (PersistenceException e)
         {
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -133,6 +134,7 @@ public class DescuentosDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -156,6 +158,7 @@ public class DescuentosDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -229,6 +232,7 @@ public class DescuentosDao {
             }
             catch (PersistenceException e)
             {
+                if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
 
                 String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo="::.";
