@@ -46,8 +46,8 @@ public class DisponibilidadesDiariasDao {
     }
 
     /**
-     * Toasts here stay for 3 seconds on every path. A failed commit is reported by dialog only,
-     * with no rollback and nothing printed.
+     * Toasts here stay for 3 seconds on every path. A failed commit is rolled back and reported by
+     * dialog only, with nothing printed.
      */
     public void Crear(DisponibilidadesDiarias Parametro)
     {
@@ -72,6 +72,9 @@ public class DisponibilidadesDiariasDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -114,6 +117,9 @@ public class DisponibilidadesDiariasDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
