@@ -46,8 +46,7 @@ public class DocumentosImpresionDao {
     }
 
     /**
-     * A failed persist shows a dialog and returns normally, with no rollback, so the transaction
-     * can stay active.
+     * A failed persist rolls back the active transaction, shows a dialog and returns normally.
      */
     public void Crear(DocumentosImpresion Parametro)
     {
@@ -72,6 +71,9 @@ public class DocumentosImpresionDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -112,6 +114,9 @@ public class DocumentosImpresionDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
@@ -135,6 +140,9 @@ public class DocumentosImpresionDao {
         }
         catch (PersistenceException e)
         {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo="::.";
             JOptionPane.showMessageDialog(null,
