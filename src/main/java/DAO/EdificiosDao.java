@@ -83,6 +83,9 @@ public class EdificiosDao {
         } catch (PersistenceException e) {            
                         
             String mensaje,titulo;
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
             titulo  = "::.";
             // A null parent centers the modal dialog on the screen, and the call blocks until the
@@ -132,6 +135,9 @@ public class EdificiosDao {
         } catch (PersistenceException e) {
             
             String mensaje,titulo;
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudoseractualizado");
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
