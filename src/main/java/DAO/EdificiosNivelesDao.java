@@ -84,6 +84,9 @@ public class EdificiosNivelesDao {
         } catch (PersistenceException e) {            
                         
             String mensaje,titulo;
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
@@ -132,6 +135,9 @@ public class EdificiosNivelesDao {
         } catch (PersistenceException e) {
             
             String mensaje,titulo;
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudoseractualizado");
             titulo  = "::.";
             // The modal dialog with a null parent blocks the calling thread until it is closed.
