@@ -102,6 +102,9 @@ public class EncaPerfilDao {
              notificacion.show();
         } catch (PersistenceException e) {  
             System.out.println(e.getMessage());
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
                         
             String mensaje,titulo;
             mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
@@ -143,6 +146,9 @@ public class EncaPerfilDao {
             
             String mensaje,titulo;
             mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudoseractualizado");
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
            
