@@ -104,6 +104,7 @@ public class FormasDePagoDao {
              notificacion.darkStyle();
              notificacion.show();
         } catch (PersistenceException e) {  
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             System.out.println(e.getMessage());
                         
             String mensaje,titulo;
@@ -142,7 +143,7 @@ public class FormasDePagoDao {
             notificacion.show();
             
         } catch (PersistenceException e) {
-            
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje,titulo;
             mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudoseractualizado");
             titulo  = "::.";
@@ -179,6 +180,7 @@ public class FormasDePagoDao {
                 notificacion.show();
             
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             String mensaje,titulo;
             mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudosereliminado");
             titulo  = "::.";
@@ -214,6 +216,7 @@ public class FormasDePagoDao {
                     notificacion.show();
                     
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
                 String mensaje,titulo;
                 mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudosereliminado");
                 titulo  = "::.";
