@@ -61,8 +61,8 @@ public class FuncionesDao {
 
     public void Crear(Funciones Parametro) {
         try {
-            // If persist or commit throws, the transaction begun here is not rolled back in this
-            // method, so it may still be active on the next begin().
+            // If persist or commit throws, the transaction begun here is rolled back in the catch
+            // below when it is still active.
             this.manager.getTransaction().begin();
             this.manager.persist(Parametro);
             this.manager.getTransaction().commit();
@@ -81,6 +81,9 @@ public class FuncionesDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
 
             // Only PersistenceException is handled; the caller gets no signal that the save failed
             // beyond this dialog.
@@ -124,6 +127,9 @@ public class FuncionesDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
