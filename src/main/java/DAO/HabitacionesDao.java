@@ -110,8 +110,7 @@ public class HabitacionesDao {
     public void Crear(Habitaciones Parametro) {
 
         try {
-            // A failure after begin() leaves the transaction uncommitted and not rolled back in
-            // this method.
+            // A failure after begin() rolls back the still active transaction in the catch below.
             this.manager.getTransaction().begin();
             this.manager.persist(Parametro);
             this.manager.getTransaction().commit();
@@ -128,6 +127,9 @@ public class HabitacionesDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             // The raw persistence message goes to stdout only; the user sees the translated text.
             System.out.println(e.getMessage());
             String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudoserGuardado");
