@@ -75,7 +75,7 @@ public class HabitacionesEquipamientoDao {
      */
     public void Crear(HabitacionesEquipamiento Parametro) {
         try {
-            // On failure the begun transaction is not rolled back in this method; only the dialog
+            // On failure the begun transaction is rolled back in the finally block; the dialog
             // reports it.
             this.manager.getTransaction().begin();
             this.manager.persist(Parametro);
@@ -99,6 +99,10 @@ public class HabitacionesEquipamientoDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -162,6 +166,10 @@ public class HabitacionesEquipamientoDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 
