@@ -53,6 +53,9 @@ public class VentasDetallePlusDao {
             manager.getTransaction().commit();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             e.printStackTrace();
 
             ErrorLogger errorLogger = new ErrorLogger();
@@ -76,6 +79,9 @@ public class VentasDetallePlusDao {
             manager.getTransaction().commit();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
@@ -104,6 +110,12 @@ public class VentasDetallePlusDao {
                 manager.getTransaction().commit();
 
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
 
                 Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado") + " "
@@ -145,6 +157,10 @@ public class VentasDetallePlusDao {
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);
 
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
