@@ -195,9 +195,9 @@ public class configuracion_servidor implements Initializable {
         }
            if(todo_ok){
                crear_archivos();
-               utiliti.MensajeOkay(idioma.traducir("Todas_las_bases_de_datos_estan_online"));
+               utiliti.MensajeOkay(idioma != null ? idioma.traducir("Todas_las_bases_de_datos_estan_online") : "Todas_las_bases_de_datos_estan_online");
            }else{
-               utiliti.MensajeError(idioma.traducir("No_todas_las_bases_de_datos_estan_en_linea"));
+               utiliti.MensajeError(idioma != null ? idioma.traducir("No_todas_las_bases_de_datos_estan_en_linea") : "No_todas_las_bases_de_datos_estan_en_linea");
            }
     }
     
