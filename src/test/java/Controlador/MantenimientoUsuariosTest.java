@@ -87,6 +87,21 @@ class MantenimientoUsuariosTest {
     }
 
     @Test
+    void guardarUnUsuarioConservaLoQueElFormularioNoMuestra() throws Exception {
+        // paid by the hour, with a password reset pending: neither is on the form
+        ejecutar("update silverpos.usuarios set hourly=1, resetpasword=1 where id=?", ID);
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("Mantenimiento_Usuarios")) {
+            p.<Usuarios>elegir_fila("tabla", u -> u.getId() == ID);
+            p.fx(() -> {
+                p.<TextField>campo("txt_nombre").setText("Ana");
+                return null;
+            });
+            p.pulsar("btn_guardar");
+            assertEquals("Ana|1|1", fila("select nombres, hourly, resetpasword from silverpos.usuarios where id=?", ID));
+        }
+    }
+
+    @Test
     void unPerfilGuardaSusPermisos() throws Exception {
         try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_perfiles")) {
             p.<EncaPerfil>elegir_fila("tabla", e -> e.getId() == ID);
