@@ -64,6 +64,23 @@ class MantenimientoClientesTest {
     }
 
     @Test
+    void unClienteNuevoTrasVerOtroNoSeQuedaConSuNit() throws Exception {
+        ejecutar("update silverpos.clientes set nit='0614-7900' where id=?", ID);
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_clientes")) {
+            p.pulsar("btn_buscar");
+            p.elegir_en_buscador(String.valueOf(ID));
+            assertEquals("0614-7900", p.fx(() -> p.<TextField>campo("txt_nit").getText()), "the picked customer loads");
+            p.pulsar("btn_nuevo");
+            p.fx(() -> {
+                p.<TextField>campo("txt_nombres").setText(NUEVO);
+                return null;
+            });
+            p.pulsar("btn_guardar");
+            assertEquals("", fila("select nit from silverpos.clientes where nombre=?", NUEVO), "the new customer has no NIT of its own");
+        }
+    }
+
+    @Test
     void unClienteConVentasNoSeBorraYSinEllasSi() throws Exception {
         ejecutar("insert into ventasdiarias.venta_encabezado (id, idcliente) values (?, ?)", ID, ID);
         try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_clientes")) {
