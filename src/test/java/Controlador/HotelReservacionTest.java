@@ -266,6 +266,25 @@ class HotelReservacionTest {
         }
     }
 
+    @Test
+    @Order(7)
+    void unAcompananteMasSeSumaAlDeLaReservacionCargada() throws Exception {
+        Pantalla<hotel_crear_reservacion> q = reservacion(reservacion);
+        try {
+            assertEquals(1, (int) q.en(x -> x.<TableView<?>>nodo("tabla_acompanantes").getItems().size()), "the saved companion loads");
+            Stage acompanante = PosPrueba.esperarVentana(() -> q.<Button>nodo("btn_agregaracompanate").fire(), "#txt_nombre");
+            Fx.call(() -> {
+                ((TextField) acompanante.getScene().lookup("#txt_numdoc")).setText("D8201");
+                ((TextField) acompanante.getScene().lookup("#txt_nombre")).setText("Acompanante 8201");
+                ((Button) acompanante.getScene().lookup("#btn_aceptar")).fire();
+                return null;
+            });
+            assertEquals(2, (int) q.en(x -> x.<TableView<?>>nodo("tabla_acompanantes").getItems().size()), "the loaded companion and the new one");
+        } finally {
+            q.cerrar();
+        }
+    }
+
     /** The button of the board's side menu with that text. */
     static Button boton(Pantalla<Hotel_principal> p, String texto) {
         return (Button) p.<javafx.scene.layout.VBox>nodo("vbox").lookupAll(".button").stream().filter(b -> texto.equals(((Button) b).getText())).findFirst()
