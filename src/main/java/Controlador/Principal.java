@@ -249,6 +249,7 @@ public class Principal implements Initializable {
             String nombre = nombres.get(n) == null ? "" : nombres.get(n).trim();
             MenuItem item = opcion(operaciones, docs.get(i - 1).test(usuario), nombre, "/FXML/inv_operacion.fxml", c -> {
                 inv_operacion bc = (inv_operacion) c;
+                bc.recibe_usuario_desde_backOffice(usuario_hist());
                 bc.cargaTipoDocumentoX(n);
                 bc.recibe_usuario_desde_backOffice(usuario_hist());
             });
