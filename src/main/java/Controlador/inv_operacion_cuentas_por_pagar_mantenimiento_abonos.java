@@ -386,6 +386,11 @@ public class inv_operacion_cuentas_por_pagar_mantenimiento_abonos implements Ini
             notificacion.aceptar("No puede hacer un abono más grande que el saldo restante de está compra", "/imagenes/error.png");
             return;
         }
+        if (Double.valueOf(txt_abono_abono.getText()) <= 0.0) {
+            notificacion.aceptar("El abono debe ser mayor a 0", "/imagenes/error.png");
+            txt_abono_abono.requestFocus();
+            return;
+        }
         //Hacer correcto el nuevo abono
         Double DoubleAbono = Double.valueOf(txt_abono_abono.getText());
         // new BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that value, not
