@@ -101,6 +101,26 @@ class InventarioReportesTest {
     }
 
     @Test
+    void elAcumuladoDeHoyIncluyeLasComprasDeHoy() throws Exception {
+        comprar("10", "2.50");
+        Pantalla<inv_reporte_acumulado> p = Pantalla.abrir("inv_reporte_acumulado", null);
+        try {
+            // both pickers as the screen opens them (today); purchases (operation 1) of warehouse 1
+            p.hacer(x -> {
+                x.c.recibeBodega("1", "Bodega");
+                x.<TextField>nodo("txt_tipo_movimiento_id").setText("1");
+                x.clic("btn_procesar");
+            });
+            List<String> filas = p.en(x -> x.<javafx.scene.control.TableView<inv_reporte_acumulado.InvReporteAcumulado>>nodo("tabla").getItems().stream()
+                    .filter(r -> r.getId_ingrediente() == INGREDIENTE)
+                    .map(r -> r.getIngrediente() + "|" + r.getUnidad_medida() + "|" + r.getCantidad()).toList());
+            assertEquals(List.of("Harina de prueba|Unidad|10.0"), filas, "today's purchase in a report from today to today");
+        } finally {
+            p.cerrar();
+        }
+    }
+
+    @Test
     void recalcularCostosRehaceExistenciaYCostoDesdeLosMovimientos() throws Exception {
         comprar("10", "2.50");
         comprar("30", "4.50");
