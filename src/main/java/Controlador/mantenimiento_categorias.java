@@ -307,9 +307,14 @@ public class mantenimiento_categorias implements Initializable {
         EntityManager Manager = Factory.createEntityManager();
 
         CategoriaPlusDao dao = new CategoriaPlusDao(Manager);
-        // Needs a selected category. With no selection, reg is null and the setter throws. The row
-        // is kept and only its code and name are emptied.
+        // Needs a selected category; with no selection nothing is changed. The row is kept and
+        // only its code and name are emptied.
         CategoriaPlus reg = tabla_categorias.getSelectionModel().getSelectedItem();
+        if (reg == null) {
+            Manager.close();
+            Factory.close();
+            return;
+        }
         reg.setCodigo("");
         reg.setNombre("");
         dao.Update(reg);
