@@ -1230,12 +1230,13 @@ public class mantenimiento_promociones implements Initializable {
      */
     private class Updatecheckbox extends Thread {
 
-        String campo, valor;
+        String campo, valor, id;
 
         public Updatecheckbox(String campo, String valor) {
 
             this.campo = campo;
             this.valor = valor;
+            this.id = txt_id.getText();
         }
 
         @Override
@@ -1243,7 +1244,7 @@ public class mantenimiento_promociones implements Initializable {
 
             // The column name is joined into the SQL text. Only the value and the id are bound
             // parameters.
-            ejecutar("update promociones set " + campo + "=? where id=?", valor, txt_id.getText());
+            ejecutar("update promociones set " + campo + "=? where id=?", valor, id);
         }
 
     }
