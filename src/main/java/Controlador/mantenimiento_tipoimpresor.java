@@ -312,7 +312,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
             {
                 Update hilo2 = new Update("margen_encabezado", txt_margen_encabezado.getText());
                 hilo2.start();
-                tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setMargenEncabezado(txt_margen_encabezado.getText().trim());
+                tabla.getItems().stream().filter(item -> String.valueOf(item.getId()).equals(txt_id.getText())).forEach(item -> item.setMargenEncabezado(txt_margen_encabezado.getText().trim()));
                 tabla.refresh();
             }
         });
@@ -327,7 +327,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
                 }
                 Update hilo2 = new Update("margen_pie", txt_margen_pie.getText().trim());
                 hilo2.start();
-                tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setMargenPie(txt_margen_pie.getText().trim());
+                tabla.getItems().stream().filter(item -> String.valueOf(item.getId()).equals(txt_id.getText())).forEach(item -> item.setMargenPie(txt_margen_pie.getText().trim()));
                 tabla.refresh();
             }
         });
@@ -336,7 +336,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
             {
                 Update hilo2 = new Update("margen_izquierdo", txt_margen_izquierdo.getText().trim());
                 hilo2.start();
-                tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setMargenIzquierdo(txt_margen_izquierdo.getText().trim());
+                tabla.getItems().stream().filter(item -> String.valueOf(item.getId()).equals(txt_id.getText())).forEach(item -> item.setMargenIzquierdo(txt_margen_izquierdo.getText().trim()));
                 tabla.refresh();
             }
         });
@@ -351,7 +351,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
                 }
                 Update hilo2 = new Update("papel_ancho", txt_ancho_papel.getText().trim());
                 hilo2.start();
-                tabla.getItems().get(Integer.valueOf(txt_id.getText())-1).setPapelAncho(txt_ancho_papel.getText().trim());
+                tabla.getItems().stream().filter(item -> String.valueOf(item.getId()).equals(txt_id.getText())).forEach(item -> item.setPapelAncho(txt_ancho_papel.getText().trim()));
                 tabla.refresh();
             }
         });
@@ -470,18 +470,20 @@ public class mantenimiento_tipoimpresor implements Initializable {
     {
         String campo;
         String valor;
+        String id;
         
         public Updatecheckbox(String campo,String valor)
         {
             this.campo = campo;
             this.valor = valor;
+            this.id = txt_id.getText();
         }
         
         @Override
         public void run()
         {
-            // The id comes from txt_id at run time.
-            actualizarCampo(campo, valor, txt_id.getText());
+            // The id comes from txt_id when the thread is created.
+            actualizarCampo(campo, valor, id);
         }
     }
     /**
