@@ -2,6 +2,7 @@ package Controlador;
 
 import static Controlador.PantallaBackoffice.ejecutar;
 import static Controlador.PantallaBackoffice.esperar_fila;
+import static Controlador.PantallaBackoffice.fila;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -103,6 +104,16 @@ class MantenimientoPromocionesTest {
             });
             assertEquals("Dos por uno|1|2|1|1.0000|15|2|2|0", esperar_fila("Dos por uno|1|2|1|1.0000|15|2|2|0", LEER, ID),
                     "instant reward, an amount of value 15 off the higher item");
+        }
+    }
+
+    @Test
+    void abrirLaPantallaConservaUnaRecompensaInmediata() throws Exception {
+        ejecutar("update silverpos.promociones set tipo=2 where id=?", ID);
+        try (PantallaBackoffice p = abrir()) {
+            assertTrue(p.fx(() -> p.<RadioButton>campo("chk_tipo_instantReward").isSelected() && p.<TextField>campo("txt_monto").isVisible()),
+                    "the promotion loads as instant reward");
+            assertEquals("2", fila("select tipo from silverpos.promociones where id=?", ID), "the stored type is kept");
         }
     }
 
