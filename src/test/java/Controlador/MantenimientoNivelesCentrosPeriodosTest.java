@@ -72,6 +72,21 @@ class MantenimientoNivelesCentrosPeriodosTest {
     }
 
     @Test
+    void unNivelDePrecioMarcadoActivoNoSeGuardaDeshabilitado() throws Exception {
+        ejecutar("update silverpos.price_level set disabled=1 where id=?", ID);
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_nivel_precio")) {
+            p.<PriceLevel>elegir_fila("tabla", n -> n.getId() == ID);
+            assertEquals(false, p.fx(() -> p.<CheckBox>campo("chk_activo").isSelected()), "a disabled level loads as not active");
+            p.fx(() -> {
+                p.<CheckBox>campo("chk_activo").setSelected(true);
+                return null;
+            });
+            p.pulsar("btn_actualizar");
+            assertEquals("0", fila("select disabled from silverpos.price_level where id=?", ID), "the active level is stored as not disabled");
+        }
+    }
+
+    @Test
     void unCentroDeCostoElegidoSeRenombra() throws Exception {
         try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_centrocostos")) {
             p.<CentroCosto>elegir_fila("tabla", c -> c.getId() == ID);
