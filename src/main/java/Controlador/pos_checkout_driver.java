@@ -187,9 +187,8 @@ public class pos_checkout_driver implements Initializable {
                         // leave the total unset when it fails early.
                         this.total += Double.valueOf(reg.getTotal());
                   });
-                  // The sum is shown unrounded, so adding several two-decimal amounts can show
-                  // binary floating-point digits, e.g. 0.1 + 0.2 gives 0.30000000000000004.
-                  this.lbl_total.setText("Total " + this.pos.getPosO().getCursores().getVariables().var.getSimboloMoneda() + " " + String.valueOf(this.total));
+                  // The sum is rounded before it is shown, so 0.1 + 0.2 shows 0.3.
+                  this.lbl_total.setText("Total " + this.pos.getPosO().getCursores().getVariables().var.getSimboloMoneda() + " " + String.valueOf(this.pos.getPosO().getUtiliti().redondear_double_2_decimales(this.total)));
             }
 
       }
