@@ -205,7 +205,7 @@ public class pos_configura_customprints implements Initializable {
         );
     }
     /**
-     * Lets the user pick a file and stores its path for print document id 2. Cancelling leaves
+     * Lets the user pick a file and stores its path for the print document of type 2. Cancelling leaves
      * getSelectedFile null; the resulting NullPointerException is swallowed, so nothing is saved.
      */
     @FXML
@@ -223,7 +223,7 @@ public class pos_configura_customprints implements Initializable {
                 // example, C:\a\b becomes C:\\a\\b before the quotes are escaped.
                 CorregirRuta ruta=new CorregirRuta(Directorio,"\\","\\\\");
                 Directorio=ruta.obtenerRutaCorregidaWindows();
-                SQL.Ejecucion("update silverpos.documentos_impresion set nombre_archivo='"+Directorio.replace("'","''")+"' where id='2'");
+                SQL.Ejecucion("update silverpos.documentos_impresion set nombre_archivo='"+Directorio.replace("'","''")+"' where id='"+poso.getCursores().GetTipodoc(2).getIdDocumentoPrint()+"'");
 
             }
         } catch (NullPointerException e) {}
