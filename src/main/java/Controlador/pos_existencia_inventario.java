@@ -545,7 +545,7 @@ public class pos_existencia_inventario implements Initializable{
                             });
                             Row_print subr = new Row_print("  "+pos.idioma.traducir("Existencia"));
                             subr.setTexto3("=");
-                                if (producto.getExistencia() % 1 > 0){
+                                if (producto.getExistencia() % 1 != 0){
                                         subr.setTexto4(pos.utiliti.redondear_double_2_decimales_texto(producto.getExistencia()));
                                 }else{
                                         subr.setTexto4(String.valueOf(producto.getExistencia().intValue()));
@@ -553,7 +553,7 @@ public class pos_existencia_inventario implements Initializable{
                             Rows.add(subr);
                         }//fin mayor a 1
                         else{
-                            if (producto.getExistencia() % 1 > 0){
+                            if (producto.getExistencia() % 1 != 0){
                                 dato.setTexto4(pos.utiliti.redondear_double_2_decimales_texto(producto.getExistencia()));
                             }else{
                                 dato.setTexto4(String.valueOf(producto.getExistencia().intValue()));
