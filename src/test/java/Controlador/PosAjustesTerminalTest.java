@@ -181,6 +181,29 @@ class PosAjustesTerminalTest {
     }
 
     @Test
+    void cerrarLaConfirmacionAlPegarUnProductoNoLoGuarda() throws Exception {
+        pulsar(abre(mantener(mostrar("1", String.valueOf(ID + 2))), "btn_copy"), "btn_cerrar");
+        Stage nombre = abre(mantener(mostrar("0", "0")), "btn_pegaritem");
+        List<Window> ya = ventanas();
+        teclear(nombre, "Te cancelado");
+        Stage precio = nueva_ventana(ya);
+        ya = ventanas();
+        teclear(precio, "300");
+        Stage confirmar = nueva_ventana(ya);
+        // the confirmation is closed without pressing its create button
+        Fx.call(() -> {
+            confirmar.close();
+            return null;
+        });
+        Fx.call(() -> null);
+        assertEquals("0", consulta("select count(*) from silverpos.plus where nombre='Te cancelado'").get(0)[0], "no item is written");
+        assertEquals("0", consulta("select count(*) from silverpos.screens_botones where id_screen=? and nombre='Te cancelado'", ID).get(0)[0],
+                "no button is bound");
+        assertNotNull(p.bc.posO.getCursores().GetPlu(ID + 2), "the copied item is still found by its id");
+        assertEquals("Te", p.bc.posO.getCursores().GetPlu(ID + 2).getNombreCorto(), "and keeps its name");
+    }
+
+    @Test
     void unProductoCopiadoSePegaEnUnBotonVacioYSeMarcaDesdeEl() throws Exception {
         pulsar(abre(mantener(mostrar("1", String.valueOf(ID + 2))), "btn_copy"), "btn_cerrar");
         Stage nombre = abre(mantener(mostrar("0", "0")), "btn_pegaritem");
