@@ -7,10 +7,12 @@ import clases.RegTransacciones;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.LocalDate;
 import java.util.List;
 
 import javafx.application.Platform;
 import javafx.scene.control.Button;
+import javafx.scene.control.DatePicker;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -124,6 +126,40 @@ class HistorialTransaccionesTest {
         List<String[]> anulado = PosAbierto.consulta(historia);
         assertEquals(1, anulado.size(), "the void is logged in the history");
         assertEquals("11.3|Error de cobro prueba 7500|Administrador", String.join("|", anulado.get(0)));
+    }
+
+    @Test
+    void unaCuentaDeUnDiaPasadoNoReabreLaCuentaDelDiaConSuMismoId() throws Exception {
+        // ticket 7601 of an earlier day, whose history id is that of today's ticket 7501
+        PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_enca (id, idh, terminal, fechanegocio, fechatransaccion, idcajero, idmesero, id_Ordertype, tipodoc,"
+                + " num_doc, cerrada, borrada, anulado, exenta) values (7501, 7501, 1, '2001-03-14', '2001-03-14 12:00:00', '1', '1', '1', 1, '7601', 1, 0, 0, 0)");
+        try {
+            Fx.call(() -> {
+                ((DatePicker) historial.getScene().lookup("#pck_fecha")).setValue(LocalDate.of(2001, 3, 14));
+                RegTransacciones r = tabla().getItems().stream().filter(x -> "7601".equals(x.getNumCheck())).findFirst().orElse(null);
+                assertTrue(r != null, "ticket 7601 is listed on its day");
+                tabla().getSelectionModel().select(r);
+                return null;
+            });
+            Platform.runLater(((Button) historial.getScene().lookup("#btn_reopencheck"))::fire);
+            // should the question come up, it is answered yes
+            for (int i = 0; i < 30; i++) {
+                Button si = Fx.call(() -> Window.getWindows().stream().filter(w -> w.isShowing() && w.getScene() != null && w.getScene().lookup("#btn_no") != null)
+                        .map(w -> (Button) w.getScene().lookup("#btn_si")).findFirst().orElse(null));
+                if (si != null) {
+                    Fx.call(() -> {
+                        si.fire();
+                        return null;
+                    });
+                    break;
+                }
+                Thread.sleep(100);
+            }
+            Fx.call(() -> null);
+            assertEquals("1", PosAbierto.consulta("select cerrada from ventasdiarias.venta_encabezado where id=7501").get(0)[0], "today's ticket stays closed");
+        } finally {
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_enca where id=7501 and num_doc='7601'");
+        }
     }
 
     @Test
