@@ -79,6 +79,8 @@ public void Crear(HistBodegas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
 }
 public void Update(HistBodegas Parametro)
@@ -101,6 +103,8 @@ public void Update(HistBodegas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
 }
     
@@ -128,6 +132,8 @@ public void Update(HistBodegas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
 }
     /**
@@ -156,6 +162,8 @@ public void Update(HistBodegas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
   } else {
     System.out.println("No encontre el objeto..."+String.valueOf(Id));

@@ -92,6 +92,8 @@ public void Update(HistCitas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
 }
     
@@ -119,6 +121,8 @@ public void Update(HistCitas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
 }
 
@@ -149,6 +153,8 @@ public void Update(HistCitas Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
     }
   } else {
     System.out.println("No encontre el objeto..."+String.valueOf(Id));

@@ -105,6 +105,10 @@ public void Update(HistIngrediente Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
     }
 }
     
@@ -130,6 +134,10 @@ public void Update(HistIngrediente Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
     }
 }
     /**
@@ -158,6 +166,10 @@ public void Update(HistIngrediente Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    }finally{
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
     }
   } else {
     System.out.println("No encontre el objeto..."+String.valueOf(Id));

@@ -182,6 +182,9 @@ public class HistIngredienteUnidadmedidaDao {
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudoseractualizado" );
             String titulo = "::.";
             JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+        } finally {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
 
@@ -212,6 +215,9 @@ public class HistIngredienteUnidadmedidaDao {
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudosereliminado" );
             String titulo = "::.";
             JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+        } finally {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
 
@@ -243,6 +249,9 @@ public class HistIngredienteUnidadmedidaDao {
                 String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudosereliminado" );
                 String titulo = "::.";
                 JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+            } finally {
+                if (manager.getTransaction().isActive())
+                    manager.getTransaction().rollback();
             }
         } else {
             // An unknown id is only logged to the console. The user gets no dialog and the caller

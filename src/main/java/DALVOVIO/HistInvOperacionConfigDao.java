@@ -192,6 +192,10 @@ public class HistInvOperacionConfigDao {
                 String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudosereliminado" );
                 String titulo = "::.";
                 JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+            } finally {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         } else {
             // A missing id is reported only on the console, with no dialog and no exception.

@@ -148,6 +148,9 @@ public class HistInvOperacionDetaDao {
             String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudosereliminado" );
             String titulo = "::.";
             JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+        } finally {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
 
@@ -176,6 +179,9 @@ public class HistInvOperacionDetaDao {
                 String mensaje = idioma.traducir( "Registro" ) + " " + idioma.traducir( "No_pudosereliminado" );
                 String titulo = "::.";
                 JOptionPane.showMessageDialog( null, mensaje, titulo, JOptionPane.ERROR_MESSAGE );
+            } finally {
+                if (manager.getTransaction().isActive())
+                    manager.getTransaction().rollback();
             }
         } else {
             // An unknown id is only printed to the console. The caller gets no exception and no

@@ -220,6 +220,10 @@ public class HistInvProduccionDetaDao {
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                                                                   JOptionPane.ERROR_MESSAGE);
+            } finally {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
             
         } else {

@@ -241,6 +241,10 @@ public class HistInvProduccionEncaDao {
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                                                                   JOptionPane.ERROR_MESSAGE);
+            } finally {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
             
         } else {

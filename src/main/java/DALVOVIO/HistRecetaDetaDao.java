@@ -219,6 +219,10 @@ public class HistRecetaDetaDao {
 
             JOptionPane.showMessageDialog(null, mensaje, titulo,
                                                                   JOptionPane.ERROR_MESSAGE);
+            } finally {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
             
         } else {

@@ -215,6 +215,9 @@ public class HistRecetaEncaDao {
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo =  "::.";
                 JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+            }finally
+            {
+                if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
             }
         }else
         {

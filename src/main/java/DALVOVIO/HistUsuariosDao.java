@@ -120,6 +120,10 @@ public class HistUsuariosDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);        
+        }finally
+        {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
     
@@ -185,6 +189,10 @@ public class HistUsuariosDao {
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo =  "::.";
                 JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+            }finally
+            {
+                if (manager.getTransaction().isActive())
+                    manager.getTransaction().rollback();
             }
         }else
         {

@@ -140,6 +140,10 @@ public class HotelEncaReservacionesDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo =  "::.";
             JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);        
+        }finally
+        {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
         }
     }
     
@@ -204,6 +208,10 @@ public class HotelEncaReservacionesDao {
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo =  "::.";
                 JOptionPane.showMessageDialog(null,mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+            }finally
+            {
+                if (manager.getTransaction().isActive())
+                    manager.getTransaction().rollback();
             }
         }else
         {
