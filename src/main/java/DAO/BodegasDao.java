@@ -135,6 +135,10 @@ public class BodegasDao {
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        }finally{
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -168,6 +172,10 @@ public class BodegasDao {
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
 
+            }finally{
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         }else{//sino encontramos nada entonces mostramos mensaje
             System.out.println("hey, no encontre la bodega"+Id);
@@ -198,7 +206,12 @@ public class BodegasDao {
         }catch (javax.persistence.PersistenceException e){
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);}
+            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        }finally{
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
 
     /**

@@ -125,6 +125,10 @@ public class CategoriaMateriaprimaDao {
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        }finally{
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -156,6 +160,10 @@ public class CategoriaMateriaprimaDao {
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
 
+            }finally{
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         }else{//sino encontramos nada entonces mostramos mensaje
             System.out.println("No encontre el objeto..."+String.valueOf(Id));
@@ -185,7 +193,12 @@ public class CategoriaMateriaprimaDao {
         }catch (javax.persistence.PersistenceException e){
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);}
+            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        }finally{
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
 
 }

@@ -159,6 +159,10 @@ public class CategoriaPlusDao {
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
 
+            }finally{
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         }else{//sino encontramos nada entonces mostramos mensaje
             System.out.println("No encontre el objeto..."+String.valueOf(Id));
@@ -188,7 +192,12 @@ public class CategoriaPlusDao {
         }catch (javax.persistence.PersistenceException e){
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);}
+            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        }finally{
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
      /**
       * getSingleResult throws NoResultException when no category has that name and

@@ -147,6 +147,10 @@ public class CentroCostoDao {
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
 
+            }finally{
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         }
     }
@@ -176,7 +180,12 @@ public class CentroCostoDao {
         }catch (javax.persistence.PersistenceException e){
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);}
+            JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        }finally{
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
 
     /**
