@@ -2,16 +2,26 @@ package Controlador;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 
+import DALVOVIO.HistInvOperacionEncaDao;
+
+import melvania.HistInvOperacionEnca;
 import melvania.HistUsuarios;
+
+import mysql.SQL;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -317,6 +327,33 @@ class InventarioOperacionesTest {
                 Bd.ejecutar("delete from silverpos.bodegas where id=?", b[0]);
             }
             Bd.vaciar_cache();
+        }
+    }
+
+    /**
+     * A document read through an earlier manager, as the screens read it and close theirs, and
+     * handed to the document DAO's Delete on another manager: remove refuses it, and no
+     * transaction is left open on that manager to break its next save.
+     */
+    @Test
+    void borrarUnDocumentoLeidoEnOtraSesionNoDejaLaTransaccionAbierta() throws Exception {
+        Bd.ejecutar("insert into silverpos_hist.hist_inv_operacion_enca (id, fecha_negocio, inv_operacion_confi_id, tipo_movimiento, bodegas_origen) values (?, '2000-01-01', 1, 4, 1)", INGREDIENTE);
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory("SilverposHist", SQL.parametros_conexion_hist());
+        try {
+            EntityManager antes = factory.createEntityManager();
+            HistInvOperacionEnca leido = antes.find(HistInvOperacionEnca.class, INGREDIENTE);
+            antes.close();
+            EntityManager manager = factory.createEntityManager();
+            try {
+                assertThrows(IllegalArgumentException.class, () -> new HistInvOperacionEncaDao(manager).Delete(leido));
+                assertFalse(manager.getTransaction().isActive(), "the refused delete leaves no transaction open");
+            } finally {
+                manager.close();
+            }
+            assertEquals("1", Bd.valor("select count(*) from silverpos_hist.hist_inv_operacion_enca where id=?", INGREDIENTE), "the document is still there");
+        } finally {
+            factory.close();
+            Bd.ejecutar("delete from silverpos_hist.hist_inv_operacion_enca where id=?", INGREDIENTE);
         }
     }
 }
