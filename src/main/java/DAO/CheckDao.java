@@ -109,6 +109,9 @@ public class CheckDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -136,6 +139,10 @@ public class CheckDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

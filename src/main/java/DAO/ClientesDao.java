@@ -410,6 +410,10 @@ public class ClientesDao {
             String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje,titulo,JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -433,6 +437,9 @@ public class ClientesDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje,titulo,JOptionPane.ERROR_MESSAGE);

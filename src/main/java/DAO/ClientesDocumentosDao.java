@@ -145,8 +145,8 @@ public class ClientesDocumentosDao {
     public void Delete(ClientesDocumentos Parametro)
     {
         // remove only accepts a managed instance; a detached Parametro makes it throw
-        // IllegalArgumentException, which is not a PersistenceException and so escapes this catch
-        // with the transaction left open.
+        // IllegalArgumentException, which is not a PersistenceException and so escapes this catch;
+        // the finally block rolls the transaction back.
         try
         {
             manager.getTransaction().begin();
@@ -174,6 +174,11 @@ public class ClientesDocumentosDao {
                                           titulo,
                                           JOptionPane.ERROR_MESSAGE);
         }    
+        finally
+        {
+            if (manager.getTransaction().isActive())
+                manager.getTransaction().rollback();
+        }
     }
     
     /**

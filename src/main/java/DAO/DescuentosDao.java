@@ -200,6 +200,10 @@ public class DescuentosDao {
                                           titulo,
                                           JOptionPane.ERROR_MESSAGE);
         }    
+        finally
+        {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
+        }
     }
     
     /**

@@ -153,6 +153,9 @@ public class DisponibilidadesDiariasDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo="::.";
                 JOptionPane.showMessageDialog(null,
@@ -195,6 +198,12 @@ public class DisponibilidadesDiariasDao {
                                           titulo,
                                           JOptionPane.ERROR_MESSAGE);
         }    
+        finally
+        {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
 
     /**

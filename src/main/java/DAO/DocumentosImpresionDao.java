@@ -177,6 +177,9 @@ public class DocumentosImpresionDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
 
                 String mensaje=idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo="::.";
@@ -224,6 +227,12 @@ public class DocumentosImpresionDao {
                                           titulo,
                                           JOptionPane.ERROR_MESSAGE);
         }    
+        finally
+        {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
 
     /**

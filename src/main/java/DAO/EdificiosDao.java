@@ -174,6 +174,9 @@ public class EdificiosDao {
                     notificacion.show();
                     
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje,titulo;
                 mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
                 titulo  = "::.";
@@ -217,7 +220,11 @@ public class EdificiosDao {
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
           
-        }     
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
     
     /**

@@ -175,6 +175,9 @@ public class EdificiosNivelesDao {
                     notificacion.show();
                     
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje,titulo;
                 mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
                 titulo  = "::.";
@@ -216,7 +219,11 @@ public class EdificiosNivelesDao {
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
           
-        }     
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
     
     /**

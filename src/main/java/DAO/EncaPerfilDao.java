@@ -188,7 +188,11 @@ public class EncaPerfilDao {
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
           
-        }     
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
     }
     
      /**
@@ -218,6 +222,9 @@ public class EncaPerfilDao {
                     notificacion.show();
                     
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje,titulo;
                 mensaje = idioma.traducir("Registro")+" "+ idioma.traducir("No_pudosereliminado");
                 titulo  = "::.";

@@ -186,7 +186,9 @@ public class FormasDePagoDao {
             titulo  = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo,JOptionPane.ERROR_MESSAGE);
           
-        }     
+        } finally {
+            if (manager.getTransaction().isActive()) manager.getTransaction().rollback();
+        }
     }
      
      

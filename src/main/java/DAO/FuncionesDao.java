@@ -159,6 +159,9 @@ public class FuncionesDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (this.manager.getTransaction().isActive()) {
+                    this.manager.getTransaction().rollback();
+                }
 
                 String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
@@ -193,6 +196,10 @@ public class FuncionesDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 

@@ -185,6 +185,9 @@ public class HabitacionesDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             // The key passed to traducir includes the trailing " :", so it must exist in that
             // exact form for translation.
             String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudoseractualizado :");
@@ -232,6 +235,9 @@ public class HabitacionesDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (this.manager.getTransaction().isActive()) {
+                    this.manager.getTransaction().rollback();
+                }
                 Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
                 // The failure text adds a note about existing history records, since removal
                 // typically fails when other rows still reference the room.
@@ -290,6 +296,10 @@ public class HabitacionesDao {
             notificacion.show();
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 

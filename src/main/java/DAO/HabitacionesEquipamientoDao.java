@@ -134,6 +134,10 @@ public class HabitacionesEquipamientoDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -206,6 +210,10 @@ public class HabitacionesEquipamientoDao {
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+            } finally {
+                if (this.manager.getTransaction().isActive()) {
+                    this.manager.getTransaction().rollback();
+                }
             }
 
         } else {
