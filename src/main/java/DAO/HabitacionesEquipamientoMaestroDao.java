@@ -76,8 +76,7 @@ public class HabitacionesEquipamientoMaestroDao {
      */
     public void Crear(HabitacionesEquipamientoMaestro Parametro) {
         try {
-            // A failure after begin() leaves the transaction uncommitted and not rolled back in
-            // this method.
+            // A failure after begin() rolls back the still active transaction in the catch below.
             this.manager.getTransaction().begin();
             this.manager.persist(Parametro);
             this.manager.getTransaction().commit();
@@ -94,6 +93,9 @@ public class HabitacionesEquipamientoMaestroDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             // Raw error text goes to stdout; the user only gets the translated dialog.
             System.out.println(e.getMessage());
             String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudoserGuardado");
@@ -127,6 +129,9 @@ public class HabitacionesEquipamientoMaestroDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -163,6 +168,10 @@ public class HabitacionesEquipamientoMaestroDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -194,6 +203,9 @@ public class HabitacionesEquipamientoMaestroDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (this.manager.getTransaction().isActive()) {
+                    this.manager.getTransaction().rollback();
+                }
 
                 String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";

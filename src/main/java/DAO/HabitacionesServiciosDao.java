@@ -89,6 +89,9 @@ public class HabitacionesServiciosDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
 //  Retornar mensaje de error.
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
@@ -136,6 +139,9 @@ public class HabitacionesServiciosDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             // Mensaje de error
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado :") ;
             String titulo = "::.";
@@ -179,6 +185,9 @@ public class HabitacionesServiciosDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (this.manager.getTransaction().isActive()) {
+                    this.manager.getTransaction().rollback();
+                }
                 // The failure text adds the HistoricosEncontrados key, so any delete failure is
                 // reported to the user as blocked by related history rows.
                 Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
@@ -238,6 +247,10 @@ public class HabitacionesServiciosDao {
             //Almacenar en un LOG el error . 
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 

@@ -81,6 +81,9 @@ public class HabitacionesServiciosImpuestosDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
 //  Retornar mensaje de error.
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
@@ -126,6 +129,9 @@ public class HabitacionesServiciosImpuestosDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
             // Mensaje de error
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado :") ;
             String titulo = "::.";
@@ -170,6 +176,9 @@ public class HabitacionesServiciosImpuestosDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (this.manager.getTransaction().isActive()) {
+                    this.manager.getTransaction().rollback();
+                }
                 Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
                 // Every failure here is worded with the HistoricosEncontrados key, telling the
                 // user that related history blocked the delete whatever the real cause.
@@ -230,6 +239,10 @@ public class HabitacionesServiciosImpuestosDao {
             //Almacenar en un LOG el error . 
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);
+        } finally {
+            if (this.manager.getTransaction().isActive()) {
+                this.manager.getTransaction().rollback();
+            }
         }
     }
 

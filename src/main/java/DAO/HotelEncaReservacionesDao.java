@@ -103,8 +103,8 @@ public class HotelEncaReservacionesDao {
 
     public void Crear(HotelEncaReservaciones Parametro) {
         try {
-            // If persist or commit throws, the catch below does not roll back, so the transaction
-            // can stay active and the next begin on this manager fails.
+            // If persist or commit throws, the catch below rolls back a transaction still active,
+            // so the next begin on this manager can proceed.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -119,6 +119,9 @@ public class HotelEncaReservacionesDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             // Only the persistence error message goes to the console; the user sees a generic
             // translated dialog.
             System.out.println(e.getMessage());
@@ -149,6 +152,9 @@ public class HotelEncaReservacionesDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -177,6 +183,10 @@ public class HotelEncaReservacionesDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -203,6 +213,9 @@ public class HotelEncaReservacionesDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);

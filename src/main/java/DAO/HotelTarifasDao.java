@@ -51,8 +51,8 @@ public class HotelTarifasDao {
 
     public void Crear(HotelTarifas Parametro) {
         try {
-            // A failure between begin and commit is caught without rollback, leaving the
-            // transaction active for the next call on this manager.
+            // A failure between begin and commit is caught and the still active transaction is
+            // rolled back before the next call on this manager.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -65,6 +65,9 @@ public class HotelTarifasDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -94,6 +97,9 @@ public class HotelTarifasDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
 
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
@@ -124,6 +130,9 @@ public class HotelTarifasDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -154,6 +163,10 @@ public class HotelTarifasDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

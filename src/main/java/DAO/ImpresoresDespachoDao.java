@@ -55,8 +55,8 @@ public class ImpresoresDespachoDao {
 
     public void Crear(ImpresoresDespacho Parametro) {
         try {
-            // No rollback in the catch, so a failed commit can leave the transaction open for
-            // later calls.
+            // The catch rolls back a transaction still active, so a failure does not leave it open
+            // for later calls.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -69,6 +69,9 @@ public class ImpresoresDespachoDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -98,6 +101,9 @@ public class ImpresoresDespachoDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -126,6 +132,9 @@ public class ImpresoresDespachoDao {
                 notificacion.show();
 
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -155,6 +164,10 @@ public class ImpresoresDespachoDao {
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
 
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

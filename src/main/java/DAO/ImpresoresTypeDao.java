@@ -58,8 +58,8 @@ public class ImpresoresTypeDao {
 
     public void Crear(ImpresoresType Parametro) {
         try {         
-            // The catch does not roll back, so a failure after begin leaves the transaction active
-            // and the next begin throws IllegalStateException.
+            // The catch rolls back a transaction still active, so a failure after begin does not
+            // make the next begin throw IllegalStateException.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -72,6 +72,9 @@ public class ImpresoresTypeDao {
                     notificacion.show();
                     
         } catch (PersistenceException e) {
+               if (manager.getTransaction().isActive()) {
+                   manager.getTransaction().rollback();
+               }
                String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
                String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -103,6 +106,9 @@ public class ImpresoresTypeDao {
                     notificacion.show();
                     
         } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
                String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -131,6 +137,9 @@ public class ImpresoresTypeDao {
                     notificacion.show();
                     
             } catch (PersistenceException e) {
+                 if (manager.getTransaction().isActive()) {
+                     manager.getTransaction().rollback();
+                 }
                  String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");        
                  String titulo = "::.";
                  JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -160,6 +169,10 @@ public class ImpresoresTypeDao {
                String titulo = "::.";
                JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
            
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
     

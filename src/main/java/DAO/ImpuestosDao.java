@@ -76,6 +76,9 @@ public class ImpuestosDao {
           notificacion.show();
     
         }catch (PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje,titulo, JOptionPane.ERROR_MESSAGE);
@@ -109,6 +112,9 @@ public class ImpuestosDao {
           notificacion.darkStyle();  
           notificacion.show();
         }catch (PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro")+" " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje,titulo, JOptionPane.ERROR_MESSAGE);
@@ -134,6 +140,9 @@ public class ImpuestosDao {
           .position(Pos.CENTER);
           notificacion.darkStyle();  notificacion.show();
         }catch (PersistenceException e){
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             
             String mensaje = idioma.traducir("Registro")+" " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
@@ -164,6 +173,10 @@ public class ImpuestosDao {
             String mensaje = idioma.traducir("Registro")+" " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
              JOptionPane.showMessageDialog(null, mensaje,titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
     /**

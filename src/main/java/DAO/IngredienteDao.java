@@ -68,6 +68,9 @@ public class IngredienteDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
              Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
@@ -113,6 +116,9 @@ public class IngredienteDao {
           .hideAfter(Duration.seconds(2)).position(Pos.CENTER);
           notificacion.darkStyle();  notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             // The translation key ends in " :", so it must match that exact key in Idioma, space
             // and colon included.
             String mensaje = idioma.traducir("Registro")+" " + idioma.traducir("No_pudoseractualizado :");
@@ -144,6 +150,9 @@ public class IngredienteDao {
           .hideAfter(Duration.seconds(3)).position(Pos.CENTER);
           notificacion.darkStyle();  notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 // The failure text adds the HistoricosEncontrados key, blaming existing history
                 // for every delete failure, whatever the real cause.
                 Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
@@ -185,6 +194,10 @@ public class IngredienteDao {
           .hideAfter(Duration.seconds(3)).position(Pos.CENTER);
           notificacion.darkStyle();   notificacion.show();
           ErrorLogger errorLogger= new ErrorLogger(); errorLogger.log(e);      
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

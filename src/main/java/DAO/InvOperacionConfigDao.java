@@ -75,6 +75,9 @@ public class InvOperacionConfigDao {
           .hideAfter(Duration.seconds(2)).position(Pos.CENTER);
           notificacion.darkStyle();   notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             // The exception message goes only to stdout before the dialog, which shows a generic
             // text.
             System.out.println(e.getMessage());
@@ -97,6 +100,9 @@ public class InvOperacionConfigDao {
           .hideAfter(Duration.seconds(2)).position(Pos.CENTER);
           notificacion.darkStyle();   notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -119,6 +125,10 @@ public class InvOperacionConfigDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -140,6 +150,9 @@ public class InvOperacionConfigDao {
           .hideAfter(Duration.seconds(3)).position(Pos.CENTER);
           notificacion.darkStyle();   notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);

@@ -62,8 +62,8 @@ public class MealPeriodSetupDao {
      */
     public void Crear(MealPeriodSetup Parametro) {
         try {
-            // If persist or commit throws, the transaction begun here is not rolled back in this
-            // method and may still be active on the shared manager.
+            // If persist or commit throws, the transaction begun here is rolled back in the catch
+            // below when it is still active.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -84,6 +84,9 @@ public class MealPeriodSetupDao {
             notificacion.show();
 
         } catch (javax.persistence.PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
@@ -132,6 +135,9 @@ public class MealPeriodSetupDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
@@ -164,6 +170,9 @@ public class MealPeriodSetupDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (javax.persistence.PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje;
                 String titulo;
                 mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
@@ -201,6 +210,10 @@ public class MealPeriodSetupDao {
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

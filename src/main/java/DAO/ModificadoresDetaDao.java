@@ -46,8 +46,8 @@ public class ModificadoresDetaDao {
     }
 
     /**
-     * Failure is shown in a modal dialog and swallowed; the transaction begun below is not rolled
-     * back on error.
+     * Failure is shown in a modal dialog and swallowed; the transaction begun below is rolled
+     * back on error when it is still active.
      */
     public void Crear(ModificadoresDeta Parametro) {
         try {
@@ -69,6 +69,9 @@ public class ModificadoresDetaDao {
             notificacion.show();
 
         } catch (javax.persistence.PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
@@ -106,6 +109,9 @@ public class ModificadoresDetaDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
@@ -138,6 +144,9 @@ public class ModificadoresDetaDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (javax.persistence.PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje;
                 String titulo;
                 mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
@@ -175,6 +184,10 @@ public class ModificadoresDetaDao {
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

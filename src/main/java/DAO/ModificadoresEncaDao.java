@@ -46,8 +46,8 @@ public class ModificadoresEncaDao {
     }
 
     /**
-     * Success shows a toast; PersistenceException shows a dialog and is swallowed without
-     * rollback.
+     * Success shows a toast; PersistenceException rolls back a transaction still active, shows a
+     * dialog and is swallowed.
      */
     public void Crear(ModificadoresEnca Parametro) {
         try {
@@ -69,6 +69,9 @@ public class ModificadoresEncaDao {
             notificacion.show();
 
         } catch (javax.persistence.PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
@@ -132,6 +135,9 @@ public class ModificadoresEncaDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
@@ -164,6 +170,9 @@ public class ModificadoresEncaDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (javax.persistence.PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje;
                 String titulo;
                 mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
@@ -201,6 +210,10 @@ public class ModificadoresEncaDao {
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

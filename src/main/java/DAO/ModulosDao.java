@@ -50,8 +50,8 @@ public class ModulosDao {
     }
 
     /**
-     * The error message is printed to stdout before the dialog; the transaction is not rolled back
-     * on failure.
+     * The error message is printed to stdout before the dialog; on failure a transaction still
+     * active is rolled back.
      */
     public void Crear(Modulos Parametro) {
         try {
@@ -73,6 +73,9 @@ public class ModulosDao {
             notificacion.show();
 
         } catch (javax.persistence.PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             // Only place in these DAOs that records the cause; the dialog shows just the generic
             // text.
             System.out.println(e.getMessage());
@@ -107,6 +110,9 @@ public class ModulosDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje;
             String titulo;
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
@@ -144,6 +150,10 @@ public class ModulosDao {
             mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 
@@ -171,6 +181,9 @@ public class ModulosDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (javax.persistence.PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje;
                 String titulo;
                 mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");

@@ -66,6 +66,9 @@ public class MonitoresDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado"));
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -96,6 +99,9 @@ public class MonitoresDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado"));
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -119,6 +125,9 @@ public class MonitoresDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado"));
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -145,6 +154,10 @@ public class MonitoresDao {
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado"));
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

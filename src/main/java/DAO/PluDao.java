@@ -117,6 +117,9 @@ public class PluDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado"));
             String titulo = "::.";
             javafx.scene.image.Image img = new javafx.scene.image.Image(this.getClass().getResourceAsStream("/imagenes/error.png"));
@@ -183,6 +186,9 @@ public class PluDao {
             manager.merge(Parametro);
             manager.getTransaction().commit();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado"));
             String titulo = "::.";
             javafx.scene.image.Image img = new javafx.scene.image.Image(this.getClass().getResourceAsStream("/imagenes/error.png"));
@@ -208,6 +214,9 @@ public class PluDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 javafx.scene.image.Image img = new javafx.scene.image.Image(this.getClass().getResourceAsStream("/imagenes/error.png"));
                 // The failure message adds a note about historic records found, which is the
                 // likely cause when the row is still referenced.
@@ -267,6 +276,10 @@ public class PluDao {
             notificacion.show();
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

@@ -70,6 +70,9 @@ public class PriceLevelDao {
             notificacion.show();
 
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado"));
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -108,6 +111,9 @@ public class PriceLevelDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado"));
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -131,6 +137,9 @@ public class PriceLevelDao {
                 notificacion.darkStyle();
                 notificacion.show();
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado"));
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
@@ -157,6 +166,10 @@ public class PriceLevelDao {
             String mensaje = (idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado"));
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

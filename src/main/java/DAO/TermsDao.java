@@ -58,9 +58,8 @@ public class TermsDao {
       
       public  void Crear(Terms Parametro){
         try {
-            // Begin must precede persist and commit; if persist or commit fails, the catch does
-            // not roll back, so the transaction can stay active and the next begin on this manager
-            // would fail.
+            // Begin must precede persist and commit; if persist or commit fails, the catch rolls
+            // back a transaction still active, so the next begin on this manager can proceed.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -75,6 +74,9 @@ public class TermsDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
             String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
@@ -98,6 +100,9 @@ public class TermsDao {
             notificacion.show();
 
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0);
@@ -125,7 +130,11 @@ public class TermsDao {
           String titulo="::.";
            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
         
-        }  
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
       }
       
       
@@ -147,6 +156,9 @@ public class TermsDao {
             notificacion.darkStyle();
             notificacion.show();
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0); 

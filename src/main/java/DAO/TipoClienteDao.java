@@ -57,8 +57,8 @@ public class TipoClienteDao {
       
       public  void Crear(TipoClienteMaestro Parametro){
         try {
-            // The transaction is not rolled back in the catch, so a failed persist or commit may
-            // leave it active for the next call on this manager.
+            // The catch rolls back a transaction still active, so a failed persist or commit does
+            // not leave it active for the next call on this manager.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -71,6 +71,9 @@ public class TipoClienteDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             // Only the create path logs the persistence error text; the other writes show the
             // dialog alone.
             System.out.println(e.getMessage());
@@ -95,6 +98,9 @@ public class TipoClienteDao {
             notificacion.show();
 
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0);
@@ -122,7 +128,11 @@ public class TipoClienteDao {
           String titulo="::.";
            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
         
-        }  
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
       }
       
       
@@ -144,6 +154,9 @@ public class TipoClienteDao {
             notificacion.darkStyle();
             notificacion.show();
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0); 

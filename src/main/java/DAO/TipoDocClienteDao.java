@@ -67,8 +67,8 @@ public class TipoDocClienteDao {
       
       public  void Crear(TipoDocCliente Parametro){
         try {
-            // No rollback happens on failure, so after an exception the manager's transaction may
-            // still be active and the next begin can throw.
+            // On failure a transaction still active is rolled back, so after an exception the next
+            // begin on this manager can proceed.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -81,6 +81,9 @@ public class TipoDocClienteDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             System.out.println(e.getMessage());
             String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
@@ -104,6 +107,9 @@ public class TipoDocClienteDao {
             notificacion.show();
 
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0);
@@ -131,7 +137,11 @@ public class TipoDocClienteDao {
           String titulo="::.";
            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
         
-        }  
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
       }
       
       
@@ -152,6 +162,9 @@ public class TipoDocClienteDao {
             notificacion.darkStyle();
             notificacion.show();
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0); 

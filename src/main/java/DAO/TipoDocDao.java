@@ -58,8 +58,8 @@ public class TipoDocDao {
           
       public  void Crear(TipoDoc Parametro){
         try {
-            // There is no rollback in the catch and no logging, so a failed write leaves only the
-            // dialog and possibly an active transaction.
+            // The catch rolls back a transaction still active and logs nothing, so a failed write
+            // leaves only the dialog.
             manager.getTransaction().begin();
             manager.persist(Parametro);
             manager.getTransaction().commit();
@@ -70,6 +70,9 @@ public class TipoDocDao {
             notificacion.darkStyle();
             notificacion.show();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoserGuardado");
              String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0);
@@ -99,6 +102,9 @@ public class TipoDocDao {
             notificacion.show();
 
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0);
@@ -117,6 +123,9 @@ public class TipoDocDao {
           manager.merge(Parametro);
           manager.getTransaction().commit();
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0);
@@ -140,6 +149,9 @@ public class TipoDocDao {
             notificacion.darkStyle();
             notificacion.show();
           } catch (PersistenceException e) {
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
             JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
@@ -167,7 +179,11 @@ public class TipoDocDao {
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
-        }  
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
+        }
       }
       
        

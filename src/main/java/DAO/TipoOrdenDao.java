@@ -58,8 +58,8 @@ public class TipoOrdenDao {
     
     /**
      * Inserts a new row. The success notification is built only after commit, so it is never shown
-     * for a write that failed. On a PersistenceException the transaction is not rolled back here
-     * and may still be active on this manager.
+     * for a write that failed. On a PersistenceException a transaction still active on this
+     * manager is rolled back here.
      */
     public void Crear(TipoOrden Parametro) {
         try {
@@ -81,6 +81,9 @@ public class TipoOrdenDao {
                 notificacion.darkStyle();
                 notificacion.show();
         }catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -124,6 +127,9 @@ public class TipoOrdenDao {
                 notificacion.darkStyle();
                 notificacion.show();
         }catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -140,6 +146,9 @@ public class TipoOrdenDao {
             manager.merge(Parametro);
             manager.getTransaction().commit(); 
         }catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -170,6 +179,9 @@ public class TipoOrdenDao {
                     notificacion.darkStyle();
                     notificacion.show();
             }catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -201,6 +213,10 @@ public class TipoOrdenDao {
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+            } finally {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
     }
     

@@ -91,6 +91,9 @@ public class UsuariosDao {
                 notificacion.darkStyle();
                 notificacion.show();
         }catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 System.out.println(e.getMessage());
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
                 String titulo = "::.";
@@ -115,6 +118,9 @@ public class UsuariosDao {
                 notificacion.darkStyle();
                 notificacion.show();
         }catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
@@ -145,6 +151,10 @@ public class UsuariosDao {
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
     
@@ -171,6 +181,9 @@ public class UsuariosDao {
                     notificacion.darkStyle();
                     notificacion.show();
             }catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
                 JOptionPane.showMessageDialog(null, mensaje , titulo, JOptionPane.ERROR_MESSAGE);

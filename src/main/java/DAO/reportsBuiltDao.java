@@ -64,6 +64,9 @@ public void Crear(EncaBuiltReport Parametro)
               notificacion.show();
         
     }catch(PersistenceException e){
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
         ErrorLogger errorLogger=new ErrorLogger();                  
         errorLogger.log(e); 
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoserGuardado");
@@ -98,6 +101,9 @@ public void Update(EncaBuiltReport Parametro)
               notificacion.darkStyle();
               notificacion.show();
     }catch(PersistenceException e){
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
         ErrorLogger errorLogger=new ErrorLogger();                  
         errorLogger.log(e); 
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
@@ -117,6 +123,9 @@ public void Update(EncaBuiltReport Parametro)
         manager.merge(Parametro);
         manager.getTransaction().commit();         
     }catch(PersistenceException e){
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
         ErrorLogger errorLogger=new ErrorLogger();                  
         errorLogger.log(e); 
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudoseractualizado");
@@ -149,6 +158,9 @@ public void Update(EncaBuiltReport Parametro)
               notificacion.show();
 
     }catch(PersistenceException e){
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
         ErrorLogger errorLogger=new ErrorLogger();                  
         errorLogger.log(e);               
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
@@ -185,6 +197,10 @@ public void Update(EncaBuiltReport Parametro)
         String mensaje=idioma.traducir("Registro")+" "+idioma.traducir("No_pudosereliminado");
         String titulo="::.";
         JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
+    } finally {
+        if (manager.getTransaction().isActive()) {
+            manager.getTransaction().rollback();
+        }
     }
 }
 /**
