@@ -1,6 +1,8 @@
 package Controlador;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -45,6 +47,7 @@ class HotelMantenimientoTest {
         Bd.ejecutar("delete from silverpos.edificios_niveles where codigo='N8100'");
         Bd.ejecutar("delete from silverpos.edificios where codigo='E8100'");
         Bd.ejecutar("delete from silverpos.plus where id=?", PLU);
+        Bd.ejecutar("delete from silverpos.habitaciones_equipamiento where cantidad='8100'");
         Bd.vaciar_cache();
     }
 
@@ -143,6 +146,25 @@ class HotelMantenimientoTest {
             assertEquals(true, Bd.valor("select htmlconfirmacionreservacion from silverpos.hotel_acuerdo where id=1").contains("Su reservacion 8100 esta confirmada"));
         } finally {
             Bd.restaurar("silverpos.hotel_acuerdo", acuerdo);
+        }
+    }
+
+    @Test
+    void unEquipamientoQueNoSeBorraNoDejaLaTransaccionAbierta() throws Exception {
+        Bd.ejecutar("insert into silverpos.habitaciones_equipamiento (cantidad, equipamiento_id, habitaciones_id) values ('8100', 0, 0)");
+        int id = Integer.parseInt(Bd.valor("select max(id) from silverpos.habitaciones_equipamiento where cantidad='8100'"));
+        javax.persistence.EntityManagerFactory f = javax.persistence.Persistence.createEntityManagerFactory("SilverposFXPU",
+                mysql.SQL.parametros_conexion_silverpos());
+        javax.persistence.EntityManager m = f.createEntityManager();
+        try {
+            DAO.HabitacionesEquipamientoDao dao = new DAO.HabitacionesEquipamientoDao(m);
+            // the row as built outside this manager (detached): remove refuses it
+            assertThrows(IllegalArgumentException.class, () -> dao.Delete(new dratenix.HabitacionesEquipamiento(id)));
+            assertFalse(m.getTransaction().isActive(), "the failed delete leaves no transaction open on the manager");
+        } finally {
+            m.close();
+            f.close();
+            Bd.ejecutar("delete from silverpos.habitaciones_equipamiento where id=?", id);
         }
     }
 }
