@@ -356,4 +356,35 @@ class InventarioOperacionesTest {
             Bd.ejecutar("delete from silverpos_hist.hist_inv_operacion_enca where id=?", INGREDIENTE);
         }
     }
+
+    @Test
+    void losDerechosDeLaOperacionSonLosDelUsuarioQueEntro() throws Exception {
+        // operation 8100 asks level 5 to save and to delete; user 8100's only profile has level 1
+        Bd.ejecutar("insert into silverpos.inv_operacion_config (id, operacion_nombre, tipo_operacion, security_guardar, security_modificar, security_imprimir, security_eliminar)"
+                + " values (8100, 'Compra 8100', 1, '5', '5', '0', '5')");
+        Bd.ejecutar("insert into silverpos.enca_perfil (id, nombre, nivelSeguridad) values (8100, 'Perfil 8100', '1')");
+        Bd.ejecutar("insert into silverpos.usuarios (id, nombres, user, password, activo, job_code1) values (8100, 'Usuario 8100', 'u8100', '8100', 1, '8100')");
+        try {
+            // as Principal's entry opens it: the signed-in user first, then the operation type
+            Pantalla<inv_operacion> p = Pantalla.abrir("inv_operacion", (inv_operacion bc) -> {
+                HistUsuarios usuario = new HistUsuarios(8100);
+                usuario.setNombre("Usuario 8100");
+                bc.recibe_usuario_desde_backOffice(usuario);
+                bc.cargaTipoDocumentoX(8100);
+            });
+            try {
+                assertTrue((boolean) p.en(x -> x.<Button>nodo("btn_eliminar").isDisabled()), "delete needs level 5");
+                assertTrue((boolean) p.en(x -> x.<Button>nodo("btn_guardar").isDisabled()), "save needs level 5");
+                // a later date checks the physical count again (none so far ahead) and must not give the right back
+                p.hacer(x -> x.<javafx.scene.control.DatePicker>nodo("fecha_doc").setValue(java.time.LocalDate.now().plusDays(400)));
+                assertTrue((boolean) p.en(x -> x.<Button>nodo("btn_guardar").isDisabled()), "save still needs level 5");
+            } finally {
+                p.cerrar();
+            }
+        } finally {
+            Bd.ejecutar("delete from silverpos.usuarios where id=8100");
+            Bd.ejecutar("delete from silverpos.enca_perfil where id=8100");
+            Bd.ejecutar("delete from silverpos.inv_operacion_config where id=8100");
+        }
+    }
 }
