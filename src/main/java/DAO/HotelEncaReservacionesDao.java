@@ -89,7 +89,7 @@ public class HotelEncaReservacionesDao {
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
         // The tipoDocumento value is bound as a parameter; MAX over no matching rows gives null,
         // handled below the same way as in findMaxId.
-        Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.tipoMovimiento = :tipoDocumento", HotelEncaReservaciones.class);
+        Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
 
         Object enca = query.getSingleResult();
