@@ -149,7 +149,7 @@ public class VentasExcel {
                 + ",IfNull((Select nombre From hist_tipo_documento Where id = E.tipodoc), '') tipo_documento "
                 + "    , E.invitados, E.terminal     "
                 + ",Ifnull((Select nombre From hist_formas_de_pago Where id = (Select id_forma_pago From hist_venta_deta_pagos Where id_encaventa=E.id limit 1)), '') forma_de_pago  "
-                + "     ,Sum(D.descuento) descuento, Sum(D.propina) propina, (Sum(D.cantidad * D.precio) - D.descuento) total     "
+                + "     ,Sum(D.descuento) descuento, Sum(D.propina) propina, (Sum(D.cantidad * D.precio) - Sum(D.descuento)) total     "
                 + ",Sum(D.tax1 + D.tax2 + D.tax3 + D.tax4 + D.tax5 + D.tax6 + D.tax7 + D.tax8 + D.tax9 + D.tax10) impuestos,"
                 + "sum(d.tax1) as tax1,sum(d.tax2) as tax2,sum(d.tax3) as tax3,sum(d.tax4) as tax4,sum(d.tax5) as tax5,sum(d.tax6) as tax6,sum(d.tax7) as tax7,sum(d.tax8) as tax8,sum(d.tax9) as tax9,sum(d.tax10) as tax10 "
                 + "    ,IfNull((Select nombre From hist_tipo_orden Where id = E.id_Ordertype),'') tipo_orden, IfNull((Select nombre From hist_usuarios Where id = E.idmesero),'') mesero, CJ.nombre cajero "
