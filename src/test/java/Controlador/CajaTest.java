@@ -178,6 +178,47 @@ class CajaTest {
     }
 
     @Test
+    void editarUnRetiroParcialSoloCambiaElTurnoDelCajeroAsignado() throws Exception {
+        PosAbierto.ejecutar("insert into ventasdiarias.terminal_cajero (id, id_cajero_asignado, monto, id_terminal, retiro1, tretiro1, iduser1)"
+                + " values (7500, '1', 100, 1, 20, '08:00:00', 1)");
+        PosAbierto.ejecutar("insert into ventasdiarias.terminal_cajero (id, id_cajero_asignado, monto, id_terminal, retiro1, tretiro1, iduser1)"
+                + " values (7501, '7', 50, 1, 30, '09:00:00', 7)");
+        List<Window> antes = PosAbierto.ventanas();
+        Platform.runLater(() -> {
+            try {
+                pos.bc.funciones.funcion17_Employee_deposit("0");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Stage v = PosAbierto.nueva_ventana(antes);
+        try {
+            assertEquals("20.00", Fx.call(() -> texto(v, "#lbl_monto1")), "the assigned cashier's first withdrawal");
+
+            // the first withdrawal corrected to 25.00 on the number pad
+            List<Window> conRetiros = PosAbierto.ventanas();
+            Platform.runLater(((Button) v.getScene().lookup("#btn_editar1"))::fire);
+            Stage teclado = PosAbierto.nueva_ventana(conRetiros);
+            Fx.call(() -> {
+                for (String b : new String[]{"#btn2", "#btn5", "#btn_cero", "#btn_cero", "#btn_aceptar"}) {
+                    ((Button) teclado.getScene().lookup(b)).fire();
+                }
+                return null;
+            });
+            String consulta = "select retiro1 from ventasdiarias.terminal_cajero where id=7500";
+            for (int i = 0; i < 100 && PosAbierto.consulta(consulta).get(0)[0].startsWith("20"); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("25.00", PosAbierto.consulta(consulta).get(0)[0].replaceAll("(\\.\\d\\d)\\d+", "$1"), "the assigned cashier's withdrawal");
+            assertEquals("30.00", PosAbierto.consulta("select retiro1 from ventasdiarias.terminal_cajero where id=7501").get(0)[0]
+                    .replaceAll("(\\.\\d\\d)\\d+", "$1"), "the other cashier's withdrawal on the terminal is untouched");
+        } finally {
+            PosAbierto.cerrar_nuevas(antes);
+            PosAbierto.ejecutar("delete from ventasdiarias.terminal_cajero_ediciones where id_terminal_cajero between 7500 and 7699");
+        }
+    }
+
+    @Test
     void sinCajeroAsignadoNoHayRetiroParcial() throws Exception {
         List<Window> antes = PosAbierto.ventanas();
         Platform.runLater(() -> {
