@@ -172,6 +172,38 @@ class ReporteVentasTest {
         }
     }
 
+    @Test
+    void elReporteContableDaSuImpuestoACadaVentaQueLoLleva() throws Exception {
+        // a second sale (7901) the next day, also one line with tax 1
+        String h = "silverpos_hist.";
+        int otra = ID + 1;
+        try {
+            ejecutar("insert into " + h + "hist_venta_enca (id, terminal, fechanegocio, fechatransaccion, no_orden, mesa, invitados, idcajero, idmesero, id_Ordertype,"
+                    + " idcliente, tipodoc, num_doc, cerrada, borrada, anulado) values (?, ?, ?, '2001-07-10 10:15:00', '2', '5', '2', ?, ?, ?, ?, 1, '7901', 1, 0, 0)",
+                    otra, ID, DIA.plusDays(1).toString(), String.valueOf(ID), String.valueOf(ID), String.valueOf(ID), ID);
+            ejecutar("insert into " + h + "hist_venta_deta_plus (id, id_enca, id_plu, cantidad, precio, descuento, tax1, id_umedida, horatransaccion, iduser, borrado,"
+                    + " propina2, descripcion, descripcion2) values (?, ?, ?, 2, 2.5, 0, 0.65, '1', '2001-07-10 10:15:00', ?, 0, 0, 'Producto 7900', '')",
+                    otra, otra, String.valueOf(ID), String.valueOf(ID));
+            ejecutar("insert into " + h + "hist_venta_deta_pagos (id, id_encaventa, id_forma_pago, valor, borrado) values (?, ?, 1, 5.65, 0)", otra, otra);
+            try (PantallaBackoffice p = PantallaBackoffice.abrir("reporte_cat_imp_f_pagos_contabilidad")) {
+                dia(p, "dpk_desde");
+                p.fx(() -> {
+                    p.<DatePicker>campo("dpk_hasta").setValue(DIA.plusDays(1));
+                    return null;
+                });
+                p.pulsar("btn_procesar");
+                TableView<reporte_cat_imp_f_pagos_contabilidad.ReporteCatImpFpagosContabilidad> tabla = p.campo("tabla");
+                List<reporte_cat_imp_f_pagos_contabilidad.ReporteCatImpFpagosContabilidad> filas = p.fx(() -> List.copyOf(tabla.getItems()));
+                assertEquals("7900|0.65|0.65, 7901|0.65|0.65", filas.stream().map(f -> String.join("|", f.getDoc_num(), String.valueOf(f.getImp1()),
+                        String.valueOf(f.getImp_total()))).collect(Collectors.joining(", ")), "document, tax 1 and tax total of each sale");
+            }
+        } finally {
+            for (String t : new String[]{"hist_venta_deta_pagos", "hist_venta_deta_plus", "hist_venta_enca"}) {
+                ejecutar("delete from " + h + t + " where id=?", otra);
+            }
+        }
+    }
+
     /** Closes the Jasper viewers shown and counts them. */
     private static int cerrar_visores() throws Exception {
         int[] n = new int[1];
