@@ -173,18 +173,30 @@ class ReporteVentasTest {
     }
 
     @Test
-    void elReporteContableDaSuImpuestoACadaVentaQueLoLleva() throws Exception {
-        // a second sale (7901) the next day, also one line with tax 1
-        String h = "silverpos_hist.";
-        int otra = ID + 1;
+    void elReporteDeVentasCuentaCadaVentaPagadaConLaFormaDePago() throws Exception {
         try {
-            ejecutar("insert into " + h + "hist_venta_enca (id, terminal, fechanegocio, fechatransaccion, no_orden, mesa, invitados, idcajero, idmesero, id_Ordertype,"
-                    + " idcliente, tipodoc, num_doc, cerrada, borrada, anulado) values (?, ?, ?, '2001-07-10 10:15:00', '2', '5', '2', ?, ?, ?, ?, 1, '7901', 1, 0, 0)",
-                    otra, ID, DIA.plusDays(1).toString(), String.valueOf(ID), String.valueOf(ID), String.valueOf(ID), ID);
-            ejecutar("insert into " + h + "hist_venta_deta_plus (id, id_enca, id_plu, cantidad, precio, descuento, tax1, id_umedida, horatransaccion, iduser, borrado,"
-                    + " propina2, descripcion, descripcion2) values (?, ?, ?, 2, 2.5, 0, 0.65, '1', '2001-07-10 10:15:00', ?, 0, 0, 'Producto 7900', '')",
-                    otra, otra, String.valueOf(ID), String.valueOf(ID));
-            ejecutar("insert into " + h + "hist_venta_deta_pagos (id, id_encaventa, id_forma_pago, valor, borrado) values (?, ?, 1, 5.65, 0)", otra, otra);
+            otra_venta();
+            try (PantallaBackoffice p = PantallaBackoffice.abrir("reporte_ventas")) {
+                p.llamar("recibir_parametros", (Object) null);
+                dia(p, "dpk_desde");
+                p.fx(() -> {
+                    p.<DatePicker>campo("dpk_hasta").setValue(DIA.plusDays(1));
+                    return null;
+                });
+                p.pulsar("btn_procesar");
+                String informe = p.fx(() -> p.<VBox>campo("vboxm").getChildren().stream()
+                        .map(n -> ((Label) n).getText()).collect(Collectors.joining("\n")));
+                assertTrue(informe.matches("(?s).*Efectivo +2 +\\$11\\.30? .*"), "both sales paid in cash, in\n" + informe);
+            }
+        } finally {
+            borrar_otra_venta();
+        }
+    }
+
+    @Test
+    void elReporteContableDaSuImpuestoACadaVentaQueLoLleva() throws Exception {
+        try {
+            otra_venta();
             try (PantallaBackoffice p = PantallaBackoffice.abrir("reporte_cat_imp_f_pagos_contabilidad")) {
                 dia(p, "dpk_desde");
                 p.fx(() -> {
@@ -198,9 +210,26 @@ class ReporteVentasTest {
                         String.valueOf(f.getImp_total()))).collect(Collectors.joining(", ")), "document, tax 1 and tax total of each sale");
             }
         } finally {
-            for (String t : new String[]{"hist_venta_deta_pagos", "hist_venta_deta_plus", "hist_venta_enca"}) {
-                ejecutar("delete from " + h + t + " where id=?", otra);
-            }
+            borrar_otra_venta();
+        }
+    }
+
+    /** A second sale (7901) the next day like the first: two units with 0.65 of tax 1, paid 5.65 in cash. */
+    private static void otra_venta() throws Exception {
+        String h = "silverpos_hist.";
+        int otra = ID + 1;
+        ejecutar("insert into " + h + "hist_venta_enca (id, terminal, fechanegocio, fechatransaccion, no_orden, mesa, invitados, idcajero, idmesero, id_Ordertype,"
+                + " idcliente, tipodoc, num_doc, cerrada, borrada, anulado) values (?, ?, ?, '2001-07-10 10:15:00', '2', '5', '2', ?, ?, ?, ?, 1, '7901', 1, 0, 0)",
+                otra, ID, DIA.plusDays(1).toString(), String.valueOf(ID), String.valueOf(ID), String.valueOf(ID), ID);
+        ejecutar("insert into " + h + "hist_venta_deta_plus (id, id_enca, id_plu, cantidad, precio, descuento, tax1, id_umedida, horatransaccion, iduser, borrado,"
+                + " propina2, descripcion, descripcion2) values (?, ?, ?, 2, 2.5, 0, 0.65, '1', '2001-07-10 10:15:00', ?, 0, 0, 'Producto 7900', '')",
+                otra, otra, String.valueOf(ID), String.valueOf(ID));
+        ejecutar("insert into " + h + "hist_venta_deta_pagos (id, id_encaventa, id_forma_pago, valor, borrado) values (?, ?, 1, 5.65, 0)", otra, otra);
+    }
+
+    private static void borrar_otra_venta() throws Exception {
+        for (String t : new String[]{"hist_venta_deta_pagos", "hist_venta_deta_plus", "hist_venta_enca"}) {
+            ejecutar("delete from silverpos_hist." + t + " where id=?", ID + 1);
         }
     }
 
