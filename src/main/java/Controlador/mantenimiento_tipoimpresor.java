@@ -297,13 +297,7 @@ public class mantenimiento_tipoimpresor implements Initializable {
                 Update hilo2 = new Update("nombre", txt_nombre.getText().trim());
                 hilo2.start();
                 // The row is found by matching its id with the id loaded in txt_id.
-                for (ImpresoresType item : tabla.getItems())
-                {
-                    if (String.valueOf(item.getId()).equals(txt_id.getText()))
-                    {
-                        item.setNombre(txt_nombre.getText().trim());
-                    }
-                }
+                tabla.getItems().stream().filter(item -> String.valueOf(item.getId()).equals(txt_id.getText())).forEach(item -> item.setNombre(txt_nombre.getText().trim()));
                 tabla.refresh();
             }
         });
