@@ -39,8 +39,8 @@ public class ModificadoresDao {
     }
 
     public List getRegistrosUsados() {
-        // With OR, only rows whose nombre is null are excluded.
-        javax.persistence.Query query = manager.createQuery("select a from ModificadoresEnca a where a.nombre<>' ' or a.nombre<>''");
+        // Rows whose nombre is null or blank are excluded.
+        javax.persistence.Query query = manager.createQuery("select a from ModificadoresEnca a where a.nombre<>' ' and a.nombre<>''");
         return query.getResultList();
     }
 
