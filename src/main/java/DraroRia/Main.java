@@ -81,6 +81,7 @@ public class Main extends Application {
                 //para borrar en caso de que se este metiendo una instancia de otra empresa 
                 String filePath = "c:/temporal/wsc.txt";
                 SQLW.deleteFile(filePath);
+                SQLW.deleteFile("c:/temporal/wsce.txt");
                 SQL.Ejecucion("update silverpos.variables set valor='' where id='34'");
             }
         } else {
