@@ -2482,9 +2482,9 @@ public class CONVERTIDOR {
                 Jcat.put("requisicion", rs.getInt("requisicion"));
                 Jcat.put("requisicionIngrediente", rs.getInt("requisicion_ingrediente"));
                 Jcat.put("requisicionUnidadMedida", rs.getInt("requisicion_unidad_medida"));
-                // costo_ideal is read with getInt, so any fractional part is cut off. For example,
-                // 12.75 is sent as 12.
-                Jcat.put("costoIdeal", rs.getInt("costo_ideal"));
+                // costo_ideal is read with getDouble, so any fractional part is kept. For example,
+                // 12.75 is sent as 12.75.
+                Jcat.put("costoIdeal", rs.getDouble("costo_ideal"));
 
                 resp.put(Jcat);
             }
