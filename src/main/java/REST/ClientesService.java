@@ -217,7 +217,7 @@ public class ClientesService {
                 JsonClientes.put(cl);
             }
             String respuesta = REST_2.enviar_datos_a_endpoint(JsonClientes, SQLW.get_endpoing() + "clientes");
-            if (respuesta.startsWith("Error")) {
+            if (respuesta.startsWith("Error") || respuesta.trim().isEmpty()) {
                 System.out.println("--  Ha ocurrido un error realizando la peticion " + SQLW.get_endpoing() + "clientes --" + "\n" + respuesta);
             } else {
                 System.out.println("respuesta " + respuesta.toString());
