@@ -609,8 +609,8 @@ public class Download {
     }
 
     /**
-     * Inserts a row with only the name, then updates the row with the endpoint's id. The update is
-     * keyed by id, not by the row just inserted, so the two statements may touch different rows.
+     * Inserts a row with the endpoint's id when that id is not present yet, then updates the name
+     * of the row with that id.
      */
     public boolean senoritas() throws SQLException, SQLException {
         boolean resp = false;
@@ -619,7 +619,7 @@ public class Download {
             for (int i = 0; i < JsonArray.length(); i++) {
                 JSONObject json = JsonArray.getJSONObject(i);
                 // senoritas
-                SQL.EjecucionNoError("insert into silverpos.senoritas (nombre) values ('" + json.getString("nombre") + "');");
+                SQL.EjecucionNoError("insert ignore into silverpos.senoritas (id,nombre) values (" + json.getInt("id") + ",'" + json.getString("nombre") + "');");
 
                 SQL.EjecucionNoError("update silverpos.senoritas set "
                         + " nombre='" + json.getString("nombre") + "'"
