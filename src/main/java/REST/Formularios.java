@@ -65,7 +65,7 @@ public class Formularios {
             stage2.setAlwaysOnTop(true);
             stage2.initStyle(StageStyle.TRANSPARENT);
             stage2.initModality(Modality.APPLICATION_MODAL);
-            stage2.show();
+            stage2.showAndWait();
         }
 
     }
