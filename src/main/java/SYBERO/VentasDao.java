@@ -193,7 +193,7 @@ public class VentasDao {
                 if (!Parametro.getIdmesero().equalsIgnoreCase(rs.getString("idmesero"))) {
                     SQL.EjecucionVDNoError("update ventasdiarias.venta_encabezado set idmesero='" + escaparSql(Parametro.getIdmesero()) + "' where id='" + Parametro.getId() + "'", con.getConnection());
                 }
-                if (!Parametro.getCerrada() != rs.getBoolean("cerrada")) {
+                if (Parametro.getCerrada() != rs.getBoolean("cerrada")) {
                     if (Parametro.getCerrada()) {
                         SQL.EjecucionVDNoError("update ventasdiarias.venta_encabezado set cerrada=1 where id='" + Parametro.getId() + "'", con.getConnection());
                     } else {
@@ -201,7 +201,7 @@ public class VentasDao {
                     }
 
                 }
-                if (!Parametro.getBorrada() != rs.getBoolean("borrada")) {
+                if (Parametro.getBorrada() != rs.getBoolean("borrada")) {
                     if (Parametro.getBorrada()) {
                         SQL.EjecucionVDNoError("update ventasdiarias.venta_encabezado set borrada=1 where id='" + Parametro.getId() + "'", con.getConnection());
                     } else {
@@ -260,7 +260,7 @@ public class VentasDao {
                     SQL.EjecucionVDNoError("update ventasdiarias.venta_encabezado set cliente_domicilio='" + escaparSql(Parametro.getClienteDomicilio()) + "' where id='" + Parametro.getId() + "'", con.getConnection());
                 }
 
-                if (!Parametro.getLiquidadaMotorista() != rs.getBoolean("liquidada_motorista")) {
+                if (Parametro.getLiquidadaMotorista() != rs.getBoolean("liquidada_motorista")) {
                     if (Parametro.getLiquidadaMotorista()) {
                         SQL.EjecucionVDNoError("update ventasdiarias.venta_encabezado set liquidada_motorista=1 where id='" + Parametro.getId() + "'", con.getConnection());
                     } else {
