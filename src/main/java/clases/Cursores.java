@@ -572,7 +572,7 @@ public class Cursores {
 
         listaUsuarios.forEach((Usuarios user) -> {
 
-            if (user.getPassword().trim().equalsIgnoreCase(pasw.trim()) || user.getCardNumber().trim().equalsIgnoreCase(pasw.trim())) {
+            if (user.getPassword().trim().equals(pasw.trim()) || (!user.getCardNumber().trim().isEmpty() && user.getCardNumber().trim().equalsIgnoreCase(pasw.trim()))) {
                 iduser = user.getId().toString();
 
                 if (user.getActivo()) {
@@ -589,7 +589,7 @@ public class Cursores {
 
                             job = GetJobCode(Integer.valueOf(user.getJobCode2()));
 
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
 
@@ -597,38 +597,38 @@ public class Cursores {
 
                         if (!user.getJobCode3().equalsIgnoreCase("0")) {
                             job = GetJobCode(Integer.valueOf(user.getJobCode3()));
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
                         }
                         if (!user.getJobCode4().equalsIgnoreCase("0")) {
                             job = GetJobCode(Integer.valueOf(user.getJobCode4()));
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
                         }
                         if (!user.getJobCode5().equalsIgnoreCase("0")) {
                             job = GetJobCode(Integer.valueOf(user.getJobCode5()));
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
                         }
                         if (!user.getJobCode6().equalsIgnoreCase("0")) {
                             job = GetJobCode(Integer.valueOf(user.getJobCode6()));
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
                         }
                         if (!user.getJobCode7().equalsIgnoreCase("0")) {
                             job = GetJobCode(Integer.valueOf(user.getJobCode7()));
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
                         }
 
                         if (!user.getJobCode8().equalsIgnoreCase("0")) {
                             job = GetJobCode(Integer.valueOf(user.getJobCode8()));
-                            if (Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad())) {
+                            if (job != null && (jobcodemayor == null || Integer.valueOf(job.getNivelSeguridad()) > Integer.valueOf(jobcodemayor.getNivelSeguridad()))) {
                                 jobcodemayor = job;
                             }
                         }
@@ -666,6 +666,7 @@ public class Cursores {
                                     objectlogin.setJobCode(GetJobCode(Integer.valueOf(rs.getString("job_code"))));
 
                                 }
+                                con.desconectar();
 
                             } catch (SQLException ex) {
                                 ex.printStackTrace();
