@@ -146,8 +146,8 @@ public class FAC_DETALLE
                             "Inner Join silverpos.clientes C On C.id=E.idcliente " +
                             "Where E.id='" + id_enca + "';";
 
-            // The historic query selects no propina, idmarcado or modificador columns, although
-            // the detail loop reads all three by name for both sources.
+            // The historic query selects no propina, idmarcado or modificador columns, so the
+            // detail loop reads those three only for the ventasdiarias source.
             str_deta = "Select P.id id_plu, P.codigo, P.codigo_barra, P.nombre, D.identificador, Sum(D.cantidad) cantidad, Sum(D.precio) precio, Sum(D.tax1 + D.tax2 + D.tax3 + D.tax4 + D.tax5 + D.tax6 + D.tax7 + D.tax8 + D.tax9 + D.tax10) impuestos, Sum(D.descuento) descuento, D.precioinicial, " +
                     "Sum(D.tax1) tax1,  Sum(D.tax2) tax2, Sum(D.tax3) tax3, Sum(D.tax4) tax4, Sum(D.tax5) tax5, " +
                     "Sum(D.tax6) tax6, Sum(D.tax7) tax7, Sum(D.tax8) tax8, Sum(D.tax9) tax9, Sum(D.tax10) tax10 " +
@@ -302,10 +302,12 @@ public class FAC_DETALLE
                 //Precio
                 linea.precio = rs_deta.getDouble("precio");
                 //Propina
+                if (hist_ventasDiarias) {
                 linea.propina = rs_deta.getDouble("propina");
 
                 linea.modificador= rs_deta.getBoolean("modificador");
                 linea.idmarcado= rs_deta.getInt("idmarcado");
+                }
 
                 //Descuento
                 linea.descuento = rs_deta.getDouble("descuento");
@@ -503,7 +505,7 @@ public class FAC_DETALLE
                             factura.setRuta(ruta);                                             
                         }
                     }else{
-                        index=1;                        
+                        index=2;
                         // The first overflow closes the first invoice. The invoice it opens gets
                         // no setNumfac, unlike those opened in the else branch.
                         if (facturas.size()==0){
@@ -531,6 +533,11 @@ public class FAC_DETALLE
                             factura.setNumfac(num_doc);
                             factura.setPos(pos);
                             factura.setRuta(ruta);
+                            if(contador==totaldetalle)
+                            {
+                                agregar_parametros(factura,fecha_negocio,serie,mesa,num_invitados,nota,credito,nombre_cliente,direccion_cliente,dpto_cliente,nit_cliente,registro_cliente,giro_cliente,total_letras,vendedor,cajero,num_terminal,tipo_orden,fecha_impresion,hora_impresion,nombre_descuento,forma_de_pago);
+                                facturas.add(factura);
+                            }
                         }
                     } 
                     contador++;
@@ -560,8 +567,10 @@ public class FAC_DETALLE
                                 }
                             }
                          }
-                        // The printing goes ahead whatever the user answers.
                         resp=pos.posO.getUtiliti().Pregunta_Mensaje("Esta listo para imprimir factura  "+index+" de "+ facturas.size());
+                        // An answer of NO asks again until the user answers otherwise.
+                        while(resp.equalsIgnoreCase("NO"))
+                            resp=pos.posO.getUtiliti().Pregunta_Mensaje("Esta listo para imprimir factura  "+index+" de "+ facturas.size());
 
                         fac.imprimir();
                     }
@@ -572,10 +581,6 @@ public class FAC_DETALLE
                         errorLogger.log(ex);
                         ex.printStackTrace();
                     }
-                    // An answer of NO spins here forever, because resp is never reassigned inside
-                    // the loop.
-                    while(resp.equalsIgnoreCase("NO"))
-                        ;
                     index++;
                 }
             }
@@ -612,7 +617,7 @@ public class FAC_DETALLE
                         
                     }
                 }else{
-                    index=1;                        
+                    index=2;
                     if (facturas.size()==0){
                         
                         agregar_parametros(factura,fecha_negocio,serie,mesa,num_invitados,nota,credito,nombre_cliente,direccion_cliente,dpto_cliente,nit_cliente,registro_cliente,giro_cliente,total_letras,vendedor,cajero,num_terminal,tipo_orden,fecha_impresion,hora_impresion,nombre_descuento,forma_de_pago);            
@@ -635,6 +640,11 @@ public class FAC_DETALLE
                         factura.setLineasrelleno(lineasrelleno);
                         factura.setNumfac(num_doc);
                         factura.setPos(pos);
+                        if(contador==totaldetalle)
+                        {
+                            agregar_parametros(factura,fecha_negocio,serie,mesa,num_invitados,nota,credito,nombre_cliente,direccion_cliente,dpto_cliente,nit_cliente,registro_cliente,giro_cliente,total_letras,vendedor,cajero,num_terminal,tipo_orden,fecha_impresion,hora_impresion,nombre_descuento,forma_de_pago);
+                            facturas.add(factura);
+                        }
                         factura.setRuta(ruta);                        
                     }
                 } 
@@ -648,14 +658,14 @@ public class FAC_DETALLE
                 try
                 {
                     resp=pos.posO.getUtiliti().Pregunta_Mensaje("Esta listo para imprimir factura  "+index+" de "+ facturas.size());
+                    while(resp.equalsIgnoreCase("NO"))
+                        resp=pos.posO.getUtiliti().Pregunta_Mensaje("Esta listo para imprimir factura  "+index+" de "+ facturas.size());
                     fac.imprimir();
                 }
                 catch (IOException ex)
                 {
                     ex.printStackTrace();
                 }
-                while(resp.equalsIgnoreCase("NO"))
-                    ;
                 index++;
             }
         }
@@ -717,10 +727,10 @@ public class FAC_DETALLE
         if (!totalizar_en_ultima_factura)
         {
             total=0;
-            // Unlike the single-invoice total, this sum uses precio_inicial, which by now may hold
-            // vta_exenta or vta_grabada divided by cantidad rather than precioinicial2.
+            // Like the single-invoice total, this sum uses precio_inicial2, since precio_inicial
+            // may by now hold vta_exenta or vta_grabada divided by cantidad.
             for(FAC_DETALLE linea : factura.getDetalle())
-                total+=(linea.cantidad*linea.precio_inicial)+linea.propina-linea.descuento;
+                total+=(linea.cantidad*linea.precio_inicial2)+linea.propina-linea.descuento;
                 // Only the loop body line above is inside the for. Rounding and conversion to
                 // words run once, after all lines are summed.
                 total=pos.posO.getUtiliti().redondear_double_2_decimales(total);
