@@ -372,21 +372,22 @@ public class FECHAS {
     }
 
     /**
-     * Day and month come from the Date's deprecated getters: getDay is the weekday (0 = Sunday)
-     * and getMonth is zero-based. Year and time come from the current clock, not from fecha.
+     * Day, month (1 to 12), year and time all come from fecha, read in the default time zone.
      */
     public static String Fecha_Hora(java.util.Date fecha) {
         String fecha_hora = "";
 
-        int dia = fecha.getDay();
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(fecha);
+        int dia = cal.get(Calendar.DAY_OF_MONTH);
         System.out.println("dia " + dia);
-        int mes = fecha.getMonth();
+        int mes = cal.get(Calendar.MONTH) + 1;
         System.out.println("mes " + mes);
-        int ano = Calendar.getInstance().get(Calendar.YEAR);
-        int hora = Calendar.getInstance().get(Calendar.HOUR);
-        int minutos = Calendar.getInstance().get(Calendar.MINUTE);
+        int ano = cal.get(Calendar.YEAR);
+        int hora = cal.get(Calendar.HOUR);
+        int minutos = cal.get(Calendar.MINUTE);
         String am_pm = "";
-        int am = Calendar.getInstance().get(Calendar.AM_PM);
+        int am = cal.get(Calendar.AM_PM);
         if (am == 1) {
             am_pm = "PM";
         } else {
