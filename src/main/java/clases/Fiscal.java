@@ -23,18 +23,20 @@ public class Fiscal {
         if (rs.first()) {
             respuesta = rs.getInt("counter_actual") - 1;
         }
+        con.desconectar();
         return respuesta;
     }
 
     public static int getCorrelativo(String caja, boolean aumenta) throws SQLException, IOException {
         int respuesta = 0;
         conexion_fiscal con = new conexion_fiscal();
-        String sql = "Select * From fiscal_el_salvador.resoluciones Where terminal='" + caja + "' And activo=true;";
+        String sql = "Select * From fiscal_el_salvador.resoluciones Where terminal='" + caja + "' And tipo_documento='1' And activo=true;";
         SQL consulta = new SQL(con.getConnection(), sql);
         ResultSet rs = consulta.GetResultado();
         if (rs.first()) {
             respuesta = rs.getInt("counter_actual");
         }
+        con.desconectar();
         if (aumenta) {
             String upDateCorrelativo = "UpDate fiscal_el_salvador.resoluciones Set counter_actual='" + String.valueOf(respuesta + 1) + "' Where id>0 and activo=true and terminal='" + caja + "' and tipo_documento='1';";
             SQLFISCAL.EjecucionF(upDateCorrelativo);
