@@ -446,9 +446,9 @@ public class Hilo_actualiza_datos implements Runnable {
                 String id = result3.getString("id");
                 String nombre = result3.getString("nombre");
                 String ids = result3.getString("ids");
-                // Subcategories with no category, stored as "0" or as an empty string, are
+                // Subcategories with no category, stored as NULL, "0" or an empty string, are
                 // assigned to category 1 before the insert. Other values pass through unchanged.
-                if (ids.equalsIgnoreCase("0") || ids.isEmpty()) {
+                if (ids == null || ids.equalsIgnoreCase("0") || ids.isEmpty()) {
                     ids = "1";
                 }
                 if (sqlSubcat.isEmpty()) {
@@ -517,7 +517,7 @@ public class Hilo_actualiza_datos implements Runnable {
         try {
             while (result4.next()) {
                 String id = result4.getString("id");
-                String codigo = result4.getString("codigo");
+                String codigo = String.valueOf(result4.getString("codigo"));
                 String servicio = "0";
                 // servicio is written unquoted as 0 or 1. A SQL NULL reads as false through
                 // getBoolean, so it becomes 0.
