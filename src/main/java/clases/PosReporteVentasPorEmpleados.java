@@ -354,11 +354,11 @@ public class PosReporteVentasPorEmpleados {
         for (PosReporteVentasPorEmpleados t : totales) {
             Double m_t_precio = Recursos.RedondearDouble(t.getPrecio(), decimales);
             Double m_t_descuento = Recursos.RedondearDouble(t.getDescuento(), decimales);
-            Double m_t_total = Recursos.RedondearDouble(t.getPrecio(), decimales);
+            Double m_t_total = Recursos.RedondearDouble(t.getTotal(), decimales);
 
             String linea_titulo_detalle = Recursos.padlRight(t.getNombre(), length_nombre, " ");
 
-            linea_titulo_detalle += Recursos.padlRight(moneda + " " + String.valueOf(m_t_total), length_total, " ");
+            linea_titulo_detalle += Recursos.padlRight(moneda + " " + String.valueOf(m_t_precio), length_total, " ");
             linea_titulo_detalle += Recursos.padlRight(moneda + " " + String.valueOf(m_t_descuento), length_descuento, " ");
             linea_titulo_detalle += Recursos.padlRight(moneda + " " + String.valueOf(m_t_total), length_descuento, " ");
 
