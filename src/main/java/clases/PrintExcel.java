@@ -55,12 +55,13 @@ public class PrintExcel {
         nombremoneda = moneda;
     }
 
-    // imprime el archivo mediante powershell con start-process -verb print (usa la impresora predeterminada del sistema)
+    // imprime el archivo mediante powershell con start-process -verb printto en la impresora indicada
     public void PrintExcebyCommand(String printerp, String filep) {
 
         // la ruta va entre comillas simples, escapando las comillas simples que contenga
         String[] command = {"powershell", "-command",
-            "start-process -filepath '" + String.valueOf(filep).replace("'", "''") + "' -verb print"};
+            "start-process -filepath '" + String.valueOf(filep).replace("'", "''") + "' -verb printto -argumentlist ([string][char]34 + '"
+            + String.valueOf(printerp).replace("'", "''") + "' + [char]34)"};
         try {
 
             // exec returns as soon as PowerShell starts. The print runs in the background, so this
@@ -338,7 +339,7 @@ public class PrintExcel {
                     // The sale for the page is quantity × initial price − discount + tip. For
                     // example, 2 × 5.00 − 1.00 + 0.50 gives 9.50. This value is what gets written
                     // out in words.
-                    ventatemp += ((deta.getCantidad().intValue() * deta.getPrecioinicial()) - deta.getDescuento() + deta.getPropina());
+                    ventatemp += ((deta.getCantidad().doubleValue() * deta.getPrecioinicial()) - deta.getDescuento() + deta.getPropina());
 
                     sumat1 += deta.getTax1();
                     sumat2 += deta.getTax2();
