@@ -115,17 +115,17 @@ public class ReportGenerator {
 
 
     /**
-     * Any name other than the three exact ones gives 0, which is written as font-size 0px. The
-     * match is case-sensitive, so "Fontc" from Row_print falls here.
+     * The match ignores case, so "Fontc" from Row_print gets the FontC size. Any other name
+     * gives 0, which is written as font-size 0px.
      */
     private int getFontSize(String font) {
         // Map font types to corresponding font sizes
-        switch (font) {
-            case "FontA":
+        switch (font.toUpperCase()) {
+            case "FONTA":
                 return 12; // Adjust font sizes as needed
-            case "FontB":
+            case "FONTB":
                 return 15;
-            case "FontC":
+            case "FONTC":
                 return 17;
             default:
         }
