@@ -51,9 +51,10 @@ public class ReporteadorVentasDiarias {
             // were copied to hist_retiros_depositos just above.
             mysql.SQL.EjecucionVD("delete from retiros_depositos where id>'0'");
         } catch (SQLException ex) {
-            // An SQLException in any step is only logged. Steps that already ran stay done, so a
-            // failure halfway can leave rows copied but not deleted.
+            // An SQLException in any step is logged and passed on to the caller. Steps that already
+            // ran stay done, so a failure halfway can leave rows copied but not deleted.
             Logger.getLogger(pos.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
 
     }
@@ -356,9 +357,9 @@ public class ReporteadorVentasDiarias {
             mysql.SQL sqlDevoluciones = new mysql.SQL(conexion.getConnection(), strDevoluciones);
             ResultSet rsD = sqlDevoluciones.GetResultado();
             while (rsD.next()) {
-                // Each result row replaces devoluciones instead of adding to it. With several
-                // terminals, only the last one in terminal order is reported.
-                devoluciones = rsD.getDouble("precio") + (rsD.getDouble("tax1") + rsD.getDouble("tax2") + rsD.getDouble("tax3")
+                // Each result row is added to devoluciones, so the returns of all terminals are
+                // summed.
+                devoluciones = devoluciones + rsD.getDouble("precio") + (rsD.getDouble("tax1") + rsD.getDouble("tax2") + rsD.getDouble("tax3")
                         + rsD.getDouble("tax4") + rsD.getDouble("tax5") + rsD.getDouble("tax6") + rsD.getDouble("tax7")
                         + rsD.getDouble("tax8") + rsD.getDouble("tax9") + rsD.getDouble("tax10")) - rsD.getDouble("descuentos");
             }
@@ -366,13 +367,13 @@ public class ReporteadorVentasDiarias {
         } else {
             whereTipoDoc = "E.tipodoc = '" + tipoDocumento + "' ";
         }
-        // The lowest number is taken only from the first day of the month and the highest only
-        // from the last day. Both are limited to tipodoc 1 whatever tipoDocumento is. Selecting
-        // from hist_paises yields one row per row of that table, with the same values each time.
+        // The lowest and highest numbers are taken over the whole month, for the requested
+        // document type, compared as numbers and skipping unnumbered (0) headers. Selecting from
+        // hist_paises yields one row per row of that table, with the same values each time.
         String strCorrelativos = "Select "
-                + "(Select Min(num_doc) doc From hist_venta_enca E Where tipodoc = 1 And fechanegocio='" + desde + "') minimo "
-                + ",(Select Max(num_doc) doc From hist_venta_enca E Where tipodoc = 1 And fechanegocio='" + hasta + "') maximo "
-                + ",(Select count(num_doc) doc From hist_venta_enca E Where tipodoc = 1 And (E.fechanegocio>='" + desde + "' And E.fechanegocio<='" + hasta + "')) operaciones "
+                + "(Select Min(CAST(num_doc AS UNSIGNED INTEGER)) doc From hist_venta_enca E Where tipodoc = '" + tipoDocumento + "' And num_doc <> 0 And (E.fechanegocio>='" + desde + "' And E.fechanegocio<='" + hasta + "')) minimo "
+                + ",(Select Max(CAST(num_doc AS UNSIGNED INTEGER)) doc From hist_venta_enca E Where tipodoc = '" + tipoDocumento + "' And num_doc <> 0 And (E.fechanegocio>='" + desde + "' And E.fechanegocio<='" + hasta + "')) maximo "
+                + ",(Select count(num_doc) doc From hist_venta_enca E Where tipodoc = '" + tipoDocumento + "' And (E.fechanegocio>='" + desde + "' And E.fechanegocio<='" + hasta + "')) operaciones "
                 + "From hist_paises;";
 
         mysql.SQL sqlCorrelativos = new mysql.SQL(conexion.getConnection(), strCorrelativos);
@@ -382,13 +383,13 @@ public class ReporteadorVentasDiarias {
             numeroFinal = rsC.getInt("maximo");
             operaciones = rsC.getInt("operaciones");
         }
-        // operaciones is replaced by the span between the highest and lowest number. The count
-        // read just above is discarded. Example: 100 and 150 give 50.
-        operaciones = numeroFinal - numeroInicial;
+        // operaciones is replaced by the inclusive span between the highest and lowest number. The
+        // count read just above is discarded. Example: 100 and 150 give 51.
+        operaciones = numeroInicial > 0 ? numeroFinal - numeroInicial + 1 : 0;
 
         // Exempt sales are detail lines with tax1 and tax2 both 0. Unlike the other queries, this
-        // one never flips the sign for '-' types. As with returns, the last terminal row replaces
-        // earlier ones.
+        // one never flips the sign for '-' types. As with returns, the terminal rows are added
+        // up.
         String strExentas = "Select T.id, T.terminal, T.operacion, Sum(T.cantidad) cantidad, Sum(T.precio) precio, (Sum(T.precioinicial)-Sum(T.descuentos)) precioinicial, Sum(T.propina) propina, Sum(T.descuentos) descuentos, Sum(T.transaccion) transacciones, Sum(T.tax8) tax8, Sum(T.tax9) tax9, Sum(T.tax10) tax10 From ("
                 + "  Select E.terminal id, T.operacion, Sum(D.cantidad) cantidad, 1 transaccion, E.terminal, "
                 + "  if(T.operacion='+' or T.operacion='0', Sum(D.precio * D.cantidad), "
@@ -412,11 +413,11 @@ public class ReporteadorVentasDiarias {
         ResultSet rsE = sqlExentas.GetResultado();
 
         while (rsE.next()) {
-            exentas = rsE.getDouble("precio") + (rsE.getDouble("tax8") + rsE.getDouble("tax9") + rsE.getDouble("tax10"))
+            exentas = exentas + rsE.getDouble("precio") + (rsE.getDouble("tax8") + rsE.getDouble("tax9") + rsE.getDouble("tax10"))
                     - rsE.getDouble("descuentos");
         }
         // Taxed sales are detail lines with tax1 above 0. The reported value is price plus all ten
-        // taxes minus discounts, taken from the last terminal row.
+        // taxes minus discounts, added up over all terminal rows.
         String strVentas = "Select T.id, T.terminal, T.operacion, Sum(T.cantidad) cantidad, Sum(T.precio) precio, (Sum(T.precioinicial)-Sum(T.descuentos)) precioinicial, Sum(T.propina) propina, Sum(T.descuentos) descuentos, Sum(T.transaccion) transacciones, Sum(T.tax1) tax1,Sum(T.tax2) tax2, Sum(T.tax3) tax3, Sum(T.tax4) tax4, Sum(T.tax5) tax5, Sum(T.tax6) tax6, Sum(T.tax7) tax7, Sum(T.tax8) tax8, Sum(T.tax9) tax9, Sum(T.tax10) tax10 From ("
                 + "  Select E.terminal id, T.operacion, Sum(D.cantidad) cantidad, 1 transaccion, E.terminal, "
                 + "  if(T.operacion='+' or T.operacion='0', Sum(D.precio * D.cantidad), "
@@ -445,12 +446,12 @@ public class ReporteadorVentasDiarias {
         mysql.SQL sqlVentas = new mysql.SQL(conexion.getConnection(), strVentas);
         ResultSet rs = sqlVentas.GetResultado();
         while (rs.next()) {
-            gravadas = rs.getDouble("precio") + (rs.getDouble("tax1") + rs.getDouble("tax2") + rs.getDouble("tax3")
+            gravadas = gravadas + rs.getDouble("precio") + (rs.getDouble("tax1") + rs.getDouble("tax2") + rs.getDouble("tax3")
                     + rs.getDouble("tax4") + rs.getDouble("tax5") + rs.getDouble("tax6") + rs.getDouble("tax7")
                     + rs.getDouble("tax8") + rs.getDouble("tax9") + rs.getDouble("tax10")) - rs.getDouble("descuentos");
             // Percepciones is the tax10 total, used only for document types above 1.
             if (tipoDocumento > 1) {
-                percepciones = rs.getDouble("tax10");
+                percepciones = percepciones + rs.getDouble("tax10");
             }
         }
 
@@ -1191,9 +1192,8 @@ public class ReporteadorVentasDiarias {
     }
 
     /**
-     * Totals per plu. The inner Group By is on the header, so each sum covers the whole header
-     * grouped under one P.id taken from the group. Headers with several products add everything to
-     * that one id.
+     * Totals per plu. The inner Group By is on detail lines, so each line is added to its own
+     * P.id and counts as one transaction.
      */
     public static ArrayList<Reporteador> ventasPorProductos(int caja, int empleado, boolean sumarVenta) throws SQLException {
         String whereCaja = where(caja, empleado, sumarVenta);
@@ -1221,7 +1221,7 @@ public class ReporteadorVentasDiarias {
                 + "  Inner Join plusvd P On P.id=D.id_plu "
                 + "  Inner Join subcategoria_pluvd S On S.id=P.subcategoria_pluvd_id "
                 + "  Where D.borrado = false  "
-                + whereCaja + " Group By E.id) "
+                + whereCaja + " Group By D.id) "
                 + "T Group By T.id Order By T.id Asc;";
 
         ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
