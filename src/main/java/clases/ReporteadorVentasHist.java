@@ -408,9 +408,8 @@ public class ReporteadorVentasHist {
     }
 
     /**
-     * Keyed by product id, but the inner query groups by header (E.id). A header holding several
-     * products is therefore counted under only one P.id chosen by MySQL, and its whole amount goes
-     * there.
+     * Keyed by product id. The inner query groups by detail line (D.id), so each line's amount
+     * goes to its own P.id and transacciones counts sold lines, not tickets.
      */
     public static ArrayList<Reporteador> ventasPorProductos(int caja, int empleado, boolean sumarVenta, String mes, String ano) throws SQLException {
         String whereCaja = where(caja, empleado, sumarVenta);
@@ -442,7 +441,7 @@ public class ReporteadorVentasHist {
                 + "Inner Join hist_productos_sub_categoria S On S.id=P.productos_sub_categoria_id "
                 + "Inner Join hist_productos_categoria C On C.id=S.productos_categoria_id "
                 + " Where D.borrado = false " + whereCaja + " And Month(E.fechanegocio)=? And Year(E.fechanegocio)=?"
-                + " Group By E.id"
+                + " Group By D.id"
                 + ") T Group By T.id Order By T.id Asc;";
         return recorreDatos(sql, sumarVenta, mes, ano);
     }
@@ -769,8 +768,8 @@ public class ReporteadorVentasHist {
     }
 
     /**
-     * Withdrawals (paid out) for the month. Both historic queries built first are always replaced
-     * below, so the rows actually come from retiros_depositos, not the hist_ table.
+     * Withdrawals (paid out) for the month. Both queries built first are always replaced below by
+     * one of four queries on hist_retiros_depositos.
      */
     public static ArrayList<RetirosDepositos> DetallePaidOut(int caja, int empleado, boolean sumarVenta, String mes, String ano) throws SQLException {
         ArrayList<RetirosDepositos> datos = new ArrayList<>();
@@ -786,15 +785,15 @@ public class ReporteadorVentasHist {
         // filter also requires idcortecajero '0'.
         if (empleado == 0) {
             if (caja != 0 && caja != 9999) {
-                sql = "select * from retiros_depositos where idterminal='" + caja + "' And Month(fecha)=? And Year(fecha)=?;";
+                sql = "select * from hist_retiros_depositos where idterminal='" + caja + "' And Month(fecha)=? And Year(fecha)=?;";
             } else {
-                sql = "select * from retiros_depositos Where Month(fecha)=? And Year(fecha)=?;";
+                sql = "select * from hist_retiros_depositos Where Month(fecha)=? And Year(fecha)=?;";
             }
         } else {
             if (caja == 0 || caja == 9999) {
-                sql = "select * from retiros_depositos where idcajero='" + String.valueOf(empleado) + "' and idcortecajero='0' And Month(fecha)=? And Year(fecha)=?;";
+                sql = "select * from hist_retiros_depositos where idcajero='" + String.valueOf(empleado) + "' and idcortecajero='0' And Month(fecha)=? And Year(fecha)=?;";
             } else {
-                sql = "select * from retiros_depositos where idterminal='" + caja + "' and idcajero='" + String.valueOf(empleado) + "' and idcortecajero='0' And Month(fecha)=? And Year(fecha)=?;";
+                sql = "select * from hist_retiros_depositos where idterminal='" + caja + "' and idcajero='" + String.valueOf(empleado) + "' and idcortecajero='0' And Month(fecha)=? And Year(fecha)=?;";
             }
         }
         System.out.println(sql);
