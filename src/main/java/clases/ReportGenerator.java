@@ -115,8 +115,8 @@ public class ReportGenerator {
 
 
     /**
-     * The match ignores case, so "Fontc" from Row_print gets the FontC size. Any other name
-     * gives 0, which is written as font-size 0px.
+     * The match ignores case, so the "Fontc" that many receipt rows set gets the FontC size. Any
+     * other name gives 0, which is written as font-size 0px.
      */
     private int getFontSize(String font) {
         // Map font types to corresponding font sizes

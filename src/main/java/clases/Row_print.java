@@ -27,10 +27,9 @@ public class Row_print {
     public final String Fuente_pequena = "FontA";
     public final String Fuente_mediana = "FontB";
     /**
-     * The lowercase 'c' does not match "FontC" in ReportGenerator.getFontSize, so this font
-     * renders at 0px there.
+     * Matches "FontC" in ReportGenerator.getFontSize, which gives the large font size.
      */
-    public final String Fuente_grande = "Fontc";
+    public final String Fuente_grande = "FontC";
     // The same alignments and fonts under the names that the report screens read.
     public final byte Align_left = 1, AlingLeft = 1, alingIzquierda = 1, LEFT = 1;
     public final byte Align_center = 2, AlingCenter = 2, alingCentro = 2, CENTRO = 2;
