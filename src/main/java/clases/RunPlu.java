@@ -125,14 +125,16 @@ public class RunPlu {
         }
 
         // With no typed digits the quantity is taken from the marked grid row. Typed digits become
-        // the quantity instead and are cleared once used. Digits that are not numeric make
+        // the quantity instead and are cleared once used, except on a prefix-price item that asks
+        // for its price, where they are kept for the price. Digits that are not numeric make
         // Integer.valueOf throw.
-        if (posob.getDigitos().isEmpty()) {
+        if (posob.getDigitos().isEmpty() || (plu.getPrefixPrice() && plu.getSolicitaPrecio() && boton.getPrecio().isEmpty())) {
             
            
-            // This lookup requires the item to have an existing subcategory. Both branches set the
-            // same quantity, and only the log line differs.
-            if (posob.cursores.GetSubcategoriaPlu(plu.getSubcategoriaPluId()).getXusage().equalsIgnoreCase("2")) {
+            // Items with no subcategory, or one not found, take the second branch. Both branches set
+            // the same quantity, and only the log line differs.
+            SubcategoriaPlu subcatUso = posob.cursores.GetSubcategoriaPlu(plu.getSubcategoriaPluId());
+            if (subcatUso != null && subcatUso.getXusage().equalsIgnoreCase("2")) {
                 // es un producto de especial instruccion
                 System.out.println("es un producto de espacial instruccion.... el "+plu.getNombre()+" "+posob.posScreen.getGrid().getidmarcadocant()+" para "+plu.getNombre());
                 detaplu.setCantidad(posob.posScreen.getGrid().getidmarcadocant());
@@ -305,7 +307,8 @@ public class RunPlu {
                 
                 // si no es price chek
                 // verifico si es especila instruccion
-                if (posActual.getPosO().getCursores().GetSubcategoriaPlu(detaplu.getPlu().getSubcategoriaPluId()).getXusage().equalsIgnoreCase("2")) {
+                SubcategoriaPlu subcatDeta = posActual.getPosO().getCursores().GetSubcategoriaPlu(detaplu.getPlu().getSubcategoriaPluId());
+                if (subcatDeta != null && subcatDeta.getXusage().equalsIgnoreCase("2")) {
                                         
                     // A special-instruction item whose short name contains a run of "=", "-" or
                     // "_" acts as a divider line. It is always appended as its own row rather than
