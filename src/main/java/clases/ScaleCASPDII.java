@@ -36,7 +36,7 @@ public class ScaleCASPDII {
     private Double leer(int bitsDatos, int paridad) {
         SerialPort serial = null;
         try {
-            serial = CommPortIdentifier.getPortIdentifier(puerto).open("SilverPOS", 2000);
+            serial = (SerialPort) CommPortIdentifier.getPortIdentifier(puerto).open("SilverPOS", 2000);
             serial.setSerialPortParams(9600, bitsDatos, SerialPort.STOPBITS_1, paridad);
             serial.enableReceiveTimeout(1500);
             OutputStream out = serial.getOutputStream();
