@@ -819,8 +819,12 @@ public class TrabajoImpresion {
 
         private void Imprimir_En_Backup() throws IOException {
             // The backup job reuses the same Rows list, which has already been padded and
-            // prefixed. Its constructor pads the rows again.
-            TrabajoImpresion trabajoimpresion = new TrabajoImpresion(Rows, opb, idterminal, true, demoversion);
+            // prefixed. It is handed over after the constructor, so it is not padded again.
+            TrabajoImpresion trabajoimpresion = new TrabajoImpresion(new ArrayList<>(), opb, idterminal, true, demoversion);
+            trabajoimpresion.Rows = Rows;
+            trabajoimpresion.Encabezados.addAll(Encabezados);
+            trabajoimpresion.Pie.addAll(Pie);
+            trabajoimpresion.setCodigoQR(codigoQR);
             if (opb != null) {
                 trabajoimpresion.ejecutar_impresion();
             }
