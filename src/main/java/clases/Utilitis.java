@@ -1225,6 +1225,14 @@ public class Utilitis {
         setTexto("");
         if(bc==null){
             System.out.println(" bc es null....");
+            FXMLLoader loaderSiNo = new FXMLLoader();
+            root =loaderSiNo.load(this.getClass().getResource("/FXML/mensaje_pregunta_si_no.fxml").openStream());
+            bc =loaderSiNo.getController();
+            scene= new Scene(root);
+            stage2= new Stage();
+            stage2.setScene(scene);
+            stage2.initModality(Modality.APPLICATION_MODAL);
+            stage2.initStyle(StageStyle.TRANSPARENT);
         }
         bc.recibecontrolador(utilitis,idioma);
         bc.SetPregunta(pregunta);
@@ -1328,11 +1336,8 @@ public class Utilitis {
      */
     public boolean VerificaSiNecesitaCheckIn(String iduser) throws SQLException{
         boolean requierecheckin=false;
-        ArrayList arrayuser = mysql.SQL.Consulta("select id from usuarios where req_clock_in='1' where and iduser='"+iduser+"'");
         //si la consulta devuelve registros se reporta true, de lo contrario false...
-        if(arrayuser !=null){
-            requierecheckin = true;
-        }
+        requierecheckin = existeRegistro("select id from usuarios where req_clock_in='1' and id=?", iduser);
         return requierecheckin;
     }
     /**
@@ -1573,7 +1578,9 @@ public class Utilitis {
                         }else{
                             //obtener el job code del clock in realizado por este usuario
                             jobcode = GetJobCodeuserCheckIn(iduser);
-                            ordertype   = jobcode.getDefaulOrderType();
+                            if(jobcode != null){
+                                ordertype   = jobcode.getDefaulOrderType();
+                            }
                         }
                     } else {
                         //este usuario no necesita hacer clock in, se le dejara seleccionar un jobcode si tiene mas de uno.
@@ -1863,6 +1870,7 @@ public class Utilitis {
     }
     
     public Utilitis() {
+            utilitis =this;
             sms= new SMS();
     }
     SMS sms;
@@ -2227,9 +2235,9 @@ public class Utilitis {
             InetAddress ip = InetAddress.getLocalHost();
             respuesta = ip.getHostAddress();
             NetworkInterface network = NetworkInterface.getByInetAddress(ip);
-            byte[] mac = network.getHardwareAddress();
+            byte[] mac = (network != null) ? network.getHardwareAddress() : null;
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < mac.length; i++) {
+            for (int i = 0; mac != null && i < mac.length; i++) {
                 sb.append(String.format("%02X%s", mac[i], (i < mac.length - 1) ? "-" : ""));
             }
     
