@@ -1,13 +1,13 @@
 package clases;
 
 import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.control.TextField;
-import javafx.scene.input.KeyEvent;
 
 import javax.swing.JTextField;
 import javax.swing.text.AttributeSet;
@@ -15,7 +15,7 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
 /**
- * Extends PlainDocument, but it holds a JavaFX TextField and uses it only to measure text length.
+ * Extends PlainDocument and also holds a JavaFX TextField.
  */
 public class limitText  extends PlainDocument{
 
@@ -32,9 +32,10 @@ public class limitText  extends PlainDocument{
     public void validaTextString(JTextField text) {
         text.addKeyListener( new KeyAdapter()
         {
-            public void KeyTyped(KeyEvent key)
+            @Override
+            public void keyTyped(KeyEvent key)
             {
-                if (Character.isDigit(0))
+                if (Character.isDigit(key.getKeyChar()))
                 {
                     key.consume();
                 }
@@ -48,10 +49,15 @@ public class limitText  extends PlainDocument{
      * present, adding "xyz" inserts nothing.
      */
     public void validaText(int offset,String str, AttributeSet attrset) throws BadLocationException {
-        if(text.getText().length()+str.length()>limite ){
+        if(str != null && getLength()+str.length()>limite ){
             return;
         }
         super.insertString(offset, str, attrset);
+    }
+
+    @Override
+    public void insertString(int offset, String str, AttributeSet attrset) throws BadLocationException {
+        validaText(offset, str, attrset);
     }
 
 
