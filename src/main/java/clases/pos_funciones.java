@@ -114,13 +114,14 @@ public class pos_funciones {
 
     /**
      * Returns true when the current job code meets the required level, or when another user, by
-     * password, authorizes the action. It always resets pos.idusuarioAutoriza and records the
-     * authorizer id in posO, storing 0 when nobody authorized. When getJobcod() is null no check
-     * is made and the method returns true with authorizer 0.
+     * password, authorizes the action. It always resets pos.idusuarioAutoriza and the authorizer
+     * in posO, and records the authorizer id in posO, storing 0 when nobody authorized. When
+     * getJobcod() is null no check is made and the method returns true with authorizer 0.
      */
     private boolean valida_nivelseguridad(String nivelseguridad) throws IOException {
         boolean entra = true;
         pos.idusuarioAutoriza = 0;
+        posO.setUsuarioAutoriza(null);
         if (posO.getJobcod() != null) {
             // Levels are compared as integers, and a higher number grants more. Example: a
             // required level of "3" passes for a job level of "5". A non-numeric level throws
@@ -180,11 +181,11 @@ public class pos_funciones {
             posO.ventaExenta = false;
 
             // Leaving exempt mode puts every product line back to its initial price. The total is
-            // recomputed from the integer part of the quantity. Example: a quantity of 2.5 at 3.00
-            // gives 6.00.
+            // recomputed from the weight of a weighed line, else from its quantity. Example: a
+            // weight of 2.5 at 3.00 gives 7.50.
             posO.getDetalle().filtered(pos.getGrid().predicate_soloplus).forEach(deta -> {
                 deta.setPrecio(deta.getPrecioinicial());
-                deta.setTotal(posO.getUtiliti().redondear_double_2_decimales(deta.getCantidad().intValue() * deta.getPrecioinicial()));
+                deta.setTotal(posO.getUtiliti().redondear_double_2_decimales((deta.getPeso() == 0 ? deta.getCantidad() : deta.getPeso()) * deta.getPrecioinicial()));
             });
 
             try {
@@ -4017,11 +4018,11 @@ if (valida_nivelseguridad(nivelSeguridad)) {
                     posO.ventaExenta=false;
                     // predicate_soloplus restricts the reset to the detail lines it accepts. Each
                     // line goes back to its initial price, and the total is recomputed from the
-                    // quantity cut to an int. For example, quantity 2.5 at 3.00 gives round(2 ×
-                    // 3.00) = 6.00.
+                    // weight of a weighed line, else from its quantity. For example, weight 2.5 at
+                    // 3.00 gives round(2.5 × 3.00) = 7.50.
                     posO.getDetalle().filtered(pos.getGrid().predicate_soloplus).forEach(deta-> {
                         deta.setPrecio(deta.getPrecioinicial());
-                        deta.setTotal(utiliti.redondear_double_2_decimales(deta.getCantidad().intValue()*deta.getPrecioinicial()));
+                        deta.setTotal(utiliti.redondear_double_2_decimales((deta.getPeso() == 0 ? deta.getCantidad() : deta.getPeso())*deta.getPrecioinicial()));
                     });
                 }else{
                     // Turning the exempt sale on only sets the flag. Prices are not changed here,
