@@ -211,14 +211,18 @@ public class Resoluciones {
         // minus sign can appear in the quoted literal.
         SQL consulta = new SQL(con.getConnection(),"Select * From fiscal_el_salvador.documento_tipo Where id='"+String.valueOf(tipoDocumentoId)+"';");
         ResultSet rs = consulta.GetResultado();
-        // The return value of first() is ignored. If no row has this id, the following getString
-        // calls fail with SQLException instead of returning a partly filled type.
-        rs.first();
-        // String.valueOf turns a null column into the four-character text "null", while nombre
-        // below stays a real null.
-        tip.setCodigo(String.valueOf(rs.getString("codigo")));
-        tip.setNombre(rs.getString("nombre"));
-        return tip;
+        try {
+            // The return value of first() is ignored. If no row has this id, the following getString
+            // calls fail with SQLException instead of returning a partly filled type.
+            rs.first();
+            // String.valueOf turns a null column into the four-character text "null", while nombre
+            // below stays a real null.
+            tip.setCodigo(String.valueOf(rs.getString("codigo")));
+            tip.setNombre(rs.getString("nombre"));
+            return tip;
+        } finally {
+            con.desconectar();
+        }
     }
     
 
