@@ -259,8 +259,7 @@ public class HistVentaEnca implements Serializable{
     @Column(name="hora_cocinado")
     @Temporal(TemporalType.TIMESTAMP)
     private Date horaCocinado;
-    // No getter or setter for this field appears in this class, so it can only be filled through
-    // JPA field access when the row is loaded.
+    // Read and written through getHoraCerro and setHoraCerro.
     @Basic(optional=false)
     @Column(name="hora_cerro")
     @Temporal(TemporalType.TIMESTAMP)
@@ -358,6 +357,14 @@ public class HistVentaEnca implements Serializable{
 
     public void setHoraCocinado(Date horaCocinado) {
         this.horaCocinado = horaCocinado;
+    }
+
+    public Date getHoraCerro() {
+        return horaCerro;
+    }
+
+    public void setHoraCerro(Date horaCerro) {
+        this.horaCerro = horaCerro;
     }
 
     public Date getHoraAsignacionMotorista() {
