@@ -57,7 +57,7 @@ public class Correcciones {
                     String str_inicial = "Select id, num_doc From silverpos_hist.hist_venta_enca "
                             + "Where tipodoc = 1 "
                             + "And fechanegocio='" + Recursos.FechasDateToStringFormatoMySQL(date_desde) + "' "
-                            + "And borrada=false And anulado = false And terminal > 0 "
+                            + "And borrada=false And anulado = false And terminal = " + rs_enca.getInt("terminal") + " "
                             + "Order By cast(num_doc as unsigned) Asc Limit 1;";
 
                     SQL sql_ini = new SQL(con.getConnection(), str_inicial);
