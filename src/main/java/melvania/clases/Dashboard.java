@@ -35,7 +35,7 @@ public class Dashboard {
         //CONEXION HIST
         conexion_hist con = new conexion_hist();
         if (SQL_hist.Ejecucion("Delete From dashboard_ventas_anuales Where anio='" + ano + "' And mes='" + mes + "';", con)) {
-            String sql = "Select T.operacion, if(T.operacion='-', Sum(D.cantidad) * -1, Sum(D.cantidad)) cantidad, if(T.operacion='-', Sum(D.cantidad * D.precio) * -1, Sum(D.cantidad * D.precio)) subTotal, if(T.operacion='-', Sum(D.descuento) * -1, Sum(D.descuento)) descuentos, if(T.operacion='-', Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1, Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1) impuestos From hist_venta_deta_plus D "
+            String sql = "Select Sum(if(T.operacion='-', D.cantidad * -1, D.cantidad)) cantidad, Sum(if(T.operacion='-', D.cantidad * D.precio * -1, D.cantidad * D.precio)) subTotal, Sum(if(T.operacion='-', D.descuento * -1, D.descuento)) descuentos, Sum(if(T.operacion='-', (D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10) * -1, (D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10))) impuestos From hist_venta_deta_plus D "
                     + "Inner Join hist_venta_enca E On E.id=D.id_enca And E.borrada = false And E.anulado = false "
                     + "Inner Join hist_tipo_documento T On T.id=E.tipodoc "
                     + "Where D.borrado = false And Year(E.fechanegocio) = '" + ano + "' And Month(E.fechanegocio) = '" + mes + "'";
@@ -69,7 +69,7 @@ public class Dashboard {
         conexion_hist con = new conexion_hist();
         String sqlDelete = "Delete From dashboard_ventas_dia_comparable Where anio='" + ano + "' And mes='" + mes + "' And dia='" + dia + "';";
         if (SQL_hist.Ejecucion(sqlDelete, con)) {
-            String sql = "Select T.operacion, if(T.operacion='-', Sum(D.cantidad) * -1, Sum(D.cantidad)) cantidad, if(T.operacion='-', Sum(D.cantidad * D.precio) * -1, Sum(D.cantidad * D.precio)) subTotal, if(T.operacion='-', Sum(D.descuento) * -1, Sum(D.descuento)) descuentos, if(T.operacion='-', Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1, Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1) impuestos From hist_venta_deta_plus D "
+            String sql = "Select Sum(if(T.operacion='-', D.cantidad * -1, D.cantidad)) cantidad, Sum(if(T.operacion='-', D.cantidad * D.precio * -1, D.cantidad * D.precio)) subTotal, Sum(if(T.operacion='-', D.descuento * -1, D.descuento)) descuentos, Sum(if(T.operacion='-', (D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10) * -1, (D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10))) impuestos From hist_venta_deta_plus D "
                     + "Inner Join hist_venta_enca E On E.id=D.id_enca And E.borrada = false And E.anulado = false "
                     + "Inner Join hist_tipo_documento T On T.id=E.tipodoc "
                     + "Where D.borrado = false And E.fechanegocio='" + ano + "-" + mes + "-" + dia + "';";
@@ -103,7 +103,7 @@ public class Dashboard {
         if (SQL_hist.Ejecucion(sqlDelete, con)) {
             String sql = "Select T.hora, Sum(T.cantidad) cantidad, Sum(T.subTotal) subTotal, Sum(T.descuentos) descuentos, Sum(T.impuestos) impuestos From (Select T.operacion,  "
                     + "If( Minute(D.horatransaccion)<30, Concat(Concat(Date_Format(D.horatransaccion,'%H'),':00 - '), Date_Format(D.horatransaccion,'%H'),':30'), Concat(Concat(Date_Format(D.horatransaccion,'%H'),':30 - '), Date_Format(Date_Add(D.horatransaccion, Interval 1 Hour),'%H'),':00') ) As Hora,"
-                    + "if(T.operacion='-', Sum(D.cantidad) * -1, Sum(D.cantidad)) cantidad, if(T.operacion='-', Sum(D.cantidad * D.precio) * -1, Sum(D.cantidad * D.precio)) subTotal, if(T.operacion='-', Sum(D.descuento) * -1, Sum(D.descuento)) descuentos, if(T.operacion='-', Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1, Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1) impuestos "
+                    + "if(T.operacion='-', Sum(D.cantidad) * -1, Sum(D.cantidad)) cantidad, if(T.operacion='-', Sum(D.cantidad * D.precio) * -1, Sum(D.cantidad * D.precio)) subTotal, if(T.operacion='-', Sum(D.descuento) * -1, Sum(D.descuento)) descuentos, if(T.operacion='-', Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10)) * -1, Sum((D.tax1+D.tax2+D.tax3+D.tax4+D.tax5+D.tax6+D.tax7+D.tax8+D.tax9+D.tax10))) impuestos "
                     + "From hist_venta_deta_plus D "
                     + "Inner Join hist_venta_enca E On E.id=D.id_enca And E.borrada = false And E.anulado = false "
                     + "Inner Join hist_tipo_documento T On T.id=E.tipodoc "
@@ -543,7 +543,7 @@ public class Dashboard {
             if (detaReceta != null) {
                 detaReceta.setNombre(nombre);
 
-                detaReceta.setCantidad(detaReceta.getCantidad() * (cantidadSub * cantidad));
+                detaReceta.setCantidad(detaReceta.getCantidad() + (cantidadSub * cantidad));
 
             } else {
                 receta r = new receta();
@@ -633,7 +633,7 @@ public class Dashboard {
             if (detaReceta != null) {
                 detaReceta.setNombre(nombre);
 
-                detaReceta.setCantidad(detaReceta.getCantidad() * (cantidadSub * cantidad));
+                detaReceta.setCantidad(detaReceta.getCantidad() + (cantidadSub * cantidad));
 
             } else {
                 receta r = new receta();
@@ -660,6 +660,9 @@ public class Dashboard {
         ArrayList<ConsumosPlus> result = new ArrayList();
 
         ArrayList<Dashboard.producto> plus = new ArrayList();
+        if (recetas.isEmpty()) {
+            return result;
+        }
 
         conexion con = new conexion();
         String whereInRecetas = "";
@@ -692,6 +695,9 @@ public class Dashboard {
             }
         }
         con.desconectar();
+        if (whereProductos.isEmpty()) {
+            return result;
+        }
 
         //TODOS LOS PRODUCTOS VENDIDOS
         ArrayList<Dashboard.dataProductos> productos = new ArrayList();
@@ -1222,7 +1228,7 @@ public class Dashboard {
 
             receta detaReceta = searchRecetaIngredienteBodega(receta, bodegas_id, ingrediente_id, unidad_medida_id, recetas);
             if (detaReceta != null) {
-                detaReceta.setCantidad(detaReceta.getCantidad() * (cantidadSub * cantidad));
+                detaReceta.setCantidad(detaReceta.getCantidad() + (cantidadSub * cantidad));
             } else {
                 receta r = new receta();
                 r.setId(receta);
@@ -1331,7 +1337,7 @@ public class Dashboard {
                             idBodegas.add(m.getBodegas_id());
                         }
 
-                        Double moveCantidad = (cantidad * m.getCantidad());
+                        Double moveCantidad = (cantidad * m.getCantidad() * m.getCantidad_unidad_medida());
                         Dashboard.detaConsumos moveConsumo = searchDetaConsumos(fecha, m.getIngrediente_id(), m.getUnidad_medida_id(), m.getBodegas_id(), consumos);
                         if (moveConsumo != null) {
                             moveConsumo.setCantidad(moveConsumo.getCantidad() + moveCantidad);
@@ -1492,7 +1498,7 @@ public class Dashboard {
 
             receta detaReceta = searchRecetaIngredienteBodega(receta, bodegas_id, ingrediente_id, unidad_medida_id, recetas);
             if (detaReceta != null) {
-                detaReceta.setCantidad(detaReceta.getCantidad() * (cantidadSub * cantidad));
+                detaReceta.setCantidad(detaReceta.getCantidad() + (cantidadSub * cantidad));
             } else {
                 receta r = new receta();
                 r.setId(receta);
@@ -1579,7 +1585,7 @@ public class Dashboard {
                             idBodegas.add(m.getBodegas_id());
                         }
 
-                        Double moveCantidad = (cantidad * m.getCantidad());
+                        Double moveCantidad = (cantidad * m.getCantidad() * m.getCantidad_unidad_medida());
                         Dashboard.detaConsumos moveConsumo = searchDetaConsumos(fecha, m.getIngrediente_id(), m.getUnidad_medida_id(), m.getBodegas_id(), consumos);
                         if (moveConsumo != null) {
                             moveConsumo.setCantidad(moveConsumo.getCantidad() + moveCantidad);
