@@ -138,7 +138,8 @@ public class PosReportComisionesMecanicos {
                 + "From silverpos_hist.hist_venta_enca E  "
                 + "Inner Join silverpos_hist.hist_venta_deta_plus D On D.id_enca=E.id "
                 + "Inner Join silverpos_hist.hist_tipo_documento TD On TD.id = E.tipodoc "
-                + "Where E.id_mecanico = '" + id_mecanico + "' And E.comisionpagada = false  " + where + " "
+                + "Where E.id_mecanico = '" + id_mecanico + "' And E.anulado = false And E.borrada = false "
+                + "And E.comisionpagada = false  " + where + " "
                 + "Group By E.id Order By E.fechatransaccion Desc;";
 
         SQL sql = new SQL(con.getConnection(), str);
