@@ -284,8 +284,7 @@ public class Recursos {
                 break;
 
             case "MINUTES":
-                unidadTemporal = ChronoUnit.MINUTES;
-                break;
+                return Date.from(fecha.toInstant().minus(sumaresta, ChronoUnit.MINUTES));
         }
 
         LocalDate dateResultado = date.minus(sumaresta, unidadTemporal);
@@ -349,7 +348,7 @@ public class Recursos {
     public static BigDecimal RedondearBigDecimal(BigDecimal numero, int decimales) {
         BigDecimal result;
 
-        result = new BigDecimal(numero.doubleValue()).setScale(decimales, BigDecimal.ROUND_HALF_UP);
+        result = numero.setScale(decimales, RoundingMode.HALF_UP);
         return result;
     }
     //</editor-fold>
@@ -357,7 +356,7 @@ public class Recursos {
     //<editor-fold defaultstate="collapsed" desc="PADLEFT Y PADRIGHT">
     public static String padlRight(String texto, int espacios, String relleno) {
         if (texto.length() >= espacios) {
-            return texto.substring(0, espacios - 1);
+            return texto.substring(0, espacios);
         }
 
         String padl = texto;
