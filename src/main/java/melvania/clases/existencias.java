@@ -49,8 +49,14 @@ public class existencias {
             return buscado.isPresent() ? buscado.get() : null;
     }
 
+    private static String sqlTexto(String valor) {
+        return valor == null ? null : valor.replace("\\", "\\\\").replace("'", "''");
+    }
+
     public ArrayList<existencias> calculaExistencias(String fecha, String bodega, String Where) throws SQLException {
         ArrayList<existencias> miExistencia = new ArrayList<existencias>();
+        fecha = sqlTexto(fecha);
+        bodega = sqlTexto(bodega);
 
         String consultaMySQL = "Select T.* "
                 + ",ifNull("
@@ -71,10 +77,7 @@ public class existencias {
                 + "("
                 + "      Select Sum(Deta.cantidad * Unid.cantidad) From hist_inv_operacion_deta Deta "
                 + "      Inner Join hist_inv_operacion_enca Enca On Enca.id=Deta.inv_operacion_enca_id "
-                + "      Inner Join hist_ingrediente_unidadmedida Unid On Unid.ingrediente_id=Deta.ingrediente_id And Unid.unidad_medida_id="
-                + "     ("
-                + "         Select Min(cantidad) From hist_ingrediente_unidadmedida Where ingrediente_id=Deta.ingrediente_id "
-                + "      ) "
+                + "      Inner Join hist_ingrediente_unidadmedida Unid On Unid.ingrediente_id=Deta.ingrediente_id And Unid.unidad_medida_id=Deta.unidad_medida_id "
                 + "      Where Deta.ingrediente_id=T.id And Enca.inv_operacion_confi_id=100 And Enca.fecha_negocio='" + fecha + "' And Enca.bodegas_origen='" + bodega +"')"
                 + ",0.00) invFisico "
                 + "From ( "
@@ -91,7 +94,7 @@ public class existencias {
                 + "            Select Max(EE.fecha_negocio) From hist_inv_operacion_deta DD "
                 + "              Inner Join hist_inv_operacion_enca EE On EE.id=DD.inv_operacion_enca_id "
                 + "              Where DD.ingrediente_id=I.id And EE.inv_operacion_confi_id=100 "
-                + "              And EE.bodegas_origen=" + bodega + " And EE.fecha_negocio<'" + fecha + "' "
+                + "              And EE.bodegas_origen='" + bodega + "' And EE.fecha_negocio<'" + fecha + "' "
                 + "         ) Group By E.fecha_negocio) "
                 + "     ,'0000-00-00') inicialFecha "
                 + "      ,ifNull("
@@ -104,7 +107,7 @@ public class existencias {
                 + "            Select Max(EE.fecha_negocio) From hist_inv_operacion_deta DD "
                 + "              Inner Join hist_inv_operacion_enca EE On EE.id=DD.inv_operacion_enca_id "
                 + "              Where DD.ingrediente_id=I.id And EE.inv_operacion_confi_id=100 "
-                + "              And EE.bodegas_origen=" + bodega + " And EE.fecha_negocio<'" + fecha + "' "
+                + "              And EE.bodegas_origen='" + bodega + "' And EE.fecha_negocio<'" + fecha + "' "
                 + "          ) Group By E.fecha_negocio "
                 + "     ),0.00) invInicial "
                 + "      From hist_ingrediente I "
@@ -154,6 +157,9 @@ public class existencias {
         ArrayList<existencias> misExistencias = new ArrayList<existencias>();
         
         String fechaDF="1999-12-31";
+        desde = sqlTexto(desde);
+        hasta = sqlTexto(hasta);
+        bodega = sqlTexto(bodega);
         
         String movInicial="1";
         String movFisico="2";
