@@ -46,7 +46,7 @@ public class histDataWareHouse {
         // Groups sales into half-hour labels. For example, 14:10 becomes "14:00 - 14:30" and 14:45
         // becomes "14:30 - 15:00". This query names the silverpos_hist schema explicitly, unlike
         // the other two.
-        String sql3 = "Select T.* From ( " +
+        String sql3 = "Select T.MediaHora, Sum(T.venta_neta) venta_neta, Sum(T.descuento) descuento, Sum(T.impuesto) impuesto From ( " +
                     "    Select If( " +
                     "    Minute(D.horatransaccion)<30, Concat(Concat(Date_Format(D.horatransaccion,'%H'),':00 - '), " +
                     "    Date_Format(D.horatransaccion,'%H'),':30'), Concat(Concat(Date_Format(D.horatransaccion,'%H'),':30 - '), " +
