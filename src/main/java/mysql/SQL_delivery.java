@@ -31,6 +31,7 @@ public class SQL_delivery {
                     st.close();
                     Con.close();
                     con2.desconectar();
+                    return true;
                 } else {
                     System.out.println("");
                     System.out.println("Al ejecutar : ");
