@@ -52,11 +52,12 @@ public class SQL_hist {
             int columnas = rsmd.getColumnCount() + 1;
 
             if (consulta.GetNumeroRegistros() == 0) {
+                con.desconectar();
                 return null;
             } else {
-                ArrayList registro = new ArrayList();
                 rs.beforeFirst();
                 while (rs.next()) {
+                    ArrayList registro = new ArrayList();
                     for (int i = 1; i < columnas; i++) {
                         String dato = rs.getString(i);
                         registro.add(dato);
@@ -67,38 +68,36 @@ public class SQL_hist {
             con.desconectar();
         } else {
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
+            con.desconectar();
         }
         return array;
     }
 
     public static boolean Ejecucion(String Consulta,conexion_hist con) {
         Connection Con;
-        try {
-            if (con.getConnection()==null) {
-                new conexion_hist().getConnection();
-            }
-        } catch (NullPointerException npe) {
-            new conexion_hist().getConnection();
-        }
-        
+        boolean nueva = false;
         if (con != null) {
             try {
                 if (con.getConnection().isClosed()) {
                     Con = new conexion_hist().getConnection();
+                    nueva = true;
                 } else {
                     Con = con.getConnection();
                 }
             } catch (SQLException ex) {
                 Con = new conexion_hist().getConnection();
+                nueva = true;
                 System.out.println("abriendo conexion en excepcion");
                 Logger.getLogger(SQL_hist.class.getName()).log(Level.SEVERE, null, ex);
             }
 
         } else {
             Con = new conexion_hist().getConnection();
+            nueva = true;
         }
+        Statement st = null;
         try {
-            Statement st = Con.createStatement();
+            st = Con.createStatement();
             st.executeUpdate(Consulta);
             return true;
         } catch (SQLException e) {
@@ -106,6 +105,17 @@ public class SQL_hist {
             System.out.println("Al ejecutar : ");
             System.out.println(Consulta);
             return false;
+        } finally {
+            try {
+                if (st != null) {
+                    st.close();
+                }
+                if (nueva && Con != null) {
+                    Con.close();
+                }
+            } catch (SQLException ex) {
+                Logger.getLogger(SQL_hist.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
     }
 
