@@ -17,7 +17,7 @@ public class Fiscal {
     public static int getCorrelativoNoaumenta(String caja) throws SQLException, IOException {
         int respuesta = 0;
         conexion_fiscal con = new conexion_fiscal();
-        String sql = "Select * From fiscal_el_salvador.resoluciones Where terminal='" + caja + "' And activo=true;";
+        String sql = "Select * From fiscal_el_salvador.resoluciones Where terminal='" + caja + "' And tipo_documento='1' And activo=true;";
         SQL consulta = new SQL(con.getConnection(), sql);
         ResultSet rs = consulta.GetResultado();
         if (rs.first()) {
@@ -140,7 +140,7 @@ public class Fiscal {
     public static String devuelve_id_resolucion_activa(String caja) throws SQLException, IOException {
         String id = "0";
         conexion_fiscal con = new conexion_fiscal();
-        String sql = "Select id From fiscal_el_salvador.resoluciones Where terminal='" + caja + "' And activo=true;";
+        String sql = "Select id From fiscal_el_salvador.resoluciones Where terminal='" + caja + "' And tipo_documento='1' And activo=true;";
         SQL consulta = new SQL(con.getConnection(), sql);
         ResultSet rs = consulta.GetResultado();
         if (rs.first()) {
