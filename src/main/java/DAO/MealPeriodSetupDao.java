@@ -106,9 +106,9 @@ public class MealPeriodSetupDao {
     }
 
     public List getRegistrosUsados() {
-        // The two inequalities are joined by OR, so only rows whose nombre is null fail the
-        // filter.
-        javax.persistence.Query query = manager.createQuery("select a from MealPeriodSetup a  where a.nombre<>' ' or a.nombre<>''");
+        // The two inequalities are joined by AND, so rows whose nombre is blank, a single space
+        // or null fail the filter.
+        javax.persistence.Query query = manager.createQuery("select a from MealPeriodSetup a  where a.nombre<>' ' and a.nombre<>''");
         return query.getResultList();
     }
 

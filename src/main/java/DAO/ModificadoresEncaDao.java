@@ -101,8 +101,8 @@ public class ModificadoresEncaDao {
      */
     @OneToMany(fetch = FetchType.EAGER)
     public List getRegistrosUsados() {
-        // The OR condition only excludes rows whose nombre is null.
-        javax.persistence.Query query = this.manager.createQuery("select a from ModificadoresEnca a where a.nombre<>' ' or a.nombre<>''");
+        // Rows whose nombre is null or blank are excluded.
+        javax.persistence.Query query = this.manager.createQuery("select a from ModificadoresEnca a where a.nombre<>' ' and a.nombre<>''");
         return query.getResultList();
     }
 

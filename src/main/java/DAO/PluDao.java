@@ -141,8 +141,8 @@ public class PluDao {
     }
 
     public List getRegistrosUsados() {
-        // Combined with or, the two conditions match every row whose name is not null.
-        Query query = manager.createQuery("select a from Plus a where a.nombre<>' ' or a.nombre<>''");
+        // Combined with and, the two conditions skip rows whose name is empty or a single space.
+        Query query = manager.createQuery("select a from Plus a where a.nombre<>' ' and a.nombre<>''");
         query.setHint("javax.persistence.cache.storeMode", "REFRESH");
         return query.getResultList();
     }
@@ -244,7 +244,7 @@ public class PluDao {
      * last; null columns stay null.
      */
     public List BuscarPorSubCategoria(String idsubcategoria) throws SQLException {
-        String consultasql = "SELECT id,nombre_corto FROM silverpos.plus where subcategoria_plu_id=?1" + " and (nombre<>'' or nombre<>' ')";
+        String consultasql = "SELECT id,nombre_corto FROM silverpos.plus where subcategoria_plu_id=?1" + " and (nombre<>'' and nombre<>' ')";
         Query consulta = manager.createNativeQuery(consultasql);
         consulta.setParameter(1, idsubcategoria);
         List<Object[]> filas = consulta.getResultList();

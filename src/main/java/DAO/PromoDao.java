@@ -99,9 +99,9 @@ public class PromoDao {
     }
 
     public List getRegistrosUsados() {
-        // Meant to return promotions with a name; a row whose nombre is NULL matches neither
-        // comparison, so it is not returned.
-        Query query = manager.createQuery("select a from Promociones a  where a.nombre<>' ' or a.nombre<>''");
+        // Returns promotions with a name; a row whose nombre is NULL, empty or a single space is
+        // not returned.
+        Query query = manager.createQuery("select a from Promociones a  where a.nombre<>' ' and a.nombre<>''");
         return query.getResultList();
     }
 
