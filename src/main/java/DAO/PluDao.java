@@ -201,7 +201,7 @@ public class PluDao {
     }
 
     public void deleteById(int Id) {
-        Plus Objeto = manager.find(Plus.class, Id);
+        Plus Objeto = manager.find(Plus.class, (short) Id);
         if (Objeto != null) {
             try {
                 manager.getTransaction().begin();
