@@ -148,7 +148,7 @@ public class HabitacionesEquipamientoMaestroDao {
         try {
             this.manager.getTransaction().begin();
             // Parametro must be managed here; a detached instance makes remove throw
-            // IllegalArgumentException, which is not caught.
+            // IllegalArgumentException, which is not caught; the finally rolls back.
             this.manager.remove(Parametro);
             this.manager.getTransaction().commit();
             String mensaje = this.idioma.traducir("Registro") + " " + this.idioma.traducir("Eliminado_con_exito");

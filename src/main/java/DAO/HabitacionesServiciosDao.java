@@ -213,8 +213,8 @@ public class HabitacionesServiciosDao {
     public void Delete(HabitacionesServicios Parametro) {
         try {
             this.manager.getTransaction().begin();
-            // remove requires a managed instance; a detached Parametro makes remove throw, which
-            // lands in the catch below.
+            // remove requires a managed instance; a detached Parametro makes remove throw
+            // IllegalArgumentException, which reaches the caller after the finally rolls back.
             this.manager.remove(Parametro);
             this.manager.getTransaction().commit();
 

@@ -205,8 +205,8 @@ public class HabitacionesServiciosImpuestosDao {
     public void Delete(HabitacionesServiciosImpuestos Parametro) {
         try {
             this.manager.getTransaction().begin();
-            // remove throws if Parametro is not managed by this manager, and that failure is
-            // reported through the catch below.
+            // remove throws IllegalArgumentException if Parametro is not managed by this manager;
+            // it reaches the caller and the finally rolls the transaction back.
             this.manager.remove(Parametro);
             this.manager.getTransaction().commit();
 

@@ -116,7 +116,8 @@ public class HabitacionesTipoDao {
     public void Delete(HabitacionesTipo Parametro) {
         try {
             manager.getTransaction().begin();
-            // remove throws for a detached Parametro; that failure becomes the error dialog below.
+            // remove throws for a detached Parametro; it reaches the caller after the finally rolls
+            // back.
             manager.remove(Parametro);
             manager.getTransaction().commit();
 

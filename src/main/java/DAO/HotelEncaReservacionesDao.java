@@ -166,7 +166,7 @@ public class HotelEncaReservacionesDao {
         try {
             manager.getTransaction().begin();
             // remove needs a managed instance; a detached one makes it throw
-            // IllegalArgumentException, which this catch does not handle.
+            // IllegalArgumentException, which this catch does not handle; the finally rolls back.
             manager.remove(Parametro);
             manager.getTransaction().commit();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("Eliminado_con_exito");

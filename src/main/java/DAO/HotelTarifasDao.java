@@ -146,7 +146,7 @@ public class HotelTarifasDao {
         try {
             manager.getTransaction().begin();
             // remove requires a managed entity; a detached one raises IllegalArgumentException,
-            // which escapes this catch.
+            // which escapes this catch; the finally rolls the transaction back.
             manager.remove(Parametro);
             manager.getTransaction().commit();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("Eliminado_con_exito");

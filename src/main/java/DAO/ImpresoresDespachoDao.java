@@ -148,7 +148,7 @@ public class ImpresoresDespachoDao {
         try {
             manager.getTransaction().begin();
             // Passing a detached entity makes remove throw IllegalArgumentException, which is not
-            // a PersistenceException and so is not caught.
+            // a PersistenceException and so is not caught; the finally rolls the transaction back.
             manager.remove(Parametro);
             manager.getTransaction().commit();
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("Eliminado_con_exito");

@@ -153,7 +153,7 @@ public class ImpresoresTypeDao {
         try {
             manager.getTransaction().begin();
             // A detached argument makes remove throw IllegalArgumentException, which bypasses this
-            // catch.
+            // catch; the finally rolls the transaction back.
             manager.remove(Parametro);
             manager.getTransaction().commit();
              String mensaje = idioma.traducir("Registro")+" "+idioma.traducir("Eliminado_con_exito");       

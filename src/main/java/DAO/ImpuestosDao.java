@@ -152,8 +152,8 @@ public class ImpuestosDao {
     }
     
     /**
-     * remove needs a managed instance; a detached argument fails inside the try and ends in the
-     * error dialog.
+     * remove needs a managed instance; a detached argument makes it throw IllegalArgumentException,
+     * which reaches the caller after the finally rolls the transaction back.
      */
     public void Delete(Impuestos Parametro){
         try {

@@ -170,8 +170,8 @@ public class IngredienteDao {
     }
     
     /**
-     * The argument must be managed by this same manager, or remove fails and the error toast
-     * appears.
+     * The argument must be managed by this same manager, or remove throws IllegalArgumentException,
+     * which reaches the caller after the finally rolls the transaction back.
      */
     public void Delete(Ingrediente Parametro) {
         try {

@@ -184,7 +184,7 @@ public class MealPeriodSetupDao {
 
     /**
      * remove requires a managed instance; a detached argument makes JPA throw
-     * IllegalArgumentException, which this catch does not handle.
+     * IllegalArgumentException, which this catch does not handle; the finally rolls back.
      */
     public void Delete(MealPeriodSetup Parametro) {
         try {

@@ -158,7 +158,7 @@ public class ModificadoresDetaDao {
 
     /**
      * The argument must be managed by this manager; otherwise remove throws
-     * IllegalArgumentException, which is not caught here.
+     * IllegalArgumentException, which is not caught here; the finally rolls back.
      */
     public void Delete(ModificadoresDeta Parametro) {
         try {

@@ -184,7 +184,7 @@ public class ModificadoresEncaDao {
 
     /**
      * A detached argument causes IllegalArgumentException from remove, which this catch does not
-     * handle.
+     * handle; the finally rolls the transaction back.
      */
     public void Delete(ModificadoresEnca Parametro) {
         try {

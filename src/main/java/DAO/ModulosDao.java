@@ -123,7 +123,7 @@ public class ModulosDao {
 
     /**
      * remove needs a managed entity; IllegalArgumentException for a detached one escapes this
-     * catch.
+     * catch; the finally rolls the transaction back.
      */
     public void Delete(Modulos Parametro) {
         try {

@@ -137,7 +137,8 @@ public class MonitoresDao {
 
     /**
      * remove requires a managed instance, so an entity from another manager or already detached
-     * ends in the error dialog rather than a deletion.
+     * makes it throw IllegalArgumentException, which reaches the caller after the finally rolls
+     * back.
      */
     public void Delete(Monitores Parametro) {
         try {

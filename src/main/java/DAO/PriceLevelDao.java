@@ -148,8 +148,8 @@ public class PriceLevelDao {
     }
 
     /**
-     * The argument must be managed by this manager for remove to succeed; otherwise the error
-     * dialog is shown.
+     * The argument must be managed by this manager for remove to succeed; otherwise remove throws
+     * IllegalArgumentException, which reaches the caller after the finally rolls back.
      */
     public void Delete(PriceLevel Parametro) {
         try {

@@ -168,8 +168,8 @@ public class PromoDao {
     }
 
     /**
-     * remove needs a managed entity; an instance not loaded through this manager ends in the error
-     * dialog.
+     * remove needs a managed entity; an instance not loaded through this manager makes it throw
+     * IllegalArgumentException, which reaches the caller after the finally rolls back.
      */
     public void Delete(Promociones Parametro) {
         try {

@@ -227,8 +227,8 @@ public class RecetaDao {
     }
 
     /**
-     * Parametro must be managed by this EntityManager; a detached instance fails and shows the
-     * error dialog.
+     * Parametro must be managed by this EntityManager; a detached instance makes remove throw
+     * IllegalArgumentException, which reaches the caller after the finally rolls back.
      */
     public void Delete(RecetaEnca Parametro) {
         try {

@@ -148,7 +148,8 @@ public class ReportesDao {
     }
 
     /**
-     * Requires an instance managed by this EntityManager; otherwise the error dialog is shown.
+     * Requires an instance managed by this EntityManager; otherwise remove throws
+     * IllegalArgumentException, which reaches the caller after the finally rolls back.
      */
     public void Delete(Reportes Parametro) {
         try {

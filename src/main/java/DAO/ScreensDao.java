@@ -142,8 +142,8 @@ public class ScreensDao {
     }
 
     /**
-     * remove() requires a managed entity; a detached instance makes it fail and lands in the error
-     * dialog.
+     * remove() requires a managed entity; a detached instance makes it throw
+     * IllegalArgumentException, which reaches the caller after the finally rolls back.
      */
     public void Delete(Screens Parametro) {
         try {

@@ -200,7 +200,8 @@ public class SubcategoriaPluDao {
     }
 
     /**
-     * remove() requires a managed instance; a detached one fails into the error dialog.
+     * remove() requires a managed instance; a detached one throws IllegalArgumentException, which
+     * reaches the caller after the finally rolls back.
      */
     public void Delete(SubcategoriaPlu Parametro) {
         try {

@@ -114,7 +114,8 @@ public class TermsDao {
        try {
           manager.getTransaction().begin();
           // remove only accepts an instance managed by this manager; a detached one makes it throw
-          // IllegalArgumentException, which the PersistenceException catch does not handle.
+          // IllegalArgumentException, which the PersistenceException catch does not handle; the
+          // finally rolls back.
           manager.remove(Parametro);
           manager.getTransaction().commit();
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("Eliminado_con_exito");

@@ -112,7 +112,7 @@ public class TipoClienteDao {
        try {
           manager.getTransaction().begin();
           // Parametro must be managed by this same manager, because remove rejects detached
-          // instances with an exception the catch does not cover.
+          // instances with an exception the catch does not cover; the finally rolls back.
           manager.remove(Parametro);
           manager.getTransaction().commit();
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("Eliminado_con_exito");

@@ -121,7 +121,7 @@ public class TipoDocClienteDao {
        try {
           manager.getTransaction().begin();
           // remove needs an instance managed by this manager; a detached one throws
-          // IllegalArgumentException, which escapes this catch.
+          // IllegalArgumentException, which escapes this catch; the finally rolls back.
           manager.remove(Parametro);
           manager.getTransaction().commit();
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("Eliminado_con_exito");

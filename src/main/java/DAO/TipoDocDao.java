@@ -166,7 +166,8 @@ public class TipoDocDao {
        try {
           manager.getTransaction().begin();
           // Parametro must be managed by this manager, since remove throws
-          // IllegalArgumentException for a detached entity and that is not caught here.
+          // IllegalArgumentException for a detached entity and that is not caught here; the
+          // finally rolls back.
           manager.remove(Parametro);
           manager.getTransaction().commit();
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("Eliminado_con_exito");

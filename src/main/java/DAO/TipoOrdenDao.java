@@ -191,7 +191,7 @@ public class TipoOrdenDao {
     
     /**
      * remove needs an instance managed by this same manager. A detached entity makes it throw
-     * IllegalArgumentException, which is not caught here.
+     * IllegalArgumentException, which is not caught here; the finally rolls back.
      */
     public void Delete(TipoOrden Parametro) {
         try {

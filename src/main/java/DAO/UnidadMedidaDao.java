@@ -168,7 +168,7 @@ public class UnidadMedidaDao {
     
     /**
      * Parametro must be managed by this manager. A detached instance makes remove throw
-     * IllegalArgumentException, which this catch does not handle.
+     * IllegalArgumentException, which this catch does not handle; the finally rolls back.
      */
     public void Delete(UnidadMedida Parametro) {
         try {

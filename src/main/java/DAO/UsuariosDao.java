@@ -129,7 +129,7 @@ public class UsuariosDao {
     
     /**
      * Only works for an entity managed by this manager; a detached one throws
-     * IllegalArgumentException outside the catch.
+     * IllegalArgumentException outside the catch; the finally rolls back.
      */
     public void Delete(Usuarios Parametro) {
         try {

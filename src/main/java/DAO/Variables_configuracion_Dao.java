@@ -49,7 +49,7 @@ public class Variables_configuracion_Dao {
     }
     
     /**
-     * Persists and commits. Failures show a dialog and leave the transaction state to later calls.
+     * Persists and commits. Failures roll back a transaction still active and show a dialog.
      */
     public void Crear(VariablesConfiguracion Parametro) {
         try {
@@ -148,7 +148,7 @@ public class Variables_configuracion_Dao {
     
     /**
      * Parametro must be managed by this manager, or remove throws IllegalArgumentException outside
-     * the catch.
+     * the catch; the finally rolls back.
      */
     public void Delete(VariablesConfiguracion Parametro) {
         try {
