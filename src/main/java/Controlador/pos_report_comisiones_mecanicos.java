@@ -292,13 +292,12 @@ public class pos_report_comisiones_mecanicos implements Initializable {
         // this connection.
         conVD.desconectar();
 
-        // This query has no cerrada, anulado or borrada filter, unlike the daily one, so voided or
-        // deleted documents from the history base can appear, marked by their flags.
+        // Like the daily one, this query leaves out voided and deleted documents.
         String str = "Select IfNull(E.id,0) id, E.terminal, TD.nombre tipo_doc, E.num_doc, E.fechanegocio, "
                 + "fechatransaccion,  no_orden, E.tipo, E.modelo, E.ano, E.anulado, E.borrada, E.comisionpagada, "
                 + "sum(D.comision) comision "
                 + "From hist_venta_enca E Inner Join hist_venta_deta_plus D On D.id_enca=E.id Inner Join hist_tipo_documento TD On TD.id = E.tipodoc "
-                + "Where idcliente = '" + id_mecanico + "'  " + where + " "
+                + "Where idcliente = '" + id_mecanico + "' And E.anulado = false And E.borrada = false " + where + " "
                 + "Group By E.id Order By E.fechatransaccion Desc;";
         conexion_hist con = new conexion_hist();
         SQL sql = new SQL(con.getConnection(), str);
