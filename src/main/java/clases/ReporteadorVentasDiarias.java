@@ -585,7 +585,7 @@ public class ReporteadorVentasDiarias {
             mysql.SQL sqlDevoluciones = new mysql.SQL(conexion.getConnection(), strDevoluciones);
             ResultSet rsD = sqlDevoluciones.GetResultado();
             while (rsD.next()) {
-                devoluciones = rsD.getDouble("precio") + (rsD.getDouble("tax1") + rsD.getDouble("tax2") + rsD.getDouble("tax3")
+                devoluciones = devoluciones + rsD.getDouble("precio") + (rsD.getDouble("tax1") + rsD.getDouble("tax2") + rsD.getDouble("tax3")
                         + rsD.getDouble("tax4") + rsD.getDouble("tax5") + rsD.getDouble("tax6") + rsD.getDouble("tax7")
                         + rsD.getDouble("tax8") + rsD.getDouble("tax9") + rsD.getDouble("tax10")) - rsD.getDouble("descuentos");
             }
@@ -681,9 +681,8 @@ public class ReporteadorVentasDiarias {
         ResultSet rsE = sqlExentas.GetResultado();
 
         while (rsE.next()) {
-            // Like the monthly version, the last terminal row sets exentas. Tips, however, are
-            // added up across all rows.
-            exentas = rsE.getDouble("precio") + (rsE.getDouble("tax8") + rsE.getDouble("tax9") + rsE.getDouble("tax10"))
+            // Like the monthly version, exentas and tips are added up across all terminal rows.
+            exentas = exentas + rsE.getDouble("precio") + (rsE.getDouble("tax8") + rsE.getDouble("tax9") + rsE.getDouble("tax10"))
                     - rsE.getDouble("descuentos");
             // Tips are added from both the exempt query and the taxed query, so propina includes
             // both groups.
@@ -748,15 +747,15 @@ public class ReporteadorVentasDiarias {
         while (rs.next()) {
             // Debug output of the price before discounts, for each terminal row.
             System.out.println("grabada..." + rs.getDouble("precioinicial"));
-            gravadas = rs.getDouble("precio") + (rs.getDouble("tax1") + rs.getDouble("tax2") + rs.getDouble("tax3")
+            gravadas = gravadas + rs.getDouble("precio") + (rs.getDouble("tax1") + rs.getDouble("tax2") + rs.getDouble("tax3")
                     + rs.getDouble("tax4") + rs.getDouble("tax5") + rs.getDouble("tax6") + rs.getDouble("tax7")
                     + rs.getDouble("tax8") + rs.getDouble("tax9") + rs.getDouble("tax10")) - rs.getDouble("descuentos");
 
             propina = propina + rs.getDouble("propina");
 
-            // Percepciones only applies to types above 1, and the last terminal row wins.
+            // Percepciones only applies to types above 1, added up across all terminal rows.
             if (tipoDocumento > 1) {
-                percepciones = rs.getDouble("tax10");
+                percepciones = percepciones + rs.getDouble("tax10");
             }
 
         }
