@@ -131,6 +131,31 @@ class ComisionesMecanicosTest {
         assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f instanceof JasperViewer && f.isVisible()), "the Jasper receipt is shown");
     }
 
+    @Test
+    @Order(3)
+    void unaVentaAnuladaDelHistoricoNoEntraAlReporte() throws Exception {
+        PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_enca (id, terminal, fechanegocio, fechatransaccion, tipodoc, num_doc, cerrada, borrada, anulado,"
+                + " id_mecanico, idcliente, tipo, comisionpagada) values (7521, 1, (select fecha from ventasdiarias.fecha_negocio where id=1), now(), 1, '7521', 1, 0, 1,"
+                + " 7520, 7520, 'Sedan', 0)");
+        PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_deta_plus (id, id_enca, id_plu, cantidad, precio, comision, borrado, horatransaccion)"
+                + " values (7521, 7521, '1', 2, 20, 1.5, 0, now())");
+        try {
+            Platform.runLater(() -> {
+                try {
+                    pos.bc.procesa_reporte("13", "Comisiones");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            Stage v = PosAbierto.ventana_con("#radio_mostrar_pedientes");
+            elegir_mecanico(v);
+            assertTrue(Fx.call(() -> tabla(v, "#tabla").getItems().stream().noneMatch(m -> "7521".equals(m.getNum_doc()))), "the voided ticket is left out");
+        } finally {
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_plus where id=7521");
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_enca where id=7521");
+        }
+    }
+
     /** Chooses mechanic 7520 in the search the button opens. */
     private static void elegir_mecanico(Stage v) throws Exception {
         Platform.runLater(((Button) v.getScene().lookup("#btn_getMecanicos"))::fire);
