@@ -159,4 +159,22 @@ class CierreTest {
             PosAbierto.cerrar_nuevas(antes);
         }
     }
+
+    @Test
+    void elDashboardSumaLosImpuestosDeUnaVenta() throws Exception {
+        // ticket 7530 of 2001-02-03 in the history: 2 x 5.00 + 1.30 tax
+        PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_enca (id, terminal, fechanegocio, fechatransaccion, tipodoc, num_doc, cerrada, borrada, anulado)"
+                + " values (7530, 1, '2001-02-03', '2001-02-03 10:00:00', 1, '7530', 1, 0, 0)");
+        PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_deta_plus (id, id_enca, id_plu, cantidad, precio, descuento, tax1, borrado, horatransaccion)"
+                + " values (7530, 7530, '1', 2, 5, 0, 1.30, 0, '2001-02-03 10:00:00')");
+        try {
+            Dashboard.actualizaTablas("2001", "2", "3", "6");
+            List<String[]> dia = PosAbierto.consulta("select vtaNeta, impuestos from silverpos_hist.dashboard_ventas_dia_comparable where anio=2001 and mes=2 and dia=3");
+            assertEquals("10.0|1.3", String.join("|", dia.get(0)), "net sale and its tax");
+        } finally {
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_plus where id=7530");
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_enca where id=7530");
+            Dashboard.actualizaTablas("2001", "2", "3", "6");
+        }
+    }
 }
