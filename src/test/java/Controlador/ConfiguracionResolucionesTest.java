@@ -4,6 +4,8 @@ import static Controlador.PantallaBackoffice.ejecutar;
 import static Controlador.PantallaBackoffice.fila;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import clases.Fiscal;
+
 import dranoVan.Resoluciones;
 
 import java.util.stream.Collectors;
@@ -94,6 +96,15 @@ class ConfiguracionResolucionesTest {
             p.pulsar("bnt_pegar");
             assertEquals("R-2|2|2000|80|B|7900", fila(LEER, ID), "the copied row, its document type too");
         }
+    }
+
+    @Test
+    void elTiqueteTomaElContadorYElIdDeLaResolucionDeTiquetes() throws Exception {
+        // the terminal's first active resolution is of another document type
+        ejecutar("update fiscal_el_salvador.resoluciones set tipo_documento=?, counter_actual=501 where id=?", ID, ID);
+        ejecutar("insert into fiscal_el_salvador.resoluciones (id, numero, serie, terminal, counter_final, counter_actual, tipo_documento, activo) values (?, 'R-T', 'T', 1, 100, 7, 1, 1)", ID + 1);
+        assertEquals(6, Fiscal.getCorrelativoNoaumenta("1"), "the ticket's number comes from the ticket resolution");
+        assertEquals(String.valueOf(ID + 1), Fiscal.devuelve_id_resolucion_activa("1"), "and the sale keeps that resolution's id");
     }
 
     @Test
