@@ -224,7 +224,7 @@ public class Hotel_crear_servicios implements Initializable {
     @FXML
     private void btn_buscar_plu(ActionEvent event) throws IOException, SQLException {
         // An empty result means the search was cancelled, and the current plu stays as it is.
-        String idplu = utiliti.buscar("select id,codigo,nombre from silverpos.plus where (nombre<>'' or nombre<>' ') and activo=1;");
+        String idplu = utiliti.buscar("select id,codigo,nombre from silverpos.plus where (nombre<>'' and nombre<>' ') and activo=1;");
 
         if (!idplu.isEmpty()) {
             txt_idplu.setText(idplu);

@@ -414,9 +414,8 @@ public class mantenimiento_screens_asignando_items_secuenciales implements Initi
 
     private List getSubcategorias() throws SQLException {
         
-        // The two conditions are joined by OR, so only a null nombre fails both and every non-null
-        // name passes.
-        String consultasql = "SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' or nombre<>''";
+        // The two conditions are joined by AND, so a blank, single-space or null nombre fails.
+        String consultasql = "SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' and nombre<>''";
 
         conexion con = new conexion();
 

@@ -160,8 +160,8 @@ public class mantenimiento_screens_asignando_items_secuenciales_categoria implem
     
     private List getSubcategorias() throws SQLException {
        
-        // Same query as in the item panel: the OR makes only a null nombre fail the filter.
-        String consultasql = "SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' or nombre<>''";
+        // Same query as in the item panel: a blank, single-space or null nombre fails the filter.
+        String consultasql = "SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' and nombre<>''";
 
         conexion con = new conexion();
 

@@ -217,7 +217,7 @@ public class mantenimiento_screens_selecciona_item implements Initializable {
      */
     private List BuscarPorSubCategoria(String idsubcategoria) throws SQLException {
         String consultasql=null;
-        consultasql = "SELECT id,nombre_corto FROM silverpos.plus where subcategoria_plu_id='"+idsubcategoria+"' and (nombre<>'' or nombre<>' ')";
+        consultasql = "SELECT id,nombre_corto FROM silverpos.plus where subcategoria_plu_id='"+idsubcategoria+"' and (nombre<>'' and nombre<>' ')";
         conexion con = new conexion();
         SQL consulta = new SQL(con.getConnection(),consultasql);        
         ResultSet rs = consulta.GetResultado();
@@ -233,7 +233,7 @@ public class mantenimiento_screens_selecciona_item implements Initializable {
     public List getSubcategorias() throws SQLException {
         // Column 1 is read as the id and column 2 as the name, so the table's column order
         // matters.
-        String consultasql="SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' or nombre<>''";
+        String consultasql="SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' and nombre<>''";
         conexion con = new conexion();
         SQL consulta = new SQL(con.getConnection(),consultasql);        
         ResultSet rs = consulta.GetResultado();

@@ -94,7 +94,7 @@ public class CategoriaPlusDao {
       * SubcategoriaPlu.
       */
      public List getSubcategorias() throws SQLException{
-        String consultasql="SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' or nombre<>''";
+        String consultasql="SELECT * FROM silverpos.subcategoria_plu where nombre<>' ' and nombre<>''";
         conexion con=new conexion();
         mysql.SQL consulta=new mysql.SQL(con.getConnection(),consultasql);
         ResultSet rs  = consulta.GetResultado();

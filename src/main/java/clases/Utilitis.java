@@ -564,7 +564,7 @@ public class Utilitis {
         FXMLLoader loader = new FXMLLoader();
         AnchorPane root = (AnchorPane) loader.load(this.getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
         Buscar_cod_nombre bc = (Buscar_cod_nombre) loader.getController();
-        bc.recibir_parametros("SELECT id,nombre,codigo FROM silverpos.descuentos where nombre<>'' or nombre <>' ';", "descuento",utilitis);
+        bc.recibir_parametros("SELECT id,nombre,codigo FROM silverpos.descuentos where nombre<>'' and nombre <>' ';", "descuento",utilitis);
         Scene scene = new Scene(root);
         stage2.setScene(scene);
         stage2.alwaysOnTopProperty();
@@ -577,7 +577,7 @@ public class Utilitis {
         FXMLLoader loader = new FXMLLoader();
         AnchorPane root = (AnchorPane) loader.load(this.getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
         Buscar_cod_nombre bc = (Buscar_cod_nombre) loader.getController();
-        bc.recibir_parametros("SELECT id,nombre,id as codigo FROM silverpos.tipo_orden where nombre<>'' or nombre <>' ';", "TipoOrden",utilitis);
+        bc.recibir_parametros("SELECT id,nombre,id as codigo FROM silverpos.tipo_orden where nombre<>'' and nombre <>' ';", "TipoOrden",utilitis);
         Scene scene = new Scene(root);
         stage2.setScene(scene);
         stage2.alwaysOnTopProperty();
@@ -636,7 +636,7 @@ public class Utilitis {
         FXMLLoader loader = new FXMLLoader();
         AnchorPane root = (AnchorPane)loader.load(this.getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
         Buscar_cod_nombre bc = (Buscar_cod_nombre) loader.getController();
-        bc.recibir_parametros("SELECT id,nombre,id as codigo FROM meal_period_setup where nombre<>'' or nombre <>' ';", "MealPeriod",utilitis); 
+        bc.recibir_parametros("SELECT id,nombre,id as codigo FROM meal_period_setup where nombre<>'' and nombre <>' ';", "MealPeriod",utilitis); 
         Scene scene = new Scene(root);
         stage2.setScene(scene);        
         stage2.alwaysOnTopProperty();
@@ -650,7 +650,7 @@ public class Utilitis {
         FXMLLoader loader = new FXMLLoader();
         AnchorPane root = (AnchorPane) loader.load(this.getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
         Buscar_cod_nombre bc = (Buscar_cod_nombre) loader.getController();
-        bc.recibir_parametros("SELECT id,id as codigo,nombre FROM screens where nombre<>'' or nombre <>' ';", "screen",utilitis);
+        bc.recibir_parametros("SELECT id,id as codigo,nombre FROM screens where nombre<>'' and nombre <>' ';", "screen",utilitis);
         Scene scene = new Scene(root);
         stage2.setScene(scene);
         stage2.alwaysOnTopProperty();
@@ -699,7 +699,7 @@ public class Utilitis {
             FXMLLoader loader = new FXMLLoader();
             AnchorPane root =loader.load(this.getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
             Buscar_cod_nombre bc=loader.getController();
-            bc.recibir_parametros("SELECT id,codigo,nombre FROM formas_de_pago where nombre<>'' or nombre <>' ';", "formapago",utilitis);
+            bc.recibir_parametros("SELECT id,codigo,nombre FROM formas_de_pago where nombre<>'' and nombre <>' ';", "formapago",utilitis);
             Scene scene = new Scene(root);
             stage2.setScene(scene);
             stage2.alwaysOnTopProperty();
@@ -738,7 +738,7 @@ public class Utilitis {
         FXMLLoader loader = new FXMLLoader();
         AnchorPane root = (AnchorPane) loader.load(this.getClass().getResource("/FXML/Buscar_cod_nombre.fxml").openStream());
         Buscar_cod_nombre bc = (Buscar_cod_nombre) loader.getController();
-        bc.recibir_parametros("SELECT id,nombres as nombre,codigo_empleado as codigo FROM usuarios  where nombres<>'' or nombres <>' ';", "usuario",utilitis);
+        bc.recibir_parametros("SELECT id,nombres as nombre,codigo_empleado as codigo FROM usuarios  where nombres<>'' and nombres <>' ';", "usuario",utilitis);
         Scene scene = new Scene(root);
         stage2.setScene(scene);
         stage2.alwaysOnTopProperty();
