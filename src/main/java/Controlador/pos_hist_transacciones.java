@@ -1361,6 +1361,7 @@ public class pos_hist_transacciones implements Initializable {
         boolean entra = true;
         pos.idusuarioAutoriza = 0;
         PosO posO = pos.posO;
+        posO.setUsuarioAutoriza(null);
         if (posO.getJobcod() != null) {
             if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(posO.getJobcod().getNivelSeguridad())) {
                 entra = true;

@@ -593,6 +593,7 @@ public class selecciona_mesa_check implements Initializable {
         pos pos = this.Thispos;
         PosO posO = Thispos.getPosO();
         pos.idusuarioAutoriza = 0;
+        posO.setUsuarioAutoriza(null);
         if (posO.getJobcod() != null) {
             if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(posO.getJobcod().getNivelSeguridad())) {
                 //fue suficiente ...
