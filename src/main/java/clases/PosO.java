@@ -1899,7 +1899,8 @@ public class PosO {
             // When the subcategory usage is "2", or the current screen is a template, the quantity
             // comes from the grid's marked line. This is how a modifier item inherits its parent's
             // quantity.
-            if (cursores.GetSubcategoriaPlu(plu.getSubcategoriaPluId()).getXusage().equalsIgnoreCase("2")) {
+            SubcategoriaPlu subcatUso = cursores.GetSubcategoriaPlu(plu.getSubcategoriaPluId());
+            if (subcatUso != null && subcatUso.getXusage().equalsIgnoreCase("2")) {
                 //cantidad es controlada por modificador...
                 cantidad = String.valueOf(posScreen.getGrid().getidmarcadocant());
             } else {

@@ -323,7 +323,8 @@ public class RunPlu {
                         // a selected row, and the lookup converts that row's item id through
                         // Integer.valueOf.
                         int idsubcatepluseleccionado = posActual.getPosO().getCursores().GetPlu(Integer.valueOf(posActual.getGrid().get_idplu_seleccionado())).getSubcategoriaPluId();
-                        if (posActual.getPosO().getCursores().GetSubcategoriaPlu(idsubcatepluseleccionado).getXusage().equalsIgnoreCase("2")) {
+                        SubcategoriaPlu subcatSeleccionado = posActual.getPosO().getCursores().GetSubcategoriaPlu(idsubcatepluseleccionado);
+                        if (subcatSeleccionado != null && subcatSeleccionado.getXusage().equalsIgnoreCase("2")) {
                             // TIENE QUE MODIFICAR EL GRID                            
                             if (posActual.getGrid().getTabla().getSelectionModel().getSelectedItem().getIdmodificador() > 0) {// es un modificador no debe permitir 
                                 posob.detalle.add(detaplu);
