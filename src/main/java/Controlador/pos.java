@@ -804,7 +804,8 @@ public class pos implements Initializable {
      */
     private void calcular_impuestos_lineas() throws SQLException {
         for (DetaPlus deta : posO.getDetalle().filtered(grid.predicate_soloplus)) {
-            if (deta.isGuardado()) {
+            // an item with no subcategory has no taxes
+            if (deta.isGuardado() || posO.getCursores().GetSubcategoriaPlu(deta.getPlu().getSubcategoriaPluId()) == null) {
                 continue;
             }
             repuestaImpuestos r = posO.getImpuestos().FuncionCalculaImpuesto(deta.getTotal(), deta.getDescuento(), posO.getImpuestos(),
