@@ -56,7 +56,7 @@ import testsupport.Fx;
  */
 class PosTest {
 
-    private static final int LOGIN = 9001, VENTA = 9002, CAFE = 9001, PAN = 9002, SUBCATEGORIA = 9001;
+    private static final int LOGIN = 9001, VENTA = 9002, CAFE = 9001, PAN = 9002, SIN_SUBCATEGORIA = 9003, SUBCATEGORIA = 9001;
     private static ServerSocket impresor;
     private static String[] terminal_antes, perfil_antes, propina_antes;
     private static final List<Long> ventas = new ArrayList<>();
@@ -81,6 +81,7 @@ class PosTest {
         ejecutar(c, plu, CAFE, "Cafe de prueba", "Cafe", SUBCATEGORIA, new BigDecimal("1.50"));
         ejecutar(c, plu, PAN, "Pan de prueba", "Pan", SUBCATEGORIA, new BigDecimal("2.25"));
         ejecutar(c, "update silverpos.plus set precio2=2.75 where id=?", PAN);
+        ejecutar(c, plu, SIN_SUBCATEGORIA, "Agua de prueba", "Agua", 0, new BigDecimal("1.00"));
         ejecutar(c, "insert into silverpos.screens (id, nombre) values (?, 'Login de prueba'), (?, 'Venta de prueba')", LOGIN, VENTA);
         int x = 0;
         for (String d : new String[]{"1", "2", "3", "4"}) {
@@ -95,6 +96,7 @@ class PosTest {
         boton(c, VENTA, "Salir", "3", "27", 400);
         boton(c, VENTA, "Propina", "3", "6", 480);
         boton(c, VENTA, "Precio 2", "3", "77", 560);
+        boton(c, VENTA, "Agua", "1", String.valueOf(SIN_SUBCATEGORIA), 640);
         ejecutar(c, "update silverpos.terms set login_screen=?, guest_chek='1', print_type1='1', print_port1='127.0.0.1', print_baud1=?, print_activo1=1, print_type_driver1='1' where id=1",
                 String.valueOf(LOGIN), String.valueOf(impresor.getLocalPort()));
         ejecutar(c, "update silverpos.enca_perfil set default_screen=?, order_type_screen_1=? where id=1", String.valueOf(VENTA), String.valueOf(VENTA));
@@ -147,7 +149,7 @@ class PosTest {
         Connection c = con.getConnection();
         ejecutar(c, "delete from silverpos.screens_botones where id_screen in (?, ?)", LOGIN, VENTA);
         ejecutar(c, "delete from silverpos.screens where id in (?, ?)", LOGIN, VENTA);
-        ejecutar(c, "delete from silverpos.plus where id in (?, ?)", CAFE, PAN);
+        ejecutar(c, "delete from silverpos.plus where id in (?, ?, ?)", CAFE, PAN, SIN_SUBCATEGORIA);
         ejecutar(c, "delete from silverpos_hist.hist_ventas_a_diferente_precioventas where idplu=?", PAN);
         ejecutar(c, "delete from silverpos.subcategoria_plu where id=?", SUBCATEGORIA);
         ejecutar(c, "update silverpos.terms set login_screen=?, guest_chek=?, print_type1=?, print_port1=?, print_baud1=?, print_activo1=?, print_type_driver1=? where id=1",
@@ -256,6 +258,29 @@ class PosTest {
                     + " from silverpos_hist.hist_ventas_a_diferente_precioventas where idplu=?", PAN);
             assertEquals("Pan|2.2500|2.7500|1", cambio.isEmpty() ? "" : String.join("|", cambio.get(0)), "the change is kept for the day's notice");
         } finally {
+            Fx.call(() -> {
+                try {
+                    bc.posO.reiniciando_orden();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            });
+        }
+    }
+
+    @Test
+    void unPluSinSubcategoriaSeMarcaSoloYComoModificador() throws Exception {
+        entrar();
+        try {
+            pulsar("1", String.valueOf(SIN_SUBCATEGORIA));
+            assertEquals(1, bc.posO.getDetalle().size(), "rung on its own");
+            assertEquals("1.00", Fx.call(() -> bc.getGrid().getLbl_numsubtotal().getText()), "shown in the order");
+            bc.EjecutandoModificador = true;
+            pulsar("1", String.valueOf(SIN_SUBCATEGORIA));
+            assertEquals(2, bc.posO.getDetalle().size(), "rung as a modifier of the line");
+        } finally {
+            bc.EjecutandoModificador = false;
             Fx.call(() -> {
                 try {
                     bc.posO.reiniciando_orden();
