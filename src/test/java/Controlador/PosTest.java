@@ -2,12 +2,14 @@ package Controlador;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import clases.ScreenDisignerButton;
 import clases.Utilitis;
 
 import dratenix.Terms;
+import dratenix.Usuarios;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -290,6 +292,52 @@ class PosTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    void alQuitarLaVentaExentaUnaLineaPesadaVuelveAlTotalDeSuPeso() throws Exception {
+        entrar();
+        pulsar("1", String.valueOf(CAFE));
+        try {
+            Fx.call(() -> {
+                try {
+                    // 2.5 weighed at 1.50, as PosO totals a weighed line
+                    bc.posO.getDetalle().get(0).setPeso(2.5);
+                    bc.posO.getDetalle().get(0).setTotal(3.75);
+                    bc.funciones.funcion99_Venta_Exenta("0"); // exempt sale on
+                    bc.funciones.funcion99_Venta_Exenta("0"); // and off again
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            });
+            assertEquals(3.75, bc.posO.getDetalle().get(0).getTotal(), 0.001, "2.5 at 1.50");
+        } finally {
+            Fx.call(() -> {
+                try {
+                    bc.posO.reiniciando_orden();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return null;
+            });
+        }
+    }
+
+    @Test
+    void unaFuncionConElNivelPropioOlvidaAQuienAutorizoAntes() throws Exception {
+        entrar();
+        Fx.call(() -> {
+            try {
+                bc.posO.setUsuarioAutoriza(new Usuarios()); // another user authorized an earlier action
+                bc.funciones.funcion99_Venta_Exenta("0"); // exempt sale on, on the user's own level
+                bc.funciones.funcion99_Venta_Exenta("0");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
+        assertNull(bc.posO.getUsuarioAutoriza(), "no authorizer named");
     }
 
     @Test
