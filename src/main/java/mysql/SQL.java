@@ -12681,6 +12681,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                     st2.executeUpdate(Consulta);
                     st2.close(); 
                     con2.desconectar();
+                    return true;
                 } else {      
                         Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, e);
                         System.out.println("");
@@ -12703,8 +12704,8 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 ErrorLogger errorLogger = new ErrorLogger();
                 errorLogger.log(ex);
             }
-            // Reached whenever the first attempt failed, so the method returns false even when the
-            // retry above succeeded, and the original exception is logged again.
+            // Reached when the first attempt failed and no retry succeeded; the original exception
+            // is logged again.
             System.out.println("");
             ArrayList<String> correos = new ArrayList<>();
             correos.add("soporte@correo.example");             
@@ -12743,6 +12744,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                     st2.executeUpdate(Consulta);
                     st2.close(); 
                     con2.desconectar();
+                    return true;
                 } else {                    
                         Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, e);
                         System.out.println("");
@@ -12808,7 +12810,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                     // Closes the original connection as well as the retry's conexion.
                     Con.close();
                     con2.desconectar();                    
-                  
+                    return true;
                 } else {
                     System.out.println("");
                     System.out.println("Al ejecutar : ");
@@ -12827,8 +12829,9 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             } finally {
                 con.desconectar(); 
             }
-            // Every failure of the first attempt still ends here. It is written to ErrorLogger and
-            // returns false, so the console-only branch does not keep this failure out of the log.
+            // Every failure of the first attempt that the retry does not save ends here. It is written
+            // to ErrorLogger and returns false, so the console-only branch does not keep this failure
+            // out of the log.
             System.out.println("");
              ArrayList<String> correos = new ArrayList<>();
              correos.add("soporte@correo.example");          
