@@ -12607,12 +12607,14 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     
            /**
             * Reopens the connection when it is null or already closed, so the statement runs on a
-            * fresh one. Any connection opened here is never closed by this method.
+            * fresh one. A connection opened here is closed again before the method returns.
             */
            public static boolean EjecucionHistNoError(String Consulta,Connection Con) {        
+         boolean nueva = false;
          if(Con==null){
               conexion_hist con  = new conexion_hist() ;            
               Con=con.getConnection();
+              nueva = true;
           }
           try {
                 // A failed isClosed check is only logged; execution still goes on with whatever
@@ -12620,6 +12622,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 if(Con.isClosed()){         
                conexion_hist con  = new conexion_hist() ;            
               Con=con.getConnection();                    
+              nueva = true;
                }
             } catch (SQLException ex) {
             Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
@@ -12639,6 +12642,15 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
        
             return false;
 
+        } finally {
+            // A connection opened here is closed here; the caller's own connection stays open.
+            if (nueva && Con != null) {
+                try {
+                    Con.close();
+                } catch (SQLException ex) {
+                    Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
     }          
         
