@@ -12273,12 +12273,10 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             }
 
             ArrayList registro;
-            // A single registro list is made once and added for every row, so every row entry is
-            // the same list holding all values in a row; for example 2 rows of 3 columns give 2
-            // references to one 6-value list.
-            registro = new ArrayList();
+            // A new registro list is made for every row, so each row entry holds that row's values.
             rs.beforeFirst();
             while (rs.next()) {
+                registro = new ArrayList();
                 for (int i = 1; i < columnas; i++) {
                     String dato = rs.getString(i);
                     registro.add(dato);
@@ -12296,6 +12294,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             // dialog can be shown.
             JOptionPane.showMessageDialog(null, "error al ejecutar la consulta: " + consulta.GetError() + "\n\n" + "Database: ventasdiarias"
                     , "::.Contact your Tecnical Support", JOptionPane.ERROR_MESSAGE);
+            con.desconectar();
         }
 
         return array;
@@ -12325,8 +12324,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
 
     /**
-     * This behaves like ConsultaVD but uses the conexion database; on zero rows it returns null
-     * without disconnecting.
+     * This behaves like ConsultaVD but uses the conexion database.
      */
     public static ArrayList Consulta(final String consultax) throws SQLException {
 
@@ -12341,15 +12339,15 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             int columnas = rsmd.getColumnCount() + 1;
 
             if (consulta.GetNumeroRegistros() == 0) {
+                con.desconectar();
                 return null;
             }
 
             ArrayList registro;
-            // As in ConsultaVD, one registro list collects every row's values and is added once
-            // per row.
-            registro = new ArrayList();
+            // As in ConsultaVD, a new registro list holds each row's values.
             rs.beforeFirst();
             while (rs.next()) {
+                registro = new ArrayList();
                 for (int i = 1; i < columnas; i++) {
                     String dato = rs.getString(i);
                     registro.add(dato);
@@ -12371,6 +12369,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
             JOptionPane.showMessageDialog(null, "sql Error on database Silverpos:" + consulta.GetError() + "\n\n Database:Silverpos",
                     "::.Contact your Tecnical Support", JOptionPane.ERROR_MESSAGE);
+            con.desconectar();
 
         }
         return array;
