@@ -12378,8 +12378,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     }
 
     /**
-     * This opens a fresh connection for each statement and closes it on success; on failure the
-     * connection is not closed.
+     * This opens a fresh connection for each statement and closes it on success and on failure.
      */
     public static boolean EjecucionVD(String Consulta) {
         Connection Con = new conexionVentasDiarias().getConnection();
@@ -12401,6 +12400,11 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
             errorLogger.log(e);
 
+            try {
+                Con.close();
+            } catch (SQLException ex) {
+                Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
+            }
             return false;
         }
 
@@ -12433,6 +12437,11 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
             errorLogger.log(e);
 
+            try {
+                Con.close();
+            } catch (SQLException ex) {
+                Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
+            }
             return false;
         }
 
@@ -12549,8 +12558,8 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     }
 
     /**
-     * Opens its own connection and closes it only on success; on failure it shows a blocking error
-     * dialog with the statement text and returns false.
+     * Opens its own connection and closes it again; on failure it shows a blocking error dialog with
+     * the statement text and returns false.
      */
     public static boolean EjecucionHIST(String Consulta) {
         Connection Con;
@@ -12573,6 +12582,11 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             JOptionPane.showMessageDialog(null, "sql: " + Consulta + "\n\nError:" + e.getMessage() + "\n\nDatabase: silverpos_hist", "::.Contact your Tecnical Support", JOptionPane.ERROR_MESSAGE);  
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);            
+            try {
+                Con.close();
+            } catch (SQLException ex) {
+                Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
+            }
             return false;
 
         }
