@@ -2,6 +2,7 @@ package Controlador;
 
 import static Controlador.PantallaBackoffice.ejecutar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -26,6 +27,7 @@ import REST.Formularios;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import testsupport.Bd;
 import testsupport.Fx;
 
 /**
@@ -118,5 +120,47 @@ class ExportarProgramacionTest {
         String impuestos = recibido.get("POST /api/impuestos");
         assertTrue(recibido.isEmpty() || impuestos != null && impuestos.startsWith("[") && impuestos.contains("IVA"),
                 "only the taxes, as a JSON array: " + recibido);
+    }
+
+    @Test
+    void conEndpointLaBajadaQueEsperaVuelveSoloCuandoSuVentanaSeCerro() throws Exception {
+        servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        servidor.createContext("/", intercambio -> {
+            byte[] vacio = "[]".getBytes(StandardCharsets.UTF_8);
+            intercambio.sendResponseHeaders(200, vacio.length);
+            intercambio.getResponseBody().write(vacio);
+            intercambio.close();
+        });
+        servidor.start();
+        List<String[]> reiniciar = Bd.consulta("select id, reiniciar from silverpos.terms");
+        ejecutar("update silverpos.variables set valor=? where id=34", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/api");
+        List<Window> abiertas = new ArrayList<>();
+        ListChangeListener<Window> nuevas = c -> {
+            while (c.next()) {
+                abiertas.addAll(c.getAddedSubList());
+            }
+        };
+        try {
+            // main_start opens the back office right after this call, so it must not return while
+            // the download still runs
+            boolean abiertaAlVolver = Fx.call(() -> {
+                Window.getWindows().addListener(nuevas);
+                try {
+                    new Formularios().bajar_Programacion_espera();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                } finally {
+                    Window.getWindows().removeListener(nuevas);
+                }
+                return abiertas.stream().anyMatch(Window::isShowing);
+            });
+            assertEquals(1, abiertas.size(), "the progress window");
+            assertFalse(abiertaAlVolver, "it returns once the download has ended and closed its window");
+        } finally {
+            // the download flags every terminal to restart
+            for (String[] t : reiniciar) {
+                ejecutar("update silverpos.terms set reiniciar=? where id=?", t[1], t[0]);
+            }
+        }
     }
 }
