@@ -91,11 +91,10 @@ public class TipoOrdenDao {
     } 
     
     /**
-     * Either condition is true for any non-null nombre that differs from a single space or from
-     * the empty string, so only rows with a null nombre are left out.
+     * Rows whose nombre is null, a single space or the empty string are left out.
      */
     public List getRegistrosUsados() {
-        Query query = manager.createQuery("select a from TipoOrden a where a.nombre<>' ' or a.nombre<>''");
+        Query query = manager.createQuery("select a from TipoOrden a where a.nombre<>' ' and a.nombre<>''");
        
         return query.getResultList();
     }
