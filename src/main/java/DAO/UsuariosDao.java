@@ -45,11 +45,10 @@ public class UsuariosDao {
     }
     
     /**
-     * The OR makes this true for every non-null nombres value, so only null nombres are left out.
-     * A nombres of a single space is still included.
+     * Rows whose nombres is null, a single space or the empty string are left out.
      */
     public List getRegistrosUsados() {
-        Query query = manager.createQuery("select a from Usuarios a where a.nombres<>' ' or a.nombres<>''");
+        Query query = manager.createQuery("select a from Usuarios a where a.nombres<>' ' and a.nombres<>''");
        
         return query.getResultList();
     }
