@@ -13,9 +13,19 @@ import javafx.scene.control.TextField;
 import javafx.scene.layout.FlowPane;
 import javafx.stage.Stage;
 
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import mysql.SQL;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import pridator.VentaEncabezado;
+
+import SYBERO.VentasDao;
 
 import testsupport.Fx;
 
@@ -83,6 +93,34 @@ class LlamarCuentaTest {
         String aviso = ticket(cocina);
         assertTrue(aviso.matches("(?s).*Borrada.*Cliente se fue.*1 Cafe.*"), aviso);
         assertEquals("1", PantallaBackoffice.esperar_fila("1", "select borrada from ventasdiarias.venta_encabezado where id=?", id));
+    }
+
+    /**
+     * An open check saved closed through the sales DAO, opened again in the database as a refused
+     * electronic invoice opens it, and saved closed once more through the same manager: the row
+     * is closed again.
+     */
+    @Test
+    void unaCuentaReabiertaEnLaBaseSeCierraAlGuardarlaCerradaOtraVez() throws Exception {
+        String id = cuentaConUnCafe();
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory("VentasDiariasFXPU", SQL.parametros_conexion_vd());
+        EntityManager manager = factory.createEntityManager();
+        String cerrada;
+        try {
+            VentasDao dao = new VentasDao(manager);
+            VentaEncabezado venta = dao.findById(Integer.parseInt(id));
+            venta.setCerrada(true);
+            dao.Update(venta);
+            ejecutar("update ventasdiarias.venta_encabezado set cerrada=0 where id=?", id);
+            dao.Update(venta);
+            cerrada = consulta("select cerrada from ventasdiarias.venta_encabezado where id=?", id).get(0)[0];
+        } finally {
+            manager.close();
+            factory.close();
+            // the other cases count the cashier's open checks
+            ejecutar("update ventasdiarias.venta_encabezado set cerrada=1 where id=?", id);
+        }
+        assertEquals("1", cerrada);
     }
 
     /** Signs in, rings up a Cafe and sends it: the check is kept open. Returns its id. */
