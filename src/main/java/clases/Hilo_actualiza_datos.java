@@ -510,7 +510,7 @@ public class Hilo_actualiza_datos implements Runnable {
 
         // Products are selected with their subcategory id aliased as ids. The aliased value lands
         // in productos_sub_categoria_id in history and in subcategoria_pluvd_id in ventasdiarias.
-        String sql4 = "select id,nombre,subcategoria_plu_id as ids,servicio,codigo  from plus where nombre<>'' or nombre<>' '";
+        String sql4 = "select id,nombre,subcategoria_plu_id as ids,servicio,codigo  from plus where nombre<>'' and nombre<>' '";
         SQL consulta4 = new SQL(conexion_silverpos, sql4);
         ResultSet result4 = consulta4.GetResultado();
         String updateplu = "";
