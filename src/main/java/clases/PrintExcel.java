@@ -339,7 +339,7 @@ public class PrintExcel {
                     // The sale for the page is quantity × initial price − discount + tip. For
                     // example, 2 × 5.00 − 1.00 + 0.50 gives 9.50. This value is what gets written
                     // out in words.
-                    ventatemp += ((deta.getCantidad().doubleValue() * deta.getPrecioinicial()) - deta.getDescuento() + deta.getPropina());
+                    ventatemp += ((deta.getCantidad().intValue() * deta.getPrecioinicial()) - deta.getDescuento() + deta.getPropina());
 
                     sumat1 += deta.getTax1();
                     sumat2 += deta.getTax2();
