@@ -804,12 +804,12 @@ public class pos implements Initializable {
      */
     private void calcular_impuestos_lineas() throws SQLException {
         for (DetaPlus deta : posO.getDetalle().filtered(grid.predicate_soloplus)) {
+            SubcategoriaPlu subcat = posO.getCursores().GetSubcategoriaPlu(deta.getPlu().getSubcategoriaPluId());
             // an item with no subcategory has no taxes
-            if (deta.isGuardado() || posO.getCursores().GetSubcategoriaPlu(deta.getPlu().getSubcategoriaPluId()) == null) {
+            if (deta.isGuardado() || subcat == null) {
                 continue;
             }
-            repuestaImpuestos r = posO.getImpuestos().FuncionCalculaImpuesto(deta.getTotal(), deta.getDescuento(), posO.getImpuestos(),
-                    posO.getCursores().GetSubcategoriaPlu(deta.getPlu().getSubcategoriaPluId()));
+            repuestaImpuestos r = posO.getImpuestos().FuncionCalculaImpuesto(deta.getTotal(), deta.getDescuento(), posO.getImpuestos(), subcat);
             deta.setTax1(r.getTax1());
             deta.setTax2(r.getTax2());
             deta.setTax3(r.getTax3());
