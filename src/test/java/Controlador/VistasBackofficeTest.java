@@ -10,7 +10,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 import testsupport.Vistas;
 
 /**
- * The views of the back office, inventory and hotel (issue 18): each loads with its controller
+ * The views of the back office, inventory and hotel: each loads with its controller
  * (its initialize runs against the test database) and sets every @FXML field of it.
  */
 class VistasBackofficeTest {

@@ -10,7 +10,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 import testsupport.Vistas;
 
 /**
- * The views of the start, sign-in, special terminals and shared dialogs (issue 16): each loads with its controller
+ * The views of the start, sign-in, special terminals and shared dialogs: each loads with its controller
  * (its initialize runs against the test database) and sets every @FXML field of it.
  */
 class VistasInicioTest {

@@ -10,7 +10,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 import testsupport.Vistas;
 
 /**
- * The views of the POS screen and the screens it opens (issue 17): each loads with its controller
+ * The views of the POS screen and the screens it opens: each loads with its controller
  * (its initialize runs against the test database) and sets every @FXML field of it.
  */
 class VistasPosTest {
