@@ -28,7 +28,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.Fx;
 
 /**
- * Petty cash on the POS (job 28, function 25) on terminal 1: the current petty cash 7500 of 100.00,
+ * Petty cash on the POS (function 25) on terminal 1: the current petty cash 7500 of 100.00,
  * an expense of 30.00 entered through its dialog, the slip (shown, then printed), and the settlement to 150.00, whose
  * PDF of the Jasper template goes by e-mail (to the configured mail server, none here).
  */

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Cash on the POS (jobs 26, 27, 29): paid out / paid in and the drawer (functions 69, 70, 68),
+ * Cash on the POS: paid out / paid in and the drawer (functions 69, 70, 68),
  * partial withdrawals of the assigned cashier (function 17) and the cash adjustment (function 90),
  * on terminal 1 signed in with the seed user. Rows are marked "prueba 75xx" and removed after.
  */

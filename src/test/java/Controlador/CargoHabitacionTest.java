@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 21: charge a hotel room from the POS of terminal 7300 (PosDePrueba): function 12 lists the
+ * Charge a hotel room from the POS of terminal 7300 (PosDePrueba): function 12 lists the
  * reservations leaving today (hotel_salidas_hoy), the one chosen goes with the sale. The hotel
  * module is switched on in the settings for the test.
  */

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * The X report and the Z close of the day (job 31) on terminal 1, through pos.procesa_reporte as a
+ * The X report and the Z close of the day on terminal 1, through pos.procesa_reporte as a
  * report button runs it: one closed ticket 7500 (2 x 5.00 + 1.30 tax, paid 11.30 cash) and a paid
  * out of 2.00 on the business date; before the Z, a sale of item 1 is rung up and paid on the POS
  * (buttons "Producto 7500" and "Efectivo 7500" on screen 1). The Z moves every closed sale of the

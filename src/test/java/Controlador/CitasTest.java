@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 20: book an appointment (function 62, pos_citas, pos_nueva_cita) and charge it on the POS of
+ * Book an appointment (function 62, pos_citas, pos_nueva_cita) and charge it on the POS of
  * terminal 7300 (PosDePrueba). The hours offered are the seed's horas_citas (1 = 08:00 AM, 2 =
  * 09:00 AM, ...).
  */

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 25: customers at the POS of terminal 7300 (PosDePrueba): a new member with a membership
+ * Customers at the POS of terminal 7300 (PosDePrueba): a new member with a membership
  * (function 14, mantenimiento_clientes_membresia) and the customer name of a check (function 16).
  */
 class ClienteMembresiaTest {

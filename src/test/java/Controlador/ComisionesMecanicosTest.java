@@ -32,7 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.Fx;
 
 /**
- * Mechanics' commissions (job 35) on terminal 1: mechanic 7520 worked on ticket 7520 of the day (2
+ * Mechanics' commissions on terminal 1: mechanic 7520 worked on ticket 7520 of the day (2
  * items with a commission of 1.50 each). Report 13 lists the pending commission; function 107 pays
  * it out: the receipt rows, the ticket marked paid and the Jasper receipt.
  */

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 43, maintain items: Principal › Productos de venta opens config_items; an item found with
+ * Maintain items: Principal › Productos de venta opens config_items; an item found with
  * the search button is loaded into the form and each field saves itself into
  * silverpos.plus when it loses the focus. The test's items are 7700 and 7701.
  */

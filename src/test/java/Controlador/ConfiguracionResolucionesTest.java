@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 56, fiscal set-up: Principal › Resoluciones opens Configuracion_resoluciones; a resolution
+ * Fiscal set-up: Principal › Resoluciones opens Configuracion_resoluciones; a resolution
  * picked in the table is edited and saved into fiscal_el_salvador.resoluciones, and a modal
  * message says so. The test's resolution is 7900 (7901-7999 for those it adds), its document type 7900.
  */

@@ -38,7 +38,7 @@ import org.junit.jupiter.api.io.TempDir;
 import testsupport.Fx;
 
 /**
- * Job 2: set up the database connection (configuracion_servidor) and find the server by its address
+ * Set up the database connection (configuracion_servidor) and find the server by its address
  * (main_search_mysqlserver). Both write root/conexion*.conf under the working directory, so each case
  * runs the screen in a JVM of its own whose working directory is a temporary folder holding a copy
  * of this machine's root/conexion.conf (see {@link Pantalla}).

@@ -21,7 +21,7 @@ import javafx.stage.Window;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 55, system settings and licences: Principal › Variables del sistema opens
+ * System settings and licences: Principal › Variables del sistema opens
  * ConfiguracionVariables, whose boxes save each setting into silverpos.variables_configuracion;
  * registering a branch first signs the reseller in (login_reseller) on the licence server, which
  * the tests cannot reach, so no licence screen opens.

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Accounts receivable from the POS (job 30, function 20) on terminal 1: the credit sale 7510 of
+ * Accounts receivable from the POS (function 20) on terminal 1: the credit sale 7510 of
  * customer 7510 in the history (2 x 10.00 + 2.60 tax, 30 days) is listed with its balance, a
  * payment of 10.00 in cash is entered and the list shows what is left.
  */

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 60, accounts payable and supplier payments: Principal › Cuentas por pagar opens
+ * Accounts payable and supplier payments: Principal › Cuentas por pagar opens
  * repote_cuentas_por_pagar, which lists the unpaid purchases; "make a payment" opens
  * inv_operacion_cuentas_por_pagar_mantenimiento_abonos for the selected one, whose payments go to
  * silverpos_hist.hist_inv_operacion_deta_cuentas_por_pagar. The test's purchase is 7900: 100.00

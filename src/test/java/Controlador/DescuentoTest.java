@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 16: a discount button (PosO.procesa_Descuento) on the POS of terminal 7300 (PosDePrueba):
+ * A discount button (PosO.procesa_Descuento) on the POS of terminal 7300 (PosDePrueba):
  * discount 7300 takes 10 % off the whole sale, of the items open to discounts (Pan, not Cafe).
  */
 class DescuentoTest {

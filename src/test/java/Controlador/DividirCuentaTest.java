@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 18: split a table's check by item (function 57, pos_split_by_item2) on the POS of terminal
+ * Split a table's check by item (function 57, pos_split_by_item2) on the POS of terminal
  * 7300 (PosDePrueba).
  */
 class DividirCuentaTest {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 19: a delivery order on the POS of terminal 7300 (PosDePrueba): the customer found by phone
+ * A delivery order on the POS of terminal 7300 (PosDePrueba): the customer found by phone
  * and one of its addresses (function 15, Domicilio_select_cliente), sent to the kitchen; the driver
  * assigned to a delivery (function 95) and settled at his checkout (function 96, pos_checkout_driver).
  */

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 13: send the order to the kitchen (function 67) and organize it in courses (function 34),
+ * Send the order to the kitchen (function 67) and organize it in courses (function 34),
  * on the POS of terminal 7300 (PosDePrueba), whose kitchen printer 2 is a socket on 127.0.0.1; a
  * kitchen printer with dispatch options asks where to send (pos_prompt_impresor_despacho).
  */

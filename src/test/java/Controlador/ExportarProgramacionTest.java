@@ -31,7 +31,7 @@ import testsupport.Bd;
 import testsupport.Fx;
 
 /**
- * Job 57, export the programming through the web service: Principal › Exportar programación calls
+ * Export the programming through the web service: Principal › Exportar programación calls
  * REST.Formularios, which opens the progress window webservice_upload_data only when an endpoint
  * is configured (variable 34, which Configuración › Conexión webservice saves). The tests run
  * without one, and with one pointing at a small HTTP server on 127.0.0.1 that records what it

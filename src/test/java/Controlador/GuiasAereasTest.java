@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 24: the air waybills report run from the POS of terminal 7300 (PosDePrueba) by its report
+ * The air waybills report run from the POS of terminal 7300 (PosDePrueba) by its report
  * button (report 14, pos_reporte_guias), over waybills as function 22 imports them (not yet
  * invoiced: idenca 0).
  */

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * The transaction history of the day (job 32), opened as report 10 of the POS on terminal 1: the
+ * The transaction history of the day, opened as report 10 of the POS on terminal 1: the
  * closed ticket 7500 (11.30 cash) is listed, reopened and voided. The connectivity check (variable
  * 23) points at a closed port of this machine, so no void notice is mailed.
  */

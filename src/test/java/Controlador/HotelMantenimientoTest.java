@@ -21,7 +21,7 @@ import testsupport.Bd;
 import testsupport.Pantalla;
 
 /**
- * The hotel's master data as the back office opens it (jobs 72, 73 and 74), against the test
+ * The hotel's master data as the back office opens it, against the test
  * database: a building with a level and a room type made from the rooms screen's links, a room in
  * them, a rate for the test's room type 8100 charged as the test's item 8100, and the policies and
  * confirmation template. Afterwards every row made here is removed and the policies put back.

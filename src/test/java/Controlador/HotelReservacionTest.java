@@ -35,7 +35,7 @@ import testsupport.Pantalla;
 import testsupport.PosPrueba;
 
 /**
- * The hotel's front desk (jobs 68-71) against the test database: a reservation as the planning
+ * The hotel's front desk against the test database: a reservation as the planning
  * board opens it, for room number 82 (id, building, level and type 8200) at the rate 8200 charged
  * as item 8200, for seed customer 1 and a companion from today to tomorrow, checked in; then the
  * board, today's arrivals, a maintenance block of the room, the police report of today's stays and

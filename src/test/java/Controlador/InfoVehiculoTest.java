@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 22: the vehicle of a mechanic-shop sale (function 104, pos_info_vehiculo) on the POS of
+ * The vehicle of a mechanic-shop sale (function 104, pos_info_vehiculo) on the POS of
  * terminal 7300 (PosDePrueba).
  */
 class InfoVehiculoTest {

@@ -17,7 +17,7 @@ import testsupport.Bd;
 import testsupport.Pantalla;
 
 /**
- * Inventory master data (job 65) against the test database: recipe 1 and ingredient 1 of the seed
+ * Inventory master data against the test database: recipe 1 and ingredient 1 of the seed
  * (whose screens work on numbered slots) take the test ingredient 8100 and a unit link, supplier 1
  * a new name and credit days; afterwards each row is put back.
  */

@@ -32,7 +32,7 @@ import testsupport.Bd;
 import testsupport.Pantalla;
 
 /**
- * Inventory documents as the back office opens them (jobs 61-63), against the test
+ * Inventory documents as the back office opens them, against the test
  * database: an ingredient of the test (id 8100, unit 1 with factor 1, in the program's catalogue
  * and in its history copy) is bought, counted and moved in the seed's warehouse 1.
  * Afterwards the documents that name the ingredient and the ingredient itself are removed.

@@ -21,8 +21,8 @@ import testsupport.Bd;
 import testsupport.Pantalla;
 
 /**
- * Production, the stock report and the cost recalculation as the back office opens them (jobs 64,
- * 66 and 67), on the test ingredient 8100 of InventarioOperacionesTest bought in warehouse 1.
+ * Production, the stock report and the cost recalculation as the back office opens them,
+ * on the test ingredient 8100 of InventarioOperacionesTest bought in warehouse 1.
  */
 class InventarioReportesTest {
 

@@ -30,7 +30,7 @@ import SYBERO.VentasDao;
 import testsupport.Fx;
 
 /**
- * Job 17: recall an open check (function 38) from the list of open checks (selecciona_mesa_check)
+ * Recall an open check (function 38) from the list of open checks (selecciona_mesa_check)
  * and go on with it, after printing its pre-check from the list, or delete it there, on the POS of
  * terminal 7300 (PosDePrueba).
  */

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Filling the yearly sales workbook (job 37, function 32) on terminal 1. The fill works on the
+ * Filling the yearly sales workbook (function 32) on terminal 1. The fill works on the
  * customer's own template c:\dist\VENTAS.xlsx (month sheets with totals formulas and the ids of
  * order types and payment forms in fixed cells), which this repository does not hold: without it
  * nothing is written and no window stays open; with a template (here a blank one) its copy

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 44, maintain categories and subcategories: config_items › Categoria opens
+ * Maintain categories and subcategories: config_items › Categoria opens
  * mantenimiento_categorias; a category or subcategory picked in its table is edited in the form
  * and saved over its row (categoria_plus, subcategoria_plu). The test's rows are 7700 and 7701.
  */

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 58, maintain customers: Principal › Clientes opens Mantenimiento_clientes, whose labels open
+ * Maintain customers: Principal › Clientes opens Mantenimiento_clientes, whose labels open
  * mantenimiento_tipo_cliente and mantenimiento_tipo_documento_cliente. A new customer or type is
  * created with the table's next id (the tests remove them by name); the fixed rows are 7900.
  */

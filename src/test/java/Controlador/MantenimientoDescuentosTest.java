@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 51, maintain discounts: Principal › Descuentos opens Mantenimiento_descuentos; a row picked
+ * Maintain discounts: Principal › Descuentos opens Mantenimiento_descuentos; a row picked
  * in the table is edited and saved into silverpos.descuentos. The test's discount is 7900.
  */
 class MantenimientoDescuentosTest {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 50, maintain payment forms: Principal › Formas de pago opens mantenimiento_formasdepago; the
+ * Maintain payment forms: Principal › Formas de pago opens mantenimiento_formasdepago; the
  * payment form it totals into is picked in Buscar_cod_nombre and the form is saved into
  * silverpos.formas_de_pago. The test's payment form is 7900.
  */

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 48, maintain taxes: Principal › Impuestos opens mantenimiento_impuestos; a row picked in
+ * Maintain taxes: Principal › Impuestos opens mantenimiento_impuestos; a row picked in
  * the table is edited in the form and saved into silverpos.impuestos. The test's tax is 7900.
  */
 class MantenimientoImpuestosTest {

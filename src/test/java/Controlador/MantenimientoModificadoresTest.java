@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 45, maintain modifiers: config_items › Modificadores opens mantenimiento_modificadores; a
+ * Maintain modifiers: config_items › Modificadores opens mantenimiento_modificadores; a
  * modifier group picked in its table gets items (found with the item search) with their price
  * and order, and is saved (modificadores_enca, modificadores_deta). The test's group and item are
  * 7700.

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 47, maintain price levels, cost centres and meal periods: config_items opens
+ * Maintain price levels, cost centres and meal periods: config_items opens
  * mantenimiento_nivel_precio, mantenimiento_centrocostos and mantenimiento_periodos_comida; a row
  * picked in the table is edited in the form and saved (price_level, centro_costo,
  * meal_period_setup). The test's rows are 7700; a meal period it creates is removed after.

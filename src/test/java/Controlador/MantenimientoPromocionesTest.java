@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 46, maintain promotions: config_items › Promocion opens mantenimiento_promociones; a
+ * Maintain promotions: config_items › Promocion opens mantenimiento_promociones; a
  * promotion picked in the table is edited field by field (each saves itself into
  * silverpos.promociones when it loses the focus or is clicked) and items are linked to it
  * (plus.idpromo). The test's promotion and item are 7700.

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 53, design the POS screens: Principal › Pantallas opens mantenimiento_screens; in a screen
+ * Design the POS screens: Principal › Pantallas opens mantenimiento_screens; in a screen
  * picked from its list (as "search screen" loads it), "button configuration › new" and a click on
  * the canvas place a button, and "exit" saves the screen's buttons into silverpos.screens_botones;
  * a button's link (mantenimiento_screens_itemlink) picks a POS function. The test's screen is 7900.

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 54, maintain terminals, document types and printer types: Principal › Terminales opens
+ * Maintain terminals, document types and printer types: Principal › Terminales opens
  * mantenimiento_terminales, which saves the form into silverpos.terms; its "default document
  * type" label opens mantenimiento_tipo_docs and its printer "type" labels open
  * mantenimiento_tipoimpresor, which saves each field when it loses the focus; Catálogo de reportes

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 49, maintain order types and drivers: Principal › Tipos de orden opens
+ * Maintain order types and drivers: Principal › Tipos de orden opens
  * Mantenimiento_tipo_orden, which saves the form into silverpos.tipo_orden; its "drivers" label
  * opens mantenimiento_motoristas, which saves each field when it loses the focus. The test's order
  * type is 7900; it names the seed's blank driver 1 and blanks it again.

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 52, maintain users, job profiles and function security: Principal › Usuarios opens
+ * Maintain users, job profiles and function security: Principal › Usuarios opens
  * Mantenimiento_Usuarios (profiles picked in Buscar_cod_nombre), whose "profiles" label opens
  * mantenimiento_perfiles, whose "functions" label opens mantenimiento_funciones (both loaded with no
  * parameters, as here). The test's user, profile and function are 7900.

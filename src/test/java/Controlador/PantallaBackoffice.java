@@ -35,8 +35,8 @@ import testsupport.Fx;
 
 /**
  * A back-office screen opened as Principal.abrir opens a menu entry (its view loaded, the
- * controller's initialize run, shown in a modal stage), with what the tests of the master-data
- * and report jobs do on it: fields of the controller, buttons, row clicks, the code/name picker,
+ * controller's initialize run, shown in a modal stage), with what the master-data and report
+ * tests do on it: fields of the controller, buttons, row clicks, the code/name picker,
  * Swing questions, and the rows they read and write in the test database.
  */
 final class PantallaBackoffice implements AutoCloseable {

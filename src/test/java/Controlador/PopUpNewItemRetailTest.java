@@ -25,7 +25,7 @@ import testsupport.Fx;
 import testsupport.PosPrueba;
 
 /**
- * Job 10: a retail POS (empresa_tipo 2) reads a barcode no item has (typed and function 74, as
+ * A retail POS (empresa_tipo 2) reads a barcode no item has (typed and function 74, as
  * the scanner does): the new-item form (pop_up_new_item_retail) asks for the subcategory
  * (selecciona_subcategoria), the price and the name, and on accept fills the first blank item row
  * (7140, the only one) and rings it up.

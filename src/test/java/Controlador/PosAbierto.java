@@ -36,7 +36,7 @@ import testsupport.Fx;
 
 /**
  * The POS of terminal 1 opened as Main.cargar_pos opens it and signed in with the seed user (1234),
- * for the cash, close and report jobs. Printer 1 of the terminal (guest check and reports, drawer
+ * for the cash, close and report tests. Printer 1 of the terminal (guest check and reports, drawer
  * on pin 2) points at a socket on 127.0.0.1; close() gives terminal 1 its values back.
  */
 final class PosAbierto implements AutoCloseable {

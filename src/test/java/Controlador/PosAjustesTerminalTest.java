@@ -33,9 +33,9 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Jobs 38-42, set-up done on the POS terminal itself, on the POS of terminal 1 signed in with the
- * seed user: program a screen button by holding it (38), change an item's price and a tax rate
- * (39), set and test printer 1 (40), edit one's own user (41), the lock screen (42), and f93
+ * Set-up done on the POS terminal itself, on the POS of terminal 1 signed in with the
+ * seed user: program a screen button by holding it, change an item's price and a tax rate,
+ * set and test printer 1, edit one's own user, the lock screen, and f93
  * switching electronic invoicing off and on. The test's item (barcode 77001) and screen are 7700;
  * the screen also holds item 7702 (Te), an empty button and f93, and 7701 is an empty item row (the
  * slot a pasted item takes); tax 10, user 1 and variable 15 are given their values back.

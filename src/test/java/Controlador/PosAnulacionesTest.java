@@ -29,7 +29,7 @@ import testsupport.Fx;
 import testsupport.PosPrueba;
 
 /**
- * Job 12 on the POS: void a line (function 64), void all (65) and cancel the order (1). A line
+ * On the POS: void a line (function 64), void all (65) and cancel the order (1). A line
  * already sent (function 67 on order type 7160, which keeps open checks at a table) and recalled
  * (47) is voided only with a reason (pos_seleccione_razon_borrado): it is marked deleted with who did
  * it, a notification row is written and, with "print voids in the kitchen" on, the kitchen printer

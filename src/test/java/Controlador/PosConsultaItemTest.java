@@ -26,7 +26,7 @@ import testsupport.Fx;
 import testsupport.PosPrueba;
 
 /**
- * Jobs 9 and 11 on the POS: search an item (function 60, pos_search_item), price check (function
+ * On the POS: search an item (function 60, pos_search_item), price check (function
  * 83) and the stock on hand (report 15, pos_existencia_inventario) printed on the report printer.
  * The stock comes from the history inventory: ingredient 7120 with 12 units from an entry of 2000.
  */

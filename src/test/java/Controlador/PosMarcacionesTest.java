@@ -25,7 +25,7 @@ import testsupport.Fx;
 import testsupport.PosPrueba;
 
 /**
- * Job 5 on the POS login screen: clock in (function 8) and out (9) with their slips, the clock
+ * On the POS login screen: clock in (function 8) and out (9) with their slips, the clock
  * control (52, pos_marcaciones), and choosing the job code at sign-in (selecciona_jobcode). The
  * job-code dialog only shows profiles 1 to 8, so the test adds profile 8 and removes it afterwards.
  */

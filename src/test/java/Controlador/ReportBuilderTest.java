@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * The ticket report builder of the POS (job 36, function 101) on terminal 1: report 7500 gets a
+ * The ticket report builder of the POS (function 101) on terminal 1: report 7500 gets a
  * line typed in its first column, bold and centred, saved as its definition and shown in the
  * preview.
  */

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * The time-clock report of the POS (job 34, report 12) on terminal 1 for 5-6 March 2001: a shift
+ * The time-clock report of the POS (report 12) on terminal 1 for 5-6 March 2001: a shift
  * of the seed user from 8:00 to 17:00 with a 30-minute break, and a shift still open the next day.
  */
 class ReporteMarcacionesTest {

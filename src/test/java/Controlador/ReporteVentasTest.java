@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 59, sales reports: Principal › Reporte de ventas (reporte_ventas), Reporte de utilidades
+ * Sales reports: Principal › Reporte de ventas (reporte_ventas), Reporte de utilidades
  * (Reporte_ventas_utilidades) and Reporte contabilidad (reporte_cat_imp_f_pagos_contabilidad) run
  * over the history of a business day. The test writes one sale (7900) on 9 July 2001: two units of
  * item 7900 at 2.50 with 0.65 of tax 1, paid 5.65 in cash (payment form 1), with the history

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * The sales reports of the POS (job 33), each opened as its report button runs it
+ * The sales reports of the POS, each opened as its report button runs it
  * (pos.procesa_reporte) on terminal 1. The day holds ticket 7500 (item 1, 2 x 4.00 + 1.30 tax, a
  * 0.80 discount, a hostess line) and ticket 7501, voided; February 2001 in the history holds ticket
  * 7500 (3 x 2.00 + 0.78 tax, 6.78 cash).

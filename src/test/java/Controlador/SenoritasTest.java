@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Job 23: hostess mode on the POS of terminal 7300 (PosDePrueba): function 31 turns on the price
+ * Hostess mode on the POS of terminal 7300 (PosDePrueba): function 31 turns on the price
  * with hostess; an item that pays a hostess commission asks for the hostess (pos_senoritas_entradas)
  * and the order sent to the kitchen keeps her line and prints her slip.
  */

@@ -33,7 +33,7 @@ import testsupport.Fx;
 import testsupport.PosPrueba;
 
 /**
- * Job 7: the delivery-synchronisation station (sincroniza_delivery) as Main opens it when
+ * The delivery-synchronisation station (sincroniza_delivery) as Main opens it when
  * root/sincroniza_delivery.txt exists. Web order 7200 (two "Pizza de prueba" for 22.60, paid in
  * cash) waits in db_delivery; at its poll the station writes it as a closed sale of terminal 1000,
  * sends it to the item's kitchen monitor 1, marks the web order synchronised and prints the order on

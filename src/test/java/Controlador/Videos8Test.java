@@ -31,7 +31,7 @@ import testsupport.Fx;
 import testsupport.PosPrueba;
 
 /**
- * Job 6: the kitchen display (videos_8) as Main.cargar_videos opens it for monitor 7180. Check 7180
+ * The kitchen display (videos_8) as Main.cargar_videos opens it for monitor 7180. Check 7180
  * has an order on monitor 7180 (an item and its modifier) and one on monitor 7181; the display shows
  * only its own, "*" and the order's number bump it (cooked), "+" recalls the last bumped batch and
  * "-" undoes the recall.

@@ -20,7 +20,7 @@ import mysql.SQL;
 /**
  * Each persistence unit of META-INF/persistence.xml opens against the program's database with the
  * connection map its callers pass (SQL.parametros_conexion_*), and a named query of an entity the
- * jobs use runs: every mapped column of that entity must exist. Needs root/conexion*.conf (db/setup.sh).
+ * program uses runs: every mapped column of that entity must exist. Needs root/conexion*.conf (db/setup.sh).
  */
 class UnidadesPersistenciaTest {
 

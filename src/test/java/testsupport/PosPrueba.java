@@ -39,7 +39,7 @@ import javax.persistence.Persistence;
 import mysql.SQL;
 
 /**
- * The POS terminal as Main.cargar_pos opens it, for the POS job tests. Each test class gives its own
+ * The POS terminal as Main.cargar_pos opens it, for the POS tests. Each test class gives its own
  * base id (in its id range): the fixture adds a cashier (user base, password = base, profile base, a
  * copy of profile 1 that opens screen base+1), a login screen base (digits and function 26) and a sale
  * screen base+1 (digits and the buttons the class asks for). Terminal 1 is read as the program reads
