@@ -182,7 +182,7 @@ INSERT IGNORE INTO impresores_despacho (id, nombre) VALUES (1, 'Impresor 1'), (2
   (10, 'Impresor 10');
 UPDATE enca_perfil SET order_type_screen_1=default_screen WHERE id=1 AND order_type_screen_1='0';
 
--- Jobs 61-67 (inventory). Warehouse 1, which the physical count writes to (inv_operacion_inv_fisico)
+-- Inventory. Warehouse 1, which the physical count writes to (inv_operacion_inv_fisico)
 -- and the documents list first; the movement types of the history (hist_inv_operacion_enca.tipo_movimiento):
 -- 1 opening, 2 physical count, 3 consumption, 4 entry, 5 exit, where tipo_movimiento is the sign the
 -- costing applies (melvania.clases.Kardex: '+', '-', '=' sets the stock) and prioridad orders the
@@ -206,7 +206,7 @@ INSERT IGNORE INTO hist_ingrediente_subdepartamento (id, codigo, nombre, ingredi
   (1, '1', 'General', 1);
 USE `silverpos`;
 
--- Jobs 31 and 33 (X / Z and the POS sales reports). The copies of the payment forms, item 1, its
+-- X / Z and the POS sales reports. The copies of the payment forms, item 1, its
 -- subcategory and category and discount 1 that the daily and history reports join by id
 -- (clases.ReporteadorVentasDiarias / ReporteadorVentasHist, reporte_venta_empleados_x_productos_sub_cat,
 -- pos_reporte_descuentos); clases.Hilo_actualiza_datos refreshes them after each Z.
@@ -220,7 +220,7 @@ INSERT IGNORE INTO hist_productos (id, nombre, productos_sub_categoria_id, servi
 INSERT IGNORE INTO hist_descuentos (id, nombre) VALUES (1, 'Descuento 10%');
 USE `silverpos`;
 
--- Jobs 5-12 (POS). Function 64 (void): voiding items already sent asks for the level in
+-- POS. Function 64 (void): voiding items already sent asks for the level in
 -- nivel_seguridad2 (mysql.SQL.getNivelSeguridadVoidGuardados; without the row the level is "" and
 -- clases.pos_funciones.funcion64_Void fails on it).
 USE `silverpos`;
@@ -230,7 +230,7 @@ INSERT IGNORE INTO funciones (id, funcion, codigo, nivel_seguridad, nivel_seguri
 -- printed order; the kitchen display joins each order to its order type).
 INSERT IGNORE INTO tipo_orden (id, nombre, activo, delivery_order) VALUES (10, 'Domicilio', 1, 1);
 
--- Jobs 19 and 20 (delivery customer, appointments). Variable 13 is the length of a phone number,
+-- Delivery customer, appointments. Variable 13 is the length of a phone number,
 -- which Domicilio_select_cliente and pos_nueva_cita require of the number typed (the settings
 -- screen only updates the row). horas_citas holds the hours an appointment can be booked at, in
 -- the "hh:mm AM" form pos_citas filters by; a booking ends at the next id's hour (SQL.getnexthora).
@@ -240,12 +240,12 @@ INSERT IGNORE INTO horas_citas (id, rotulo) VALUES (1, '08:00 AM'), (2, '09:00 A
   (5, '12:00 PM'), (6, '01:00 PM'), (7, '02:00 PM'), (8, '03:00 PM'), (9, '04:00 PM'), (10, '05:00 PM'), (11, '06:00 PM'),
   (12, '07:00 PM');
 
--- Job 74 (hotel). The policies and the reservation-confirmation template are one row, id 1,
+-- Hotel. The policies and the reservation-confirmation template are one row, id 1,
 -- which hotel_acuerdo and hotel_mantenimiento_html_confirmacion_reservacion only update.
 USE `silverpos`;
 INSERT IGNORE INTO hotel_acuerdo (id) VALUES (1);
 
--- Job 56 (fiscal set-up). The document types of the fiscal resolutions, one per silverpos.tipo_doc
+-- Fiscal set-up. The document types of the fiscal resolutions, one per silverpos.tipo_doc
 -- (same id and name): Configuracion_resoluciones saves each resolution with the chosen type's id and
 -- lists it with that type's name (dranoVan.Resoluciones reads the row), and clases.Fiscal numbers
 -- a sale's tipo_doc by the row of its id.
@@ -253,7 +253,7 @@ USE `fiscal_el_salvador`;
 INSERT IGNORE INTO documento_tipo (id, codigo, nombre) VALUES (1, '01', 'Ticket'), (2, '02', 'Devolucion');
 USE `silverpos`;
 
--- Job 54 (terminals). Each terminal's document counters: mantenimiento_terminales shows them when a
+-- Terminals. Each terminal's document counters: mantenimiento_terminales shows them when a
 -- terminal is picked (mysql.SQL.getcorrelativos_por_terminal reads the row of its id; the program
 -- only updates it).
 USE `ventasdiarias`;
