@@ -19,7 +19,6 @@ import javafx.scene.control.CheckBox;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
-import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -105,7 +104,7 @@ class MantenimientoTerminalesTest {
                 TableView<dratenix.ImpresoresType> tabla = (TableView<dratenix.ImpresoresType>) s.lookup("#tabla");
                 tabla.getSelectionModel().select(tabla.getItems().stream().filter(t -> t.getId() == 1).findFirst().orElseThrow());
                 PantallaBackoffice.clic(tabla);
-                ((Stage) s.getWindow()).requestFocus();
+                s.getWindow().requestFocus();
                 TextField pie = (TextField) s.lookup("#txt_margen_pie");
                 pie.requestFocus();
                 pie.setText("dos");
