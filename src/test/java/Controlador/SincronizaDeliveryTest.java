@@ -68,7 +68,7 @@ class SincronizaDeliveryTest {
         stage = Fx.call(() -> {
             try {
                 FXMLLoader loader = new FXMLLoader();
-                AnchorPane root = (AnchorPane) loader.load(SincronizaDeliveryTest.class.getResource("/FXML/sincroniza_delivery.fxml").openStream());
+                AnchorPane root = loader.load(SincronizaDeliveryTest.class.getResource("/FXML/sincroniza_delivery.fxml").openStream());
                 Stage s = new Stage();
                 s.setScene(new Scene(root));
                 s.show();
