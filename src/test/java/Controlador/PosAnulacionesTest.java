@@ -154,7 +154,7 @@ class PosAnulacionesTest {
 
         String anulacion = p.ticket();
         assertTrue(anulacion.matches("(?s).*Borrada.*Error de captura.*1 Cafe de prueba.*"), anulacion);
-        assertEquals(String.valueOf(PAN + "g"), lineas());
+        assertEquals(PAN + "g", lineas());
         assertEquals("1|" + BASE + "|" + BASE, String.join("|", consulta("select borrado, id_user_borro, id_user_autorizo from ventasdiarias.venta_detalle_plus"
                 + " where id_enca=? and id_plu=?", id, CAFE).get(0)));
         assertEquals("0", consulta("select borrado from ventasdiarias.venta_detalle_plus where id_enca=? and id_plu=?", id, PAN).get(0)[0]);
@@ -163,7 +163,7 @@ class PosAnulacionesTest {
         assertTrue(aviso.get(0)[0].contains("Cafe de prueba") && aviso.get(0)[1].equals(String.valueOf(BASE)), aviso.get(0)[0]);
 
         p.pulsar("3", "65");
-        assertEquals(String.valueOf(PAN + "g"), lineas(), "void all leaves a check with sent lines alone");
+        assertEquals(PAN + "g", lineas(), "void all leaves a check with sent lines alone");
     }
 
     @Test
