@@ -13,7 +13,6 @@ import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Label;
-import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
@@ -150,7 +149,7 @@ class ReportesPosTest {
             ((Button) v.getScene().lookup("#btn_procesar")).fire();
             TableView<?> t = (TableView<?>) v.getScene().lookup("#tabla");
             assertEquals(1, t.getItems().size(), "one waiter and item; the voided ticket has no employee");
-            return t.getColumns().stream().map(c -> String.valueOf(((TableColumn<?, ?>) c).getCellData(0))).collect(Collectors.toList());
+            return t.getColumns().stream().map(c -> String.valueOf(c.getCellData(0))).collect(Collectors.toList());
         });
         // by category (the screen's default): waiter, category, tickets, before discount, discount, 2 x 4.00 - 0.80 + 1.30, tip
         assertEquals("[Administrador Sistema, General, 1, 9.3, 0.8, 8.5, 0.0]", fila.toString());
