@@ -33,18 +33,18 @@ import testsupport.Fx;
 class HistorialTransaccionesTest {
 
     private static PosAbierto pos;
-    private static boolean variable23;
+    private static boolean variable23_insertada;
     private Stage historial;
     private List<Window> antes;
 
     @BeforeAll
     static void abrir() throws Exception {
-        variable23 = PosAbierto.consulta("select id from silverpos.variables where id=23").isEmpty();
+        variable23_insertada = PosAbierto.consulta("select id from silverpos.variables where id=23").isEmpty();
         int cerrado;
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             cerrado = s.getLocalPort();
         }
-        if (variable23) {
+        if (variable23_insertada) {
             PosAbierto.ejecutar("insert into silverpos.variables (id, nombre, valor) values (23, 'internet', ?)", "127.0.0.1:" + cerrado);
         }
         pos = PosAbierto.abrir();
@@ -52,7 +52,7 @@ class HistorialTransaccionesTest {
 
     @AfterAll
     static void cerrar() throws Exception {
-        if (variable23) {
+        if (variable23_insertada) {
             PosAbierto.ejecutar("delete from silverpos.variables where id=23");
         }
         if (pos != null) {
