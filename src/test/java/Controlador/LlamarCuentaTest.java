@@ -129,8 +129,7 @@ class LlamarCuentaTest {
         pulsar("1", String.valueOf(CAFE));
         pulsar("3", "67");
         ticket(cocina);
-        String id = consulta("select max(id) from ventasdiarias.venta_encabezado where idcajero=? and cerrada=0", USUARIO).get(0)[0];
-        return id;
+        return consulta("select max(id) from ventasdiarias.venta_encabezado where idcajero=? and cerrada=0", USUARIO).get(0)[0];
     }
 
     /** Opens the list of open checks (function 38) and picks that check. */
