@@ -140,21 +140,21 @@ public class PrinterService {
     }
 
     /**
-     * As in the library this replaces, width is the bar height in dots (1 to 255) and height the
-     * width of a bar module (2 to 6). pos is "ABOVE", "BOTH" or "OFF" for the human-readable
+     * As in the library this replaces, the bar height in dots (alto, 1 to 255) comes before the
+     * width of a bar module (ancho, 2 to 6). pos is "ABOVE", "BOTH" or "OFF" for the human-readable
      * text, else below; font "B" picks the small font. Types: UPC-A, UPC-E, EAN13, EAN8, CODE39,
      * ITF, NW7.
      */
-    public void printBarcode(String codigo, String tipo, int width, int height, String pos, String font) throws BarcodeSizeError {
-        if (width < 1 || width > 255 || height < 2 || height > 6) {
-            throw new BarcodeSizeError("alto " + width + " (1-255) o ancho " + height + " (2-6) fuera de rango");
+    public void printBarcode(String codigo, String tipo, int alto, int ancho, String pos, String font) throws BarcodeSizeError {
+        if (alto < 1 || alto > 255 || ancho < 2 || ancho > 6) {
+            throw new BarcodeSizeError("alto " + alto + " (1-255) o ancho " + ancho + " (2-6) fuera de rango");
         }
         int m = TIPOS_BARRAS.indexOf(tipo.toUpperCase());
         if (m < 0) {
             throw new IllegalArgumentException("tipo de codigo de barras desconocido: " + tipo);
         }
         int hri = pos.equalsIgnoreCase("OFF") ? 0 : pos.equalsIgnoreCase("ABOVE") ? 1 : pos.equalsIgnoreCase("BOTH") ? 3 : 2;
-        escribir(0x1B, 'a', 1, 0x1D, 'h', width, 0x1D, 'w', height, 0x1D, 'f', font.equalsIgnoreCase("B") ? 1 : 0, 0x1D, 'H', hri, 0x1D, 'k', m);
+        escribir(0x1B, 'a', 1, 0x1D, 'h', alto, 0x1D, 'w', ancho, 0x1D, 'f', font.equalsIgnoreCase("B") ? 1 : 0, 0x1D, 'H', hri, 0x1D, 'k', m);
         print(codigo);
         escribir(0, 0x0A);
     }
