@@ -95,13 +95,13 @@ public class Workbook implements Printable {
      * reused (CellUtil), so repeated fills add no styles.
      */
     void colorear(Cell celda, Color color) {
-        Font a = libro.getFontAt(celda.getCellStyle().getFontIndexAsInt());
-        Font fuente = fuentesColor.computeIfAbsent(a.getIndexAsInt() + "/" + color.getRGB(), k -> {
+        Font actual = libro.getFontAt(celda.getCellStyle().getFontIndexAsInt());
+        Font fuente = fuentesColor.computeIfAbsent(actual.getIndexAsInt() + "/" + color.getRGB(), k -> {
             if (libro instanceof HSSFWorkbook) {
                 short indice = ((HSSFWorkbook) libro).getCustomPalette().findSimilarColor(color.getRed(), color.getGreen(), color.getBlue()).getIndex();
-                Font f = libro.findFont(a.getBold(), indice, a.getFontHeight(), a.getFontName(), a.getItalic(), a.getStrikeout(), a.getTypeOffset(), a.getUnderline());
+                Font f = libro.findFont(actual.getBold(), indice, actual.getFontHeight(), actual.getFontName(), actual.getItalic(), actual.getStrikeout(), actual.getTypeOffset(), actual.getUnderline());
                 if (f == null) {
-                    f = copiaFuente(a);
+                    f = copiaFuente(actual);
                     f.setColor(indice);
                 }
                 return f;
@@ -109,28 +109,28 @@ public class Workbook implements Printable {
             XSSFColor rgb = new XSSFColor(color, null);
             for (int i = 0; i < libro.getNumberOfFonts(); i++) {
                 XSSFFont f = (XSSFFont) libro.getFontAt(i);
-                if (f.getXSSFColor() != null && Arrays.equals(f.getXSSFColor().getRGB(), rgb.getRGB()) && f.getFontName().equals(a.getFontName())
-                        && f.getFontHeight() == a.getFontHeight() && f.getBold() == a.getBold() && f.getItalic() == a.getItalic()
-                        && f.getUnderline() == a.getUnderline() && f.getStrikeout() == a.getStrikeout() && f.getTypeOffset() == a.getTypeOffset()) {
+                if (f.getXSSFColor() != null && Arrays.equals(f.getXSSFColor().getRGB(), rgb.getRGB()) && f.getFontName().equals(actual.getFontName())
+                        && f.getFontHeight() == actual.getFontHeight() && f.getBold() == actual.getBold() && f.getItalic() == actual.getItalic()
+                        && f.getUnderline() == actual.getUnderline() && f.getStrikeout() == actual.getStrikeout() && f.getTypeOffset() == actual.getTypeOffset()) {
                     return f;
                 }
             }
-            XSSFFont f = (XSSFFont) copiaFuente(a);
+            XSSFFont f = (XSSFFont) copiaFuente(actual);
             f.setColor(rgb);
             return f;
         });
         CellUtil.setFont(celda, fuente);
     }
 
-    private Font copiaFuente(Font a) {
+    private Font copiaFuente(Font original) {
         Font f = libro.createFont();
-        f.setFontName(a.getFontName());
-        f.setFontHeight(a.getFontHeight());
-        f.setBold(a.getBold());
-        f.setItalic(a.getItalic());
-        f.setUnderline(a.getUnderline());
-        f.setStrikeout(a.getStrikeout());
-        f.setTypeOffset(a.getTypeOffset());
+        f.setFontName(original.getFontName());
+        f.setFontHeight(original.getFontHeight());
+        f.setBold(original.getBold());
+        f.setItalic(original.getItalic());
+        f.setUnderline(original.getUnderline());
+        f.setStrikeout(original.getStrikeout());
+        f.setTypeOffset(original.getTypeOffset());
         return f;
     }
 
