@@ -62,7 +62,7 @@ public class HistInvProduccionDetaDao {
      * of returning null.
      */
     public HistInvProduccionDeta findById(int Idbuscando) {
-        HistInvProduccionDeta Resultado = (HistInvProduccionDeta) manager.find(HistInvProduccionDeta.class, Idbuscando);
+        HistInvProduccionDeta Resultado = manager.find(HistInvProduccionDeta.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                             + Idbuscando);
@@ -192,7 +192,7 @@ public class HistInvProduccionDetaDao {
      * Looks the row up first so that a missing id is a no-op with a console line, not an error.
      */
     public void deleteById( int Id){
-        HistInvProduccionDeta Objeto = (HistInvProduccionDeta) manager.find(HistInvProduccionDeta.class, Id);
+        HistInvProduccionDeta Objeto = manager.find(HistInvProduccionDeta.class, Id);
         if (Objeto != null){
             try{
             manager.getTransaction().begin();

@@ -55,7 +55,7 @@ public class HistInvProduccionEncaDao {
      * A missing row throws EntityNotFoundException instead of returning null.
      */
     public HistInvProduccionEnca findById(int Idbuscando) {
-        HistInvProduccionEnca Resultado = (HistInvProduccionEnca) manager.find(HistInvProduccionEnca.class, Idbuscando);
+        HistInvProduccionEnca Resultado = manager.find(HistInvProduccionEnca.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                             + Idbuscando);
@@ -71,7 +71,7 @@ public class HistInvProduccionEncaDao {
         Query query = manager.createQuery("Select MAX(e.id) From HistInvProduccionEnca e  Where e.invOperacionConfiId = 100");
         // Casting to Integer assumes the id attribute is mapped as an Integer. A Long-mapped id
         // would fail at the cast on the return line.
-        Object enca = (Object) query.getSingleResult();
+        Object enca = query.getSingleResult();
         if (enca == null){
             return 0;
         }
@@ -87,7 +87,7 @@ public class HistInvProduccionEncaDao {
         Query query = manager.createQuery("Select MAX(e.id) From HistInvProduccionEnca e  Where "
                 + "e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
-        Object enca = (Object) query.getSingleResult();
+        Object enca = query.getSingleResult();
         if (enca == null){
             return 0;
         }
@@ -213,7 +213,7 @@ public class HistInvProduccionEncaDao {
      * A missing id only prints to the console. No exception is thrown and no dialog is shown.
      */
     public void deleteById( int Id){
-        HistInvProduccionEnca Objeto = (HistInvProduccionEnca) manager.find(HistInvProduccionEnca.class, Id);
+        HistInvProduccionEnca Objeto = manager.find(HistInvProduccionEnca.class, Id);
         if (Objeto != null){
             try{
             manager.getTransaction().begin();

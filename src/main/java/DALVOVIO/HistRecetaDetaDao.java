@@ -62,7 +62,7 @@ public class HistRecetaDetaDao {
      * A missing row throws EntityNotFoundException instead of returning null.
      */
     public HistRecetaDeta findById(int Idbuscando) {
-        HistRecetaDeta Resultado = (HistRecetaDeta) manager.find(HistRecetaDeta.class, Idbuscando);
+        HistRecetaDeta Resultado = manager.find(HistRecetaDeta.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                             + Idbuscando);
@@ -191,7 +191,7 @@ public class HistRecetaDetaDao {
      * for the caller.
      */
     public void deleteById( int Id){
-        HistRecetaDeta Objeto = (HistRecetaDeta) manager.find(HistRecetaDeta.class, Id);
+        HistRecetaDeta Objeto = manager.find(HistRecetaDeta.class, Id);
         if (Objeto != null){
             try{
             manager.getTransaction().begin();

@@ -248,7 +248,7 @@ public class EncaPerfilDao {
             // The parameter is bound as "Nombre" with a capital N, and the named query must use
             // exactly that name, because parameter names are case-sensitive.
             consulta.setParameter("Nombre",  nombre);
-            EncaPerfil Objeto= (EncaPerfil) consulta.getSingleResult();
+            EncaPerfil Objeto= consulta.getSingleResult();
             return Objeto;
         } catch (Exception ex) {
             return null;

@@ -44,7 +44,7 @@ public class HabitacionesServiciosDao {
      * never receive null from this method.
      */
     public HabitacionesServicios findById(int Idbuscando) {
-        HabitacionesServicios Resultado = (HabitacionesServicios) this.manager.find(HabitacionesServicios.class, Idbuscando);
+        HabitacionesServicios Resultado = this.manager.find(HabitacionesServicios.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                     + Idbuscando);
@@ -59,7 +59,7 @@ public class HabitacionesServiciosDao {
     public HabitacionesServicios findByid(int Id) {
         TypedQuery<HabitacionesServicios> consulta = manager.createNamedQuery("HabitacionesServicios.findById", HabitacionesServicios.class);
         consulta.setParameter("id", Id);
-        HabitacionesServicios resultado = (HabitacionesServicios) consulta.getSingleResult();
+        HabitacionesServicios resultado = consulta.getSingleResult();
         return resultado;
     }
 
@@ -166,7 +166,7 @@ public class HabitacionesServiciosDao {
      * Silently does nothing when no row has this id; only an existing row reaches the transaction.
      */
     public void deleteById(int Id) {
-        HabitacionesServicios Objeto = (HabitacionesServicios) this.manager.find(HabitacionesServicios.class, Id);
+        HabitacionesServicios Objeto = this.manager.find(HabitacionesServicios.class, Id);
         if (Objeto != null) {
             try {
                 this.manager.getTransaction().begin();

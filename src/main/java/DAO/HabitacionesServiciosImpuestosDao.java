@@ -40,7 +40,7 @@ public class HabitacionesServiciosImpuestosDao {
      * does not exist.
      */
     public HabitacionesServiciosImpuestos findById(int Idbuscando) {
-        HabitacionesServiciosImpuestos Resultado = (HabitacionesServiciosImpuestos) this.manager.find(HabitacionesServiciosImpuestos.class, Idbuscando);
+        HabitacionesServiciosImpuestos Resultado = this.manager.find(HabitacionesServiciosImpuestos.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                     + Idbuscando);
@@ -55,7 +55,7 @@ public class HabitacionesServiciosImpuestosDao {
     public HabitacionesServiciosImpuestos findByid(int Id) {
         TypedQuery<HabitacionesServiciosImpuestos> consulta = manager.createNamedQuery("HabitacionesServiciosImpuestos.findById", HabitacionesServiciosImpuestos.class);
         consulta.setParameter("id", Id);
-        HabitacionesServiciosImpuestos resultado = (HabitacionesServiciosImpuestos) consulta.getSingleResult();
+        HabitacionesServiciosImpuestos resultado = consulta.getSingleResult();
         return resultado;
     }
 
@@ -156,7 +156,7 @@ public class HabitacionesServiciosImpuestosDao {
      * Only a row found by id is removed; an unknown id ends the call with no message at all.
      */
     public void deleteById(int Id) {
-        HabitacionesServiciosImpuestos Objeto = (HabitacionesServiciosImpuestos) this.manager.find(HabitacionesServiciosImpuestos.class, Id);
+        HabitacionesServiciosImpuestos Objeto = this.manager.find(HabitacionesServiciosImpuestos.class, Id);
 
         if (Objeto != null) {
             try {

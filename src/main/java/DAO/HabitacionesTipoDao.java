@@ -47,7 +47,7 @@ public class HabitacionesTipoDao {
      * Throws EntityNotFoundException for an unknown id, so a null return never reaches callers.
      */
     public HabitacionesTipo findById(int Idbuscando) {
-        HabitacionesTipo Resultado = (HabitacionesTipo) manager.find(HabitacionesTipo.class, Idbuscando);
+        HabitacionesTipo Resultado = manager.find(HabitacionesTipo.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                     + Idbuscando);
@@ -149,7 +149,7 @@ public class HabitacionesTipoDao {
      * An unknown id is only printed to standard output; nothing is shown to the user.
      */
     public void deleteById(int Id) {
-        HabitacionesTipo Objeto = (HabitacionesTipo) manager.find(HabitacionesTipo.class, Id);
+        HabitacionesTipo Objeto = manager.find(HabitacionesTipo.class, Id);
         if (Objeto != null) {
             try {
                 manager.getTransaction().begin();

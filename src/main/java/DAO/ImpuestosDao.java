@@ -125,7 +125,7 @@ public class ImpuestosDao {
      * An unknown id does nothing and shows nothing, neither a toast nor a dialog.
      */
     public void deleteById(int Id){
-        Impuestos Objeto = (Impuestos) manager.find(Impuestos.class, Id);
+        Impuestos Objeto = manager.find(Impuestos.class, Id);
         if (Objeto != null ) {
             try {
                 manager.getTransaction().begin();

@@ -41,7 +41,7 @@ public class IngredienteDao {
      * Throws EntityNotFoundException when nothing matches, and never returns null.
      */
     public Ingrediente findById(int Idbuscando) {
-        Ingrediente Resultado = (Ingrediente) manager.find(Ingrediente.class, Idbuscando);
+        Ingrediente Resultado = manager.find(Ingrediente.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                     + Idbuscando);
@@ -136,7 +136,7 @@ public class IngredienteDao {
      * A missing id is skipped with no message at all.
      */
     public void deleteById(int Id) {
-        Ingrediente Objeto = (Ingrediente) manager.find(Ingrediente.class, Id);
+        Ingrediente Objeto = manager.find(Ingrediente.class, Id);
         if (Objeto != null) {
             try {
                 manager.getTransaction().begin();

@@ -54,7 +54,7 @@ public class InvOperacionConfigDao {
      * A missing id throws EntityNotFoundException instead of returning null.
      */
     public InvOperacionConfig findById(int Idbuscando) {
-        InvOperacionConfig Resultado = (InvOperacionConfig) manager.find(InvOperacionConfig.class, Idbuscando);
+        InvOperacionConfig Resultado = manager.find(InvOperacionConfig.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find by for ID "
                     + Idbuscando);
@@ -136,7 +136,7 @@ public class InvOperacionConfigDao {
      * A missing id writes a line to stdout and shows nothing to the user.
      */
     public void deleteById(int Id) {
-        InvOperacionConfig Objeto = (InvOperacionConfig) manager.find(InvOperacionConfig.class, Id);
+        InvOperacionConfig Objeto = manager.find(InvOperacionConfig.class, Id);
         if (Objeto != null) {
             try {
                 manager.getTransaction().begin();

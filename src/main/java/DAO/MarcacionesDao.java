@@ -37,7 +37,7 @@ public class MarcacionesDao {
      * Throws EntityNotFoundException for an unknown id and never returns null.
      */
     public Marcaciones findById(int Idbuscando) {
-        Marcaciones Resultado = (Marcaciones) manager.find(Marcaciones.class, Idbuscando);
+        Marcaciones Resultado = manager.find(Marcaciones.class, Idbuscando);
         if (Resultado == null) {
             throw new EntityNotFoundException("Can't find Printer for ID "
                     + Idbuscando);
@@ -99,7 +99,7 @@ public class MarcacionesDao {
      * removed.
      */
     public void deleteById(int Id) {
-        Marcaciones Objeto = (Marcaciones) manager.find(Marcaciones.class, Id);
+        Marcaciones Objeto = manager.find(Marcaciones.class, Id);
         if (Objeto != null) {
             try {
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("Eliminado_con_exito");

@@ -60,7 +60,7 @@ public class PluDao {
             throw new EntityNotFoundException("Can't find by for ID "
                     + Idbuscando);
         }
-        return (Plus) Resultado;
+        return Resultado;
     }
 
     /**
@@ -235,7 +235,7 @@ public class PluDao {
 
         TypedQuery<Plus> consulta = manager.createNamedQuery("Plus.findByNombre", Plus.class);
         consulta.setParameter("nombre", nombre);
-        Plus Objeto = (Plus) consulta.getSingleResult();
+        Plus Objeto = consulta.getSingleResult();
         return Objeto;
     }
 

@@ -50,7 +50,7 @@ public class PriceLevelDao {
             throw new EntityNotFoundException("Can't find Printer for ID "
                     + Idbuscando);
         }
-        return (PriceLevel) Resultado;
+        return Resultado;
     }
 
     /**

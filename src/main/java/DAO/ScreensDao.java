@@ -81,7 +81,7 @@ public class ScreensDao {
      * Returns null when no row has this id; unlike the subcategory DAOs it does not throw.
      */
     public Screens findById(int Idbuscando) {
-        Screens Resultado = (Screens) manager.find(Screens.class, Idbuscando);
+        Screens Resultado = manager.find(Screens.class, Idbuscando);
 
         return Resultado;
     }
@@ -178,7 +178,7 @@ public class ScreensDao {
      * prints to the console.
      */
     public void deleteById(int Id) {
-        Screens Objeto = (Screens) manager.find(Screens.class, Id);
+        Screens Objeto = manager.find(Screens.class, Id);
 
         if (Objeto != null) {
             try {

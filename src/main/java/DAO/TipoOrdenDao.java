@@ -159,7 +159,7 @@ public class TipoOrdenDao {
      * transaction.
      */
     public void deleteById(int Id) {
-        TipoOrden Objeto = (TipoOrden) manager.find(TipoOrden.class, Id);
+        TipoOrden Objeto = manager.find(TipoOrden.class, Id);
 
         if (Objeto != null) {
             try {

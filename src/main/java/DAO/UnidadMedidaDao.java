@@ -137,7 +137,7 @@ public class UnidadMedidaDao {
      * Looks the row up first, so an unknown id is a silent no-op and never an exception.
      */
     public void deleteById(int Id) {
-        UnidadMedida Objeto = (UnidadMedida) manager.find(UnidadMedida.class, Id);
+        UnidadMedida Objeto = manager.find(UnidadMedida.class, Id);
 
         if (Objeto != null) {
             try {

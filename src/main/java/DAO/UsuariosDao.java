@@ -161,7 +161,7 @@ public class UsuariosDao {
      * An unknown id is only logged to stdout; the user gets no dialog in this case.
      */
     public void deleteById(int Id) {
-        Usuarios Objeto = (Usuarios) manager.find(Usuarios.class, Id);
+        Usuarios Objeto = manager.find(Usuarios.class, Id);
 
         if (Objeto != null) {
             try {

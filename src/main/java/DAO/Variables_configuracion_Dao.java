@@ -117,7 +117,7 @@ public class Variables_configuracion_Dao {
      * An unknown id is ignored silently.
      */
     public void deleteById(int Id) {
-        VariablesConfiguracion Objeto = (VariablesConfiguracion) manager.find(VariablesConfiguracion.class, Id);
+        VariablesConfiguracion Objeto = manager.find(VariablesConfiguracion.class, Id);
 
         if (Objeto != null) {
             try {

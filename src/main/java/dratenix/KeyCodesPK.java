@@ -46,7 +46,7 @@ public class KeyCodesPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) id;
+        hash += id;
         hash += (keyCode != null ? keyCode.hashCode() : 0);
         return hash;
     }
