@@ -182,9 +182,7 @@ public void Update(HistBodegas Parametro)
         // HistBodegas.findByCodigo.
         consulta.setParameter("codigo", codigo);
 
-        HistBodegas Objeto = consulta.getSingleResult();
-        
-        return Objeto;
+        return consulta.getSingleResult();
     } catch (Exception ex) {
         return null;
     }

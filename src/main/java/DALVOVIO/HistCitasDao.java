@@ -174,9 +174,7 @@ public void Update(HistCitas Parametro)
 
         // getSingleResult throws when there is no row or more than one, so several matching rows
         // also end up as null.
-        HistCitas Objeto = consulta.getSingleResult();
-        
-        return Objeto;
+        return consulta.getSingleResult();
     } catch (Exception ex) {
         return null;
     }

@@ -187,9 +187,7 @@ public void Update(HistIngrediente Parametro)
         // Must match the parameter name in HistIngrediente.findByCodigo.
         consulta.setParameter("codigo", codigo);
 
-        HistIngrediente Objeto = consulta.getSingleResult();
-        
-        return Objeto;
+        return consulta.getSingleResult();
     } catch (Exception ex) {
         return null;
     }

@@ -85,8 +85,7 @@ public class HistIngredienteUnidadmedidaDao {
             consulta = manager.createNamedQuery( "HistIngredienteUnidadmedida.findByCodigo",
                 HistIngredienteUnidadmedida.class );
             consulta.setParameter( "codigo", codigo );
-            HistIngredienteUnidadmedida Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

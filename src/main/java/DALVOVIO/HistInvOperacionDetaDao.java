@@ -202,8 +202,7 @@ public class HistInvOperacionDetaDao {
             consulta = manager.createNamedQuery( "HistInvOperacionDeta.findByCodigo",
                 HistInvOperacionDeta.class );
             consulta.setParameter( "codigo", codigo );
-            HistInvOperacionDeta Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

@@ -243,8 +243,7 @@ public class HistInvOperacionEncaDao {
             consulta = manager.createNamedQuery( "HistInvOperacionEnca.findByCodigo",
                 HistInvOperacionEnca.class );
             consulta.setParameter( "codigo", codigo );
-            HistInvOperacionEnca Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

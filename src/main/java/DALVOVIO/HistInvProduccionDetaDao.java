@@ -239,8 +239,7 @@ public class HistInvProduccionDetaDao {
         try {
             TypedQuery<HistInvProduccionDeta> consulta = manager.createNamedQuery("HistInvProduccionDeta.findByCodigo", HistInvProduccionDeta.class);
             consulta.setParameter("codigo", codigo);
-            HistInvProduccionDeta Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

@@ -259,8 +259,7 @@ public class HistInvProduccionEncaDao {
         try {
             TypedQuery<HistInvProduccionEnca> consulta = manager.createNamedQuery("HistInvProduccionEnca.findByCodigo", HistInvProduccionEnca.class);
             consulta.setParameter("codigo", codigo);
-            HistInvProduccionEnca Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

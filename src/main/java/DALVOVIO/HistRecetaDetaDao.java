@@ -238,8 +238,7 @@ public class HistRecetaDetaDao {
         try {
             TypedQuery<HistRecetaDeta> consulta = manager.createNamedQuery("HistRecetaDeta.findByCodigo", HistRecetaDeta.class);
             consulta.setParameter("codigo", codigo);
-            HistRecetaDeta Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

@@ -233,8 +233,7 @@ public class HistRecetaEncaDao {
         try {
             TypedQuery<HistRecetaEnca> consulta = manager.createNamedQuery("HistRecetaEnca.findByCodigo", HistRecetaEnca.class);
             consulta.setParameter("codigo", codigo);
-            HistRecetaEnca Objeto = consulta.getSingleResult();            
-            return Objeto;
+            return consulta.getSingleResult();
         }
         catch(Exception ex){         
             return null;

@@ -208,9 +208,7 @@ public class HistUnidadMedidaDao {
         try {
             TypedQuery<HistUnidadMedida> consulta = manager.createNamedQuery("HistUnidadMedida.findByCodigo", HistUnidadMedida.class);
             consulta.setParameter("codigo", codigo);
-            HistUnidadMedida Objeto = consulta.getSingleResult();            
-            
-            return Objeto;
+            return consulta.getSingleResult();
         }
         catch(Exception ex){         
             return null;

@@ -208,9 +208,7 @@ public class HistUsuariosDao {
         try {
             TypedQuery<HistUsuarios> consulta = manager.createNamedQuery("HistUsuarios.findByCodigo", HistUsuarios.class);
             consulta.setParameter("codigo", codigo);
-            HistUsuarios Objeto = consulta.getSingleResult();            
-            
-            return Objeto;
+            return consulta.getSingleResult();
         }
         catch(Exception ex){         
             return null;

@@ -227,8 +227,7 @@ public class HotelEncaReservacionesDao {
         try {
             TypedQuery<HotelEncaReservaciones> consulta = manager.createNamedQuery("HotelEncaReservaciones.findByCodigo", HotelEncaReservaciones.class);
             consulta.setParameter("codigo", codigo);
-            HotelEncaReservaciones Objeto = consulta.getSingleResult();            
-            return Objeto;
+            return consulta.getSingleResult();
         }
         catch(Exception ex){         
             return null;

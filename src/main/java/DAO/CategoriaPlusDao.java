@@ -209,8 +209,7 @@ public class CategoriaPlusDao {
         //agregamos el parametro
         consulta.setParameter("nombre", nombre);
         //buscamos
-        CategoriaPlus Objeto= consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
      }
      /**
       * Static, so it uses its own JDBC connection rather than any EntityManager. The subcategory

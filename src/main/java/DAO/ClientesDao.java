@@ -454,8 +454,7 @@ public class ClientesDao {
         try {
             TypedQuery<Clientes> consulta = manager.createNamedQuery("Clientes.findByNombre", Clientes.class);
             consulta.setParameter("Nombre", nombre);
-            Clientes Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         }catch (Exception ex){
             return null;
         }

@@ -237,9 +237,7 @@ public class ClientesDocumentosDao {
                                                                                      ClientesDocumentos.class);
             // The parameter name must match the one declared in the named query, case included.
             consulta.setParameter("Nombre", nombre);                                                      
-            ClientesDocumentos Objeto=consulta.getSingleResult();
-                        
-            return Objeto;
+            return consulta.getSingleResult();
         }
         catch (Exception ex)
         {

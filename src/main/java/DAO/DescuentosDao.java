@@ -262,9 +262,7 @@ public class DescuentosDao {
             TypedQuery<Descuentos> consulta=manager.createNamedQuery("Descuentos.findByNombre",
                                                                                      Descuentos.class);
             consulta.setParameter("Nombre", nombre);                                                      
-            Descuentos Objeto=consulta.getSingleResult();
-                        
-            return Objeto;
+            return consulta.getSingleResult();
         }
         catch (Exception ex)
         {

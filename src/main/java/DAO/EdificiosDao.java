@@ -235,8 +235,7 @@ public class EdificiosDao {
         // The named query must declare a parameter called "nombre", or setParameter throws
         // IllegalArgumentException.
         TypedQuery<Edificios> consulta = manager.createNamedQuery("Edificios.findByNombre", Edificios.class).setParameter("nombre", nombre);
-        Edificios Objeto = consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     }
           
 }

@@ -232,8 +232,7 @@ public class EdificiosNivelesDao {
      */
     public EdificiosNiveles Buscarpornombre(String nombre) {
         TypedQuery<EdificiosNiveles> consulta = manager.createNamedQuery("EdificiosNiveles.findByNombre", EdificiosNiveles.class).setParameter("nombre", nombre);
-        EdificiosNiveles Objeto = consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     }
     
     
@@ -244,8 +243,7 @@ public class EdificiosNivelesDao {
       */
      public List BuscarPorCategoria(CategoriaPlus categoria) {
        TypedQuery<EdificiosNiveles> consulta = manager.createNamedQuery("EdificiosNiveles.findByIdCategoria", EdificiosNiveles.class).setParameter("categoria", categoria);
-        List<EdificiosNiveles> lista =consulta.getResultList();
-        return lista;
+        return consulta.getResultList();
     }
      
     /**

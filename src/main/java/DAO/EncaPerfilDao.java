@@ -248,8 +248,7 @@ public class EncaPerfilDao {
             // The parameter is bound as "Nombre" with a capital N, and the named query must use
             // exactly that name, because parameter names are case-sensitive.
             consulta.setParameter("Nombre",  nombre);
-            EncaPerfil Objeto= consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

@@ -242,8 +242,7 @@ public class FormasDePagoDao {
             TypedQuery<FormasDePago> consulta = manager.createNamedQuery("FormasDePago.findByCodigo", FormasDePago.class);
             // The named query must declare a parameter named "codigo".
             consulta.setParameter("codigo",  codigo);
-            FormasDePago Objeto= consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

@@ -71,8 +71,7 @@ public class HabitacionesDao {
     public Habitaciones findByid(int Id) {
         TypedQuery<Habitaciones> consulta = this.manager.createNamedQuery("Habitaciones.findById", Habitaciones.class);
         consulta.setParameter("id", Id);
-        Habitaciones resultado = consulta.getSingleResult();
-        return resultado;
+        return consulta.getSingleResult();
 
     }
 

@@ -234,8 +234,7 @@ public class HabitacionesEquipamientoDao {
             // the query definition.
             TypedQuery<HabitacionesEquipamiento> consulta = this.manager.createNamedQuery("HabitacionesEquipamiento.findByNombre", HabitacionesEquipamiento.class);
             consulta.setParameter("Nombre", nombre);
-            HabitacionesEquipamiento Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

@@ -232,8 +232,7 @@ public class HabitacionesEquipamientoMaestroDao {
             // query, with the parameter "equipamiento".
             TypedQuery<HabitacionesEquipamientoMaestro> consulta = this.manager.createNamedQuery("HabitacionesEquipamientoMaestro.findByEquipamiento", HabitacionesEquipamientoMaestro.class);
             consulta.setParameter("equipamiento", nombre);
-            HabitacionesEquipamientoMaestro Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

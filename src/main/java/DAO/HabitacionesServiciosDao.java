@@ -59,8 +59,7 @@ public class HabitacionesServiciosDao {
     public HabitacionesServicios findByid(int Id) {
         TypedQuery<HabitacionesServicios> consulta = manager.createNamedQuery("HabitacionesServicios.findById", HabitacionesServicios.class);
         consulta.setParameter("id", Id);
-        HabitacionesServicios resultado = consulta.getSingleResult();
-        return resultado;
+        return consulta.getSingleResult();
     }
 
     public void Crear(HabitacionesServicios Parametro) {

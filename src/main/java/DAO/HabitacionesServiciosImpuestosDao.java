@@ -55,8 +55,7 @@ public class HabitacionesServiciosImpuestosDao {
     public HabitacionesServiciosImpuestos findByid(int Id) {
         TypedQuery<HabitacionesServiciosImpuestos> consulta = manager.createNamedQuery("HabitacionesServiciosImpuestos.findById", HabitacionesServiciosImpuestos.class);
         consulta.setParameter("id", Id);
-        HabitacionesServiciosImpuestos resultado = consulta.getSingleResult();
-        return resultado;
+        return consulta.getSingleResult();
     }
 
     public void Crear(HabitacionesServiciosImpuestos Parametro) {

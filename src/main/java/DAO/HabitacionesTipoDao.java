@@ -190,8 +190,7 @@ public class HabitacionesTipoDao {
         try {
             TypedQuery<HabitacionesTipo> consulta = manager.createNamedQuery("HabitacionesTipo.findByCodigo", HabitacionesTipo.class);
             consulta.setParameter("codigo", codigo);
-            HabitacionesTipo Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

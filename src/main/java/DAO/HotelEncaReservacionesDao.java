@@ -81,9 +81,7 @@ public class HotelEncaReservacionesDao {
         }
         // The cast assumes the id attribute maps to Integer; a Long-typed id would throw
         // ClassCastException here.
-        Integer result = (Integer) enca;
-
-        return result;
+        return (Integer) enca;
     }
 
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
@@ -96,9 +94,7 @@ public class HotelEncaReservacionesDao {
         if (enca == null) {
             return 0;
         }
-        Integer result = (Integer) enca;
-
-        return result;
+        return (Integer) enca;
     }
 
     public void Crear(HotelEncaReservaciones Parametro) {

@@ -49,8 +49,7 @@ public class ImpresoresDespachoDao {
     public ImpresoresDespacho findById(int Idbuscando) {
 
         // Buscar por llave primaria, un elemento y lo asignamos para desplegarlo
-        ImpresoresDespacho Resultado = manager.find(ImpresoresDespacho.class, Idbuscando);
-        return Resultado;
+        return manager.find(ImpresoresDespacho.class, Idbuscando);
     }
 
     public void Crear(ImpresoresDespacho Parametro) {

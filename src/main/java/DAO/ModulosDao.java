@@ -207,8 +207,7 @@ public class ModulosDao {
             // The parameter name must match the one declared in the named query
             // Modulos.findByNombre, including its capital N.
             consulta.setParameter("Nombre", nombre);
-            Modulos Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }

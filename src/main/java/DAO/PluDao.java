@@ -70,8 +70,7 @@ public class PluDao {
     public String findByid(int Id) {
         TypedQuery<Plus> consulta = manager.createNamedQuery("Plus.findById", Plus.class);
         consulta.setParameter("id", Id);
-        String nombre = consulta.getSingleResult().getNombre();
-        return nombre;
+        return consulta.getSingleResult().getNombre();
     }
 
     /**
@@ -235,8 +234,7 @@ public class PluDao {
 
         TypedQuery<Plus> consulta = manager.createNamedQuery("Plus.findByNombre", Plus.class);
         consulta.setParameter("nombre", nombre);
-        Plus Objeto = consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     }
 
     /**

@@ -264,8 +264,7 @@ public class RecetaDao {
     public RecetaEnca Buscarpornombre(String nombre) {
         TypedQuery<RecetaEnca> consulta = manager.createNamedQuery("RecetaEnca.findByNombre", RecetaEnca.class);
         consulta.setParameter("nombre", nombre);
-        RecetaEnca Objeto = consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     }
 
     /**

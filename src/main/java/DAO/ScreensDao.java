@@ -81,9 +81,7 @@ public class ScreensDao {
      * Returns null when no row has this id; unlike the subcategory DAOs it does not throw.
      */
     public Screens findById(int Idbuscando) {
-        Screens Resultado = manager.find(Screens.class, Idbuscando);
-
-        return Resultado;
+        return manager.find(Screens.class, Idbuscando);
     }
 
     //******GUARDO UN create
@@ -219,8 +217,7 @@ public class ScreensDao {
             consulta = manager.createNamedQuery("Screens.findByNombre", Screens.class);
             consulta.setParameter("Nombre", nombre);
 
-            Screens Objeto = consulta.getSingleResult();
-            return Objeto;
+            return consulta.getSingleResult();
         } catch (Exception ex) {
             return null;
         }
@@ -246,8 +243,7 @@ public class ScreensDao {
         // layout_y then layout_x orders buttons row by row from the top left; for example y=0,x=2
         // comes before y=1,x=0.
         Query query = manager.createNativeQuery("SELECT * FROM screens_botones where id_screen="+Parametro.getId().toString()+" order by ABS(layout_y),ABS(layout_x);", ScreensBotones.class);
-        List<ScreensBotones> lista = query.getResultList();
-        return lista;
+        return query.getResultList();
     }
 
 }

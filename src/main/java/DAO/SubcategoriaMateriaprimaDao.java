@@ -164,8 +164,7 @@ public class SubcategoriaMateriaprimaDao {
         // Binds the category entity itself, matched by its identity.
         consulta.setParameter("categoria", categoria);
 
-        List<SubcategoriaMateriaprima> lista = consulta.getResultList();
-        return lista;
+        return consulta.getResultList();
     }
 
     /**

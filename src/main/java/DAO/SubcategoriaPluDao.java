@@ -54,9 +54,7 @@ public class SubcategoriaPluDao {
         consulta = manager.createNamedQuery("SubcategoriaPlu.findByNombre", SubcategoriaPlu.class);
         consulta.setParameter("nombre", nombre);
 
-        SubcategoriaPlu Objeto = consulta.getSingleResult();
-
-        return Objeto;
+        return consulta.getSingleResult();
     }
 
     /**
@@ -68,10 +66,7 @@ public class SubcategoriaPluDao {
         consulta = manager.createNamedQuery("SubcategoriaPlu.findByCodigo", SubcategoriaPlu.class);
         consulta.setParameter("codigo", codigo);
 
-        SubcategoriaPlu Objeto = consulta.getSingleResult();
-
-
-        return Objeto;
+        return consulta.getSingleResult();
     }
     public SubcategoriaPlu findById(int Idbuscando) {
         // Throws EntityNotFoundException for an unknown id rather than returning null.
@@ -195,8 +190,7 @@ public class SubcategoriaPluDao {
         // Binds the CategoriaPlus entity itself, matched by its identity.
         consulta.setParameter("categoria", categoria);
 
-        List<SubcategoriaPlu> lista = consulta.getResultList();
-        return lista;
+        return consulta.getResultList();
     }
 
     /**

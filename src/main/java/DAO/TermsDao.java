@@ -177,8 +177,7 @@ public class TermsDao {
     try {
         TypedQuery<Terms> consulta =this.manager.createNamedQuery("Terms.findByNombre", Terms.class);
         consulta.setParameter("Nombre", Nombre );
-        Terms Objeto=consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     } catch (Exception ex) {
         return null;
     }

@@ -176,8 +176,7 @@ public class TipoClienteDao {
     try {
         TypedQuery<TipoClienteMaestro> consulta = this.manager.createNamedQuery("TipoClienteMaestro.findByNombre", TipoClienteMaestro.class);
         consulta.setParameter("Nombre",Nombre);
-        TipoClienteMaestro Objeto = consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     } catch (Exception ex) {
         return null;
     }

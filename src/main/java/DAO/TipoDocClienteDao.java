@@ -182,8 +182,7 @@ public class TipoDocClienteDao {
     try {
         TypedQuery<TipoDocCliente> consulta = this.manager.createNamedQuery("TipoDocCliente.findByNombre", TipoDocCliente.class);
         consulta.setParameter("Nombre", Nombre );
-        TipoDocCliente Objeto = consulta.getSingleResult();
-        return Objeto;
+        return consulta.getSingleResult();
     } catch (Exception ex) {
         return null;
     }

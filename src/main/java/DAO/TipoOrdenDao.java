@@ -50,10 +50,7 @@ public class TipoOrdenDao {
      * Returns null when no row has this id, because find does not throw for a missing key.
      */
     public TipoOrden findById(int Idbuscando) {
-        TipoOrden Resultado;
-        
-        Resultado = manager.find(TipoOrden.class, Idbuscando);
-        return Resultado;
+        return manager.find(TipoOrden.class, Idbuscando);
     }
     
     /**

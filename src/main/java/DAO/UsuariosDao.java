@@ -204,8 +204,7 @@ public class UsuariosDao {
             // PASO LOS PARAMETROS
 		consulta.setParameter("Nombre", nombre);
                 // EJECUTAR
-		Usuarios Objeto = consulta.getSingleResult();
-                return Objeto;
+		return consulta.getSingleResult();
 	}catch (Exception ex) {
                 return null;
 	}   
