@@ -226,7 +226,6 @@ public class CategoriaPlusDao {
         // CategoriaPlus whose fields keep their defaults, so callers cannot tell "not found" from
         // a real row by null.
         while (rs.next()) {
-             clases.BuscadorItem item=new clases.BuscadorItem(rs.getString(1), "", rs.getString(2));
              categoria.setId(rs.getInt(1));
              categoria.setCodigo(rs.getString(2));
              categoria.setNombre(rs.getString(3));

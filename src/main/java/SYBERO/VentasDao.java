@@ -66,7 +66,6 @@ public class VentasDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             mensaje = mensaje + " ";
             mensaje = mensaje + "please check Systems/logs for details...";
-            String titulo = "::.";
 
             
             JOptionPane.showMessageDialog(null, mensaje, "::. Error creating transaction...", JOptionPane.ERROR_MESSAGE);
@@ -117,7 +116,6 @@ public class VentasDao {
         } catch (PersistenceException e) {
             proceso = false;
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
-            String titulo = "::.";
             JOptionPane.showMessageDialog(null, mensaje, "::. Error updating transaction...", JOptionPane.ERROR_MESSAGE);
 
             ErrorLogger errorLogger = new ErrorLogger();
