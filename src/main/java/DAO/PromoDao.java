@@ -85,7 +85,7 @@ public class PromoDao {
             String titulo = "::.";
             // Message type 0 is JOptionPane.ERROR_MESSAGE; a null parent centres the dialog on the
             // screen.
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -131,7 +131,7 @@ public class PromoDao {
             }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -162,7 +162,7 @@ public class PromoDao {
                 }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
-                JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+                JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -190,7 +190,7 @@ public class PromoDao {
         } catch (PersistenceException e) {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         } finally {
             if (manager.getTransaction().isActive()) {
                 manager.getTransaction().rollback();

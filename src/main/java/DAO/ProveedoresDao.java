@@ -75,7 +75,7 @@ public class ProveedoresDao {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
 
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -119,7 +119,7 @@ public class ProveedoresDao {
             }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -150,7 +150,7 @@ public class ProveedoresDao {
                 }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
-                JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+                JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
             }
         } else {
             System.out.println("No encontre el objeto..." + String.valueOf(Id));
@@ -179,7 +179,7 @@ public class ProveedoresDao {
         } catch (PersistenceException e) {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         } finally {
             if (manager.getTransaction().isActive()) {
                 manager.getTransaction().rollback();

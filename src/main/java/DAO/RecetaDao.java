@@ -103,7 +103,7 @@ public class RecetaDao {
             }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -188,7 +188,7 @@ public class RecetaDao {
             }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -219,7 +219,7 @@ public class RecetaDao {
                 }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
-                JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+                JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
             }
         } else {
             System.out.println("No encontre el objeto..." + String.valueOf(Id));
@@ -249,7 +249,7 @@ public class RecetaDao {
         } catch (PersistenceException e) {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         } finally {
             if (manager.getTransaction().isActive()) {
                 manager.getTransaction().rollback();

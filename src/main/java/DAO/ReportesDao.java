@@ -74,7 +74,7 @@ public class ReportesDao {
             }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -111,7 +111,7 @@ public class ReportesDao {
             }
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -142,7 +142,7 @@ public class ReportesDao {
                 }
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
                 String titulo = "::.";
-                JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+                JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -170,7 +170,7 @@ public class ReportesDao {
         } catch (PersistenceException e) {
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado");
             String titulo = "::.";
-            JOptionPane.showMessageDialog(null, mensaje, titulo, 0);
+            JOptionPane.showMessageDialog(null, mensaje, titulo, JOptionPane.ERROR_MESSAGE);
         } finally {
             if (manager.getTransaction().isActive()) {
                 manager.getTransaction().rollback();

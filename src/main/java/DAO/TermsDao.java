@@ -82,7 +82,7 @@ public class TermsDao {
             String titulo="::.";
             // Message type 0 is the Swing error icon; the dialog blocks the caller until it is
             // dismissed.
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);   
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);   
         }
       }
       public  void Update(Terms Parametro){
@@ -105,7 +105,7 @@ public class TermsDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);
             
           }
       }
@@ -129,7 +129,7 @@ public class TermsDao {
           
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-           JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+           JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
         
         } finally {
             if (manager.getTransaction().isActive()) {
@@ -162,7 +162,7 @@ public class TermsDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
           }
         }else{
           System.out.println("No encontre el objeto..."+String.valueOf(Id));

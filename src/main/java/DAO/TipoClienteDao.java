@@ -79,7 +79,7 @@ public class TipoClienteDao {
             System.out.println(e.getMessage());
             String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);   
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);   
         }
       }
       
@@ -103,7 +103,7 @@ public class TipoClienteDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);
             
           }
       }
@@ -126,7 +126,7 @@ public class TipoClienteDao {
           
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-           JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+           JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
         
         } finally {
             if (manager.getTransaction().isActive()) {
@@ -159,7 +159,7 @@ public class TipoClienteDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
           }
         }else{
           System.out.println("No encontre el objeto..."+String.valueOf(Id));

@@ -87,7 +87,7 @@ public class TipoDocClienteDao {
             System.out.println(e.getMessage());
             String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoserGuardado");
             String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);   
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);   
         }
       }
       
@@ -112,7 +112,7 @@ public class TipoDocClienteDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);
             
           }
       }
@@ -135,7 +135,7 @@ public class TipoDocClienteDao {
           
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-           JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+           JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
         
         } finally {
             if (manager.getTransaction().isActive()) {
@@ -167,7 +167,7 @@ public class TipoDocClienteDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
           }
         }else{
           System.out.println("No encontre el objeto..."+String.valueOf(Id));

@@ -75,7 +75,7 @@ public class TipoDocDao {
             }
             String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoserGuardado");
              String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);
         }
       }
       
@@ -107,7 +107,7 @@ public class TipoDocDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);
           }
       }
         
@@ -128,7 +128,7 @@ public class TipoDocDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudoseractualizado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0);
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE);
           }
       }
        
@@ -154,7 +154,7 @@ public class TipoDocDao {
           }
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-            JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+            JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
           }
         }else{
           System.out.println("hey, no encontre la bodega"+Id);
@@ -179,7 +179,7 @@ public class TipoDocDao {
           } catch (PersistenceException e) {
           String mensaje=this.idioma.traducir("Registro")+" "+this.idioma.traducir("No_pudosereliminado");
           String titulo="::.";
-           JOptionPane.showMessageDialog(null,mensaje,titulo,0); 
+           JOptionPane.showMessageDialog(null,mensaje,titulo,JOptionPane.ERROR_MESSAGE); 
         } finally {
             if (manager.getTransaction().isActive()) {
                 manager.getTransaction().rollback();
