@@ -63,9 +63,6 @@ public class RecetaDao {
             manager.getTransaction().begin();
             manager.persist(Encabez);
             manager.getTransaction().commit();
-            // The header id is read after commit but the result is discarded, so this line has no
-            // effect.
-            String.valueOf(Encabez.getId());
 
             // Los detalles y subrecetas se guardan despues del encabezado para enlazarlos a su id
             Encabez.getRecetaDetaCollection().forEach((d) -> {
