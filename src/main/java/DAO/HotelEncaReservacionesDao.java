@@ -40,8 +40,7 @@ public class HotelEncaReservacionesDao {
     public List getRegistros() {
 
         Query query = manager.createQuery("select a from HotelEncaReservaciones a");
-        List lista = query.getResultList();// Obtenemos la lista
-        return lista;
+        return query.getResultList();// Obtenemos la lista
     }
 
     /**
@@ -49,8 +48,7 @@ public class HotelEncaReservacionesDao {
      */
     public List getRegistrosFunciones() {
         Query query = manager.createQuery("select a from Funciones a");
-        List lista = query.getResultList();// Obtenemos la lista
-        return lista;
+        return query.getResultList();// Obtenemos la lista
     }
 
     /**
@@ -232,9 +230,7 @@ public class HotelEncaReservacionesDao {
         try {
             TypedQuery<HotelEncaReservaciones> consulta = manager.createNamedQuery("HotelEncaReservaciones.findByCodigo", HotelEncaReservaciones.class);// Creamos la consulta por nuestro Query
             consulta.setParameter("codigo", codigo);//Asginamos los parametros
-            HotelEncaReservaciones Objeto = consulta.getSingleResult();//Aqui ejecuta la consulta y obtenemos el resultado
-
-            return Objeto;
+            return consulta.getSingleResult();//Aqui ejecuta la consulta y obtenemos el resultado
         } catch (Exception ex) {
 
         }

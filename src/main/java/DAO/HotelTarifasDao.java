@@ -78,8 +78,7 @@ public class HotelTarifasDao {
     public List getRegistros() {
 
         Query query = manager.createQuery("select a from HotelTarifas a");
-        List lista = query.getResultList();// Obtenemos la lista
-        return lista;
+        return query.getResultList();// Obtenemos la lista
     }
 
     public void Update(HotelTarifas Parametro) {

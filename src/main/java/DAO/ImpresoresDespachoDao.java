@@ -81,8 +81,7 @@ public class ImpresoresDespachoDao {
     public List<ImpresoresDespacho> getRegistros() {
 
         Query query = manager.createQuery("select a from ImpresoresDespacho a");
-        List lista = query.getResultList();// Obtenemos la lista
-        return lista;
+        return query.getResultList();// Obtenemos la lista
     }
 
     public void Update(ImpresoresDespacho Parametro) {

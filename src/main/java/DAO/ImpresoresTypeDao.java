@@ -85,8 +85,7 @@ public class ImpresoresTypeDao {
     public List getRegistros() {
 
         Query query = manager.createQuery("select a from ImpresoresType a");
-        List lista = query.getResultList();// Obtenemos la lista
-        return lista;
+        return query.getResultList();// Obtenemos la lista
     }
 
     public void Update(ImpresoresType Parametro) {
@@ -189,8 +188,7 @@ public class ImpresoresTypeDao {
 
         // Solo los registros con nombre no vacio
         Query query = manager.createQuery("SELECT a FROM ImpresoresType a WHERE LENGTH(TRIM(a.nombre)) > 0");
-        List lista = query.getResultList();// Obtenemos la lista
-        return lista;
+        return query.getResultList();// Obtenemos la lista
     }
     
 }//end_nombre_clase
