@@ -76,13 +76,13 @@ public class HistInvOperacionEncaDao {
         // Only rows whose invOperacionConfiId equals 100 are considered. That literal is fixed in
         // the query text.
         Query query = manager.createQuery("Select MAX(e.id) From HistInvOperacionEnca e  Where e.invOperacionConfiId = 100");
-        Object enca = query.getSingleResult();
-        if(enca == null){
+        Object maxId = query.getSingleResult();
+        if(maxId == null){
             return 0;
         }else{
             // The cast assumes the id is mapped as Integer. Another numeric mapping would fail
             // here with ClassCastException.
-            return (Integer)enca;
+            return (Integer)maxId;
         }   
     }
     
@@ -95,11 +95,11 @@ public class HistInvOperacionEncaDao {
         query.setParameter("tipoDocumento", tipoDocumento);
         // getSingleResult on an aggregate always returns one row, so the only empty case is the
         // null checked next.
-        Object enca = query.getSingleResult();
-        if(enca == null){
+        Object maxId = query.getSingleResult();
+        if(maxId == null){
             return 0;
         }else{
-            return (Integer)enca;
+            return (Integer)maxId;
         }         
     }
 

@@ -71,11 +71,11 @@ public class HistInvProduccionEncaDao {
         Query query = manager.createQuery("Select MAX(e.id) From HistInvProduccionEnca e  Where e.invOperacionConfiId = 100");
         // Casting to Integer assumes the id attribute is mapped as an Integer. A Long-mapped id
         // would fail at the cast on the return line.
-        Object enca = query.getSingleResult();
-        if (enca == null){
+        Object maxId = query.getSingleResult();
+        if (maxId == null){
             return 0;
         }
-        return (Integer) enca;
+        return (Integer) maxId;
     }
     
     /**
@@ -87,11 +87,11 @@ public class HistInvProduccionEncaDao {
         Query query = manager.createQuery("Select MAX(e.id) From HistInvProduccionEnca e  Where "
                 + "e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
-        Object enca = query.getSingleResult();
-        if (enca == null){
+        Object maxId = query.getSingleResult();
+        if (maxId == null){
             return 0;
         }
-        return (Integer) enca;
+        return (Integer) maxId;
     }
     
     /**

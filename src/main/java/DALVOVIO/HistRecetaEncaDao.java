@@ -72,11 +72,11 @@ public class HistRecetaEncaDao {
      */
     public Integer findMaxId() {
         Query query = manager.createQuery("Select MAX(e.id) From HistRecetaEnca e  Where e.invOperacionConfiId = 100");
-        Object enca = query.getSingleResult();
-        if(enca==null)return 0;
+        Object maxId = query.getSingleResult();
+        if(maxId==null)return 0;
         // The cast assumes the id attribute maps to Integer; a Long id would throw
         // ClassCastException here.
-        return (Integer)enca;
+        return (Integer)maxId;
     }
     
     /**
@@ -86,9 +86,9 @@ public class HistRecetaEncaDao {
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
         Query query = manager.createQuery("Select MAX(e.id) From HistRecetaEnca e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
-        Object enca = query.getSingleResult();       
-        if(enca==null)return 0;
-        return (Integer)enca;
+        Object maxId = query.getSingleResult();       
+        if(maxId==null)return 0;
+        return (Integer)maxId;
     }
 
     /**

@@ -66,10 +66,10 @@ public class HotelEncaReservacionesDao {
      */
     public Integer findMaxId() {
         Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.invOperacionConfiId = 100");
-        Object enca = query.getSingleResult();
-        if(enca==null)return 0;
+        Object maxId = query.getSingleResult();
+        if(maxId==null)return 0;
         // Casting to Integer assumes an Integer id mapping.
-        return (Integer)enca;
+        return (Integer)maxId;
     }
     
     /**
@@ -78,9 +78,9 @@ public class HotelEncaReservacionesDao {
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
         Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
-        Object enca = query.getSingleResult();       
-        if(enca==null)return 0;
-        return (Integer)enca;
+        Object maxId = query.getSingleResult();       
+        if(maxId==null)return 0;
+        return (Integer)maxId;
     }
 
     /**

@@ -71,15 +71,15 @@ public class HotelEncaReservacionesDao {
         Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.invOperacionConfiId = "
                 + 100);
 
-        Object enca = query.getSingleResult();
+        Object maxId = query.getSingleResult();
         // MAX over zero rows returns a single null rather than no result, so an empty match
         // becomes 0; a caller adding 1 then gets 1 as the first id.
-        if (enca == null) {
+        if (maxId == null) {
             return 0;
         }
         // The cast assumes the id attribute maps to Integer; a Long-typed id would throw
         // ClassCastException here.
-        return (Integer) enca;
+        return (Integer) maxId;
     }
 
     public Integer findMaxIdPorDocumento(int tipoDocumento) {
@@ -88,11 +88,11 @@ public class HotelEncaReservacionesDao {
         Query query = manager.createQuery("Select MAX(e.id) From HotelEncaReservaciones e  Where e.tipoMovimiento = :tipoDocumento");
         query.setParameter("tipoDocumento", tipoDocumento);
 
-        Object enca = query.getSingleResult();
-        if (enca == null) {
+        Object maxId = query.getSingleResult();
+        if (maxId == null) {
             return 0;
         }
-        return (Integer) enca;
+        return (Integer) maxId;
     }
 
     public void Crear(HotelEncaReservaciones Parametro) {
