@@ -122,9 +122,7 @@ public class mantenimiento_impuestos implements Initializable {
         txt_valor.setText(registro.getValor().toString());
         txt_valormayora.setText(String.valueOf(registro.getAplicableValorNetoMayoresA()));
         cmb_tipo.getSelectionModel().select(registro.getTipo());
-        // The boolean fields are unboxed here, so each one must be non-null on the record or a
-        // NullPointerException is thrown.
-        chk_inclusive.setSelected((boolean) registro.getInclusivo());
+        chk_inclusive.setSelected(registro.getInclusivo());
         txt_identificador.setText(registro.getIdentificador());
         txt_nombre_recibo.setText(registro.getNombreRecibo());
         txt_texto_firma.setText(registro.getTextoSolicitarFirma());
@@ -135,11 +133,11 @@ public class mantenimiento_impuestos implements Initializable {
         } else {
             chk_siempreimprimirnombre.setSelected(false);
         }
-        chk_propina.setSelected((boolean) registro.getPropina());
-        chk_pequenos.setSelected((boolean) registro.getClientet1());
-        chk_medianos.setSelected((boolean) registro.getClientet2());
-        chk_grandes.setSelected((boolean) registro.getClientet3());
-        Aplica_sobre_valor_neto.setSelected((boolean) registro.getSobrevalorneto());
+        chk_propina.setSelected(registro.getPropina());
+        chk_pequenos.setSelected(registro.getClientet1());
+        chk_medianos.setSelected(registro.getClientet2());
+        chk_grandes.setSelected(registro.getClientet3());
+        Aplica_sobre_valor_neto.setSelected(registro.getSobrevalorneto());
     }
 
     /**
