@@ -1699,7 +1699,7 @@ public class hotel_crear_reservacion_add_habitacion implements Initializable {
                 // 0 is the placeholder.
                 reg.setDia(fechas.get(btn.getColumna()));
                 reg.setTipo(habitacion.getHabitacionesTipoId().getNombre());
-                reg.setFechaString(FECHAS.convierte_a_fecha_segunformato_variables_configuracion((Date) fechas.get(btn.getColumna())));
+                reg.setFechaString(FECHAS.convierte_a_fecha_segunformato_variables_configuracion(fechas.get(btn.getColumna())));
 
                 booleantemp = true;
                 tabladias.getItems().forEach(registro -> {

@@ -413,7 +413,7 @@ public class hotel_estancias implements Initializable {
                 // Clicks on empty filler rows are ignored, so row.getItem() is non-null whenever
                 // ir_a_reserva is reached.
                 if (event.getClickCount() == 2 && (!row.isEmpty())) {
-                    HotelReporteEstancias seleccionado = (HotelReporteEstancias) row.getItem();
+                    HotelReporteEstancias seleccionado = row.getItem();
                     ir_a_reserva(seleccionado.getId_enca());
 
                 }

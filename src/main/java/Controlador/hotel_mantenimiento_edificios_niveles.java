@@ -18,7 +18,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javafx.beans.property.ReadOnlyObjectWrapper;
-import javafx.beans.value.ObservableValue;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
@@ -35,7 +34,6 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
-import javafx.util.Callback;
 import javafx.util.StringConverter;
 
 import javax.persistence.EntityManager;
@@ -149,17 +147,17 @@ public class hotel_mantenimiento_edificios_niveles implements Initializable {
         }
 
         //asignación de columnas
-        tabla_edificios_codigo.setCellValueFactory((Callback) new PropertyValueFactory("codigo"));
-        tabla_edificios_nombre.setCellValueFactory((Callback) new PropertyValueFactory("nombre"));
+        tabla_edificios_codigo.setCellValueFactory(new PropertyValueFactory("codigo"));
+        tabla_edificios_nombre.setCellValueFactory(new PropertyValueFactory("nombre"));
         //asignar columnas niveules
-        tabla_niveles_codigo.setCellValueFactory((Callback) new PropertyValueFactory("codigo"));
-        tabla_niveles_nombre.setCellValueFactory((Callback) new PropertyValueFactory("nombre"));
+        tabla_niveles_codigo.setCellValueFactory(new PropertyValueFactory("codigo"));
+        tabla_niveles_nombre.setCellValueFactory(new PropertyValueFactory("nombre"));
 
         tabla_niveles_edificio.setCellValueFactory((cell) -> {
-            EdificiosNiveles e = (EdificiosNiveles) cell.getValue();
+            EdificiosNiveles e = cell.getValue();
             ReadOnlyObjectWrapper<String> valor = new ReadOnlyObjectWrapper<>(e.getEdificioId().getNombre());
 
-            return (ObservableValue<String>) valor;
+            return valor;
         });
 
         try {
@@ -395,7 +393,7 @@ public class hotel_mantenimiento_edificios_niveles implements Initializable {
         EdificiosNivelesDao dao = new EdificiosNivelesDao(Manager);
         new EdificiosDao(Manager);
         //edificio seleccionado en el combo
-        Edificios categoria = (Edificios) cmb_categoria.getValue();
+        Edificios categoria = cmb_categoria.getValue();
         
         if (!txt_idsub.getText().isEmpty()) {
             EdificiosNiveles registro = new EdificiosNiveles();
