@@ -551,7 +551,7 @@ public class inv_operacion implements Initializable {
                 FXMLLoader loader = new FXMLLoader();
                 AnchorPane root = loader.load(getClass().getResource("/FXML/inv_operacion_cuentas_por_pagar_mantenimiento_abonos.fxml").openStream());
                 inv_operacion_cuentas_por_pagar_mantenimiento_abonos bc = (inv_operacion_cuentas_por_pagar_mantenimiento_abonos) loader.getController();
-                bc.cargarPagos(Integer.valueOf(this.txt_id.getText()), totalFactura,(LocalDate) this.fecha_doc.getValue(), dias_a_pagar, this.codigo.getText(), this.lbltitulo.getText(), this.proveedor.getSelectionModel().getSelectedItem());
+                bc.cargarPagos(Integer.valueOf(this.txt_id.getText()), totalFactura,this.fecha_doc.getValue(), dias_a_pagar, this.codigo.getText(), this.lbltitulo.getText(), this.proveedor.getSelectionModel().getSelectedItem());
                                 
                 Scene scene = new Scene(root);
                 stage2.setScene(scene);

@@ -9,7 +9,6 @@ import DAO.TipoDocDao;
 import clases.Idioma;
 import clases.Notificacion;
 
-import dratenix.Impuestos;
 import dratenix.InvOperacionConfig;
 import dratenix.TipoDoc;
 
@@ -294,35 +293,35 @@ public class inv_operacion_conf implements Initializable {
         daoi.getRegistros().forEach((impuesto) -> {
             // Ids outside 1 to 10 are ignored, and a checkbox with no matching id keeps its FXML
             // text.
-            if (((Impuestos) impuesto).getId() == 1) {
-                chk_tax1.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 1) {
+                chk_tax1.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 2) {
-                chk_tax2.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 2) {
+                chk_tax2.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 3) {
-                chk_tax3.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 3) {
+                chk_tax3.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 4) {
-                chk_tax4.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 4) {
+                chk_tax4.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 5) {
-                chk_tax5.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 5) {
+                chk_tax5.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 6) {
-                chk_tax6.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 6) {
+                chk_tax6.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 7) {
-                chk_tax7.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 7) {
+                chk_tax7.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 8) {
-                chk_tax8.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 8) {
+                chk_tax8.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 9) {
-                chk_tax9.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 9) {
+                chk_tax9.setText(impuesto.getNombre());
             }
-            if (((Impuestos) impuesto).getId() == 10) {
-                chk_tax10.setText(((Impuestos) impuesto).getNombre());
+            if (impuesto.getId() == 10) {
+                chk_tax10.setText(impuesto.getNombre());
             }
         });
 

@@ -258,7 +258,7 @@ public class inv_operacion_inv_fisico implements Initializable {
                 // Only the first warehouse returned is kept. searchBodegas can therefore only ever
                 // resolve that one.
                 if (bodegas.size() == 0) {
-                    bodegas.add((HistBodegas) m);
+                    bodegas.add(m);
                 }
 
             });
@@ -646,9 +646,9 @@ public class inv_operacion_inv_fisico implements Initializable {
         //si esta marcado se ordena el detalle por id de ingrediente
         if (chk_sortId.isSelected()) {
             this.detatemp.clear();
-            // The comparator subtracts ingredient ids and casts the result to int, which orders
-            // them ascending as long as the difference fits in an int.
-            tabla_detalle.getItems().stream().sorted((h1, h2) -> (int) (h1.getIngredienteId().getId() - h2.getIngredienteId().getId()))
+            // The comparator subtracts ingredient ids, which orders them ascending as long as the
+            // difference fits in an int.
+            tabla_detalle.getItems().stream().sorted((h1, h2) -> h1.getIngredienteId().getId() - h2.getIngredienteId().getId())
                     .forEach(p -> {
                         System.out.println("id " + p.getIngredienteId().getId());
                         // The rows are copied field by field into new objects. Anything holding a
@@ -710,7 +710,7 @@ public class inv_operacion_inv_fisico implements Initializable {
         HistBodegasDao dao = new HistBodegasDao(Manager);
         dao.getRegistros().forEach(org -> {
             if (origen.getItems().size() == 0) {
-                origen.getItems().add((HistBodegas) org);
+                origen.getItems().add(org);
             }
         });
 

@@ -693,7 +693,7 @@ private HistIngrediente  searchIngrediente(int ingrediente, ArrayList<HistIngred
         EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposHist", SQL.parametros_conexion_hist());
         EntityManager Manager = Factory.createEntityManager();
         HistBodegasDao daoBodegas = new HistBodegasDao(Manager);
-         daoBodegas.getRegistros().forEach(org -> { cmb_bodega.getItems().add((HistBodegas) org); });  
+         daoBodegas.getRegistros().forEach(org -> { cmb_bodega.getItems().add(org); });  
          Manager.close();
          Factory.close();
     }
