@@ -144,7 +144,7 @@ public class mantenimiento_centrocostos implements Initializable {
 
     private void cargaRegistro() {
         
-        CentroCosto registro = (CentroCosto) tabla.getSelectionModel().getSelectedItem();
+        CentroCosto registro = tabla.getSelectionModel().getSelectedItem();
         if (registro == null) {
             return;
         }

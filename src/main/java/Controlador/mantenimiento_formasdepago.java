@@ -204,7 +204,7 @@ public class mantenimiento_formasdepago implements Initializable {
         // Clears the form first so fields left unset by the record do not keep values from the
         // previous one.
         limpiaForm();
-        FormasDePago fpago=(FormasDePago) tabla.getSelectionModel().getSelectedItem();
+        FormasDePago fpago=tabla.getSelectionModel().getSelectedItem();
         if(fpago==null){
             return;
         }
@@ -346,7 +346,7 @@ public class mantenimiento_formasdepago implements Initializable {
     private void btn_copiar(ActionEvent event) {
         // Stores a reference to the selected entity, not a copy; later edits to that object are
         // what get pasted.
-        copy=(FormasDePago) tabla.getSelectionModel().getSelectedItem();
+        copy=tabla.getSelectionModel().getSelectedItem();
     }
 
     @FXML

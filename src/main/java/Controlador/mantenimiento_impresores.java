@@ -302,7 +302,7 @@ public class mantenimiento_impresores implements Initializable {
      * key handlers so that clicking a row and moving with the keyboard both load it.
      */
     public void CargaRegistro() {
-        ImpresoresDespacho impresor = (ImpresoresDespacho) tabla.getSelectionModel().getSelectedItem();
+        ImpresoresDespacho impresor = tabla.getSelectionModel().getSelectedItem();
         // Nothing to load when no row is selected
         if (impresor == null) {
             return;
@@ -579,7 +579,7 @@ public class mantenimiento_impresores implements Initializable {
      */
     @FXML
     private void btn_copiar(ActionEvent event) {
-        copy = (ImpresoresDespacho) tabla.getSelectionModel().getSelectedItem();
+        copy = tabla.getSelectionModel().getSelectedItem();
 
     }
 

@@ -113,7 +113,7 @@ public class mantenimiento_impuestos implements Initializable {
     @FXML
     public void CargaRegistro() {
         // Nothing is loaded when no row is selected, so the form keeps its current values.
-        Impuestos registro = (Impuestos) tabla.getSelectionModel().getSelectedItem();
+        Impuestos registro = tabla.getSelectionModel().getSelectedItem();
         if (registro == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class mantenimiento_impuestos implements Initializable {
         EntityManager Manager1 = Factory1.createEntityManager();
         ImpuestosDao dao = new ImpuestosDao(Manager1);
         dao.getRegistros().stream().forEach((Imp) -> {
-            tabla.getItems().add((Impuestos) Imp);
+            tabla.getItems().add(Imp);
         });
         tabla.refresh();
         Manager1.close();

@@ -280,7 +280,7 @@ public class mantenimiento_modificadores implements Initializable {
         if(tabla_encabez.getSelectionModel().getSelectedItem()!=null)
         {
             tabla_detalle.getItems().clear();
-            ModificadoresEnca enca = (ModificadoresEnca)tabla_encabez.getSelectionModel().getSelectedItem();
+            ModificadoresEnca enca = tabla_encabez.getSelectionModel().getSelectedItem();
 
             EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
             EntityManager Manager = Factory.createEntityManager();
@@ -569,7 +569,7 @@ public class mantenimiento_modificadores implements Initializable {
         deta.setIdPlu(plu);
 
         
-        deta.setModificadoresEncaId((ModificadoresEnca)tabla_encabez.getSelectionModel().getSelectedItem());
+        deta.setModificadoresEncaId(tabla_encabez.getSelectionModel().getSelectedItem());
 
         if(txt_precio.getText().isEmpty())
         {
