@@ -155,9 +155,8 @@ public class hotel_mantenimiento_edificios_niveles implements Initializable {
 
         tabla_niveles_edificio.setCellValueFactory((cell) -> {
             EdificiosNiveles e = cell.getValue();
-            ReadOnlyObjectWrapper<String> valor = new ReadOnlyObjectWrapper<>(e.getEdificioId().getNombre());
 
-            return valor;
+            return new ReadOnlyObjectWrapper<>(e.getEdificioId().getNombre());
         });
 
         try {

@@ -387,8 +387,7 @@ public class mantemiento_screens_check implements Initializable {
      */
     public float saldo_pendiente() {
         if (pos.subtotal_ebt == false) {
-            float saldo_pendiente = (float) posO.getUtiliti().redondear_double_2_decimales(Float.valueOf(lbl_numtotal.getText()));
-            return saldo_pendiente;
+            return (float) posO.getUtiliti().redondear_double_2_decimales(Float.valueOf(lbl_numtotal.getText()));
         } else {
             return saldo_pendiente;
         }
