@@ -265,8 +265,8 @@ public class hotel_crear_reservacion_add_habitacion implements Initializable {
         //Seleccionar todos los tipos en los datos
         try {
             HabitacionesDao dao = new HabitacionesDao(Manager);
-            dao.getRegistrostipos().forEach((habitacion) -> {
-                cmb_tipo.getItems().add(habitacion);
+            dao.getRegistrostipos().forEach((tipo) -> {
+                cmb_tipo.getItems().add(tipo);
             });
         } catch (SQLException ex) {
             Logger.getLogger(Hotel_principal.class.getName()).log(Level.SEVERE, null, ex);

@@ -2908,17 +2908,17 @@ public class inv_operacion implements Initializable {
 
             List listadetalle = new ArrayList();
 
-            this.tabla_detalle.getItems().forEach((T) -> {
+            this.tabla_detalle.getItems().forEach((detalle) -> {
                 ItemsInvOperacion registro = new ItemsInvOperacion();
-                registro.setCodigo(T.getIngredienteId().getCodigo());
-                registro.setNombre(T.getIngredienteId().getNombre());
-                registro.setUm(T.getUnidadMedidaId().getNombre());
+                registro.setCodigo(detalle.getIngredienteId().getCodigo());
+                registro.setNombre(detalle.getIngredienteId().getNombre());
+                registro.setUm(detalle.getUnidadMedidaId().getNombre());
 
-                int cantidad = T.getCantidad().intValue();
+                int cantidad = detalle.getCantidad().intValue();
                 registro.setCantidad(String.valueOf(cantidad));
-                registro.setCosto(T.getCosto().toString());
-                registro.setDescuento(T.getDescuento().toString());
-                registro.setTotal(T.getTotal().toString());
+                registro.setCosto(detalle.getCosto().toString());
+                registro.setDescuento(detalle.getDescuento().toString());
+                registro.setTotal(detalle.getTotal().toString());
                 listadetalle.add(registro);
             });
 

@@ -386,8 +386,8 @@ public class mantenimiento_categorias implements Initializable {
             limpiarSubCateogoria();
             SubcategoriaPluDao sub = new SubcategoriaPluDao(Manager);
             List<SubcategoriaPlu> Lista = sub.getRegistros();
-            Lista.stream().forEach((FormasDePago) -> {
-                datos.add(FormasDePago);
+            Lista.stream().forEach((subcategoria) -> {
+                datos.add(subcategoria);
             });
             tabla_subcategoria.setItems(datos);
             tabla_subcategoria.refresh();
@@ -566,8 +566,8 @@ public class mantenimiento_categorias implements Initializable {
         EntityManager Manager = Factory.createEntityManager();
         SubcategoriaPluDao sub = new SubcategoriaPluDao(Manager);
             List<SubcategoriaPlu> Lista = sub.getRegistros();
-            Lista.stream().forEach((FormasDePago) -> {
-                datos.add(FormasDePago);
+            Lista.stream().forEach((subcategoria) -> {
+                datos.add(subcategoria);
             });
             tabla_subcategoria.setItems(datos);
             tabla_subcategoria.refresh();
