@@ -979,24 +979,24 @@ public class inv_operacion_inv_fisico implements Initializable {
      * The grid is cleared right before the document rows are added, so rows loaded meanwhile by
      * the date listener do not stay in it.
      */
-    private void cargarRegistro(HistInvOperacionEnca encaaa) throws SQLException {
+    private void cargarRegistro(HistInvOperacionEnca enca) throws SQLException {
 
         txt_usuario_id.setText(String.valueOf(usuario.getId()));
 
-        txt_id.setText(String.valueOf(encaaa.getId()));
-        fecha_doc.setValue(FECHAS.toLocalDate(encaaa.getFechaNegocio()));
+        txt_id.setText(String.valueOf(enca.getId()));
+        fecha_doc.setValue(FECHAS.toLocalDate(enca.getFechaNegocio()));
 
-        txt_codigo.setText(encaaa.getNumDoc());
-        txt_usuario.setText(encaaa.getUsuariosId().getNombre());
-        txt_usuario_id.setText(String.valueOf(encaaa.getUsuariosId().getId()));
-        txt_observacion.setText(encaaa.getObservacion());
+        txt_codigo.setText(enca.getNumDoc());
+        txt_usuario.setText(enca.getUsuariosId().getNombre());
+        txt_usuario_id.setText(String.valueOf(enca.getUsuariosId().getId()));
+        txt_observacion.setText(enca.getObservacion());
 
-        searchBodegas(encaaa.getBodegasOrigen(), bodegas);
-        origen.getSelectionModel().select(searchBodegas(encaaa.getBodegasOrigen(), bodegas));
+        searchBodegas(enca.getBodegasOrigen(), bodegas);
+        origen.getSelectionModel().select(searchBodegas(enca.getBodegasOrigen(), bodegas));
         this.tabla_detalle.getItems().clear();
-        this.tabla_detalle.getItems().addAll(encaaa.getHistInvOperacionDetaCollection());
+        this.tabla_detalle.getItems().addAll(enca.getHistInvOperacionDetaCollection());
 
-        if (encaaa.getBorrado()) {
+        if (enca.getBorrado()) {
             desactivarDocumento();
         } else {
             activarDocumento();
