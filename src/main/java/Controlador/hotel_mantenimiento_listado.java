@@ -147,7 +147,7 @@ public class hotel_mantenimiento_listado implements Initializable {
         int r = 0;
         //Traemos todas las habitaciones que estan reservadas entre estas fechas
         String str = "Select E.id idE, E.fecha_check_in, E.fecha_check_out, E.borrada, D.fecha, D.id_num_habitacion, D.num_habitacion, D.id_nivel, D.nivel, D.id_edificio, D.edificio, E.estado_de_reserva, D.fecha From hotel_deta_habitaciones D Inner Join hotel_enca_reservaciones E On E.id=D.id_enca_reservacion Where (D.fecha>='" + Recursos.FechasDateToStringFormatoMySQL(desde) + "' And D.fecha<='" + Recursos.FechasDateToStringFormatoMySQL(hasta) + "') And D.num_habitacion=? And E.cliente_cancelo_reserva = false And E.borrada = false And D.dia_checkout = false";
-        // Bookings are read through the history connection, while the room catalogue at line 146
+        // Bookings are read through the history connection, while the room catalogue query below
         // uses the main connection.
         conexion_hist con_hist = new conexion_hist();
         try (PreparedStatement ps = con_hist.getConnection().prepareStatement(str)) {
