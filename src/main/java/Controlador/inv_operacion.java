@@ -694,7 +694,7 @@ public class inv_operacion implements Initializable {
             }
         });
 
-        fecha_doc.valueProperty().addListener((ObservableValue<? extends LocalDate> ov, LocalDate nuevaSeleccion, LocalDate antiguaSeleccion) -> {
+        fecha_doc.valueProperty().addListener((ObservableValue<? extends LocalDate> ov, LocalDate antiguaSeleccion, LocalDate nuevaSeleccion) -> {
             try {
                 validaSiHayInvFisico();
             } catch (SQLException ex) {

@@ -299,9 +299,8 @@ public class inv_operacion_inv_fisico implements Initializable {
         lbl_origen.setVisible(false);
         origen.setVisible(false);
 
-        // The lambda parameters are named in the opposite order to ChangeListener (observable,
-        // old, new). Neither value is used; the date is read again from fecha_doc.
-        fecha_doc.valueProperty().addListener((ov, nuevaSeleccion, antiguaSeleccion) -> {
+        // Neither value is used; the date is read again from fecha_doc.
+        fecha_doc.valueProperty().addListener((ov, antiguaSeleccion, nuevaSeleccion) -> {
 
             int validaFechaDocumento = 0;
             try {
