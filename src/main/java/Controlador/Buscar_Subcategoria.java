@@ -58,7 +58,7 @@ public class Buscar_Subcategoria implements Initializable {
 
         // The selected row's id and name are sent back to the calling controller before closing.
         // With no caller set, the window just closes.
-        BuscadorItem encontrado = (BuscadorItem) tabla.getSelectionModel().getSelectedItem();
+        BuscadorItem encontrado = tabla.getSelectionModel().getSelectedItem();
         if (configitems != null && encontrado != null) {
            
             configitems.recibirsubcategoria(encontrado.getId(),encontrado.getNombre());

@@ -74,7 +74,7 @@ public class Buscar_nombre  implements Initializable {
     private void press_ok(ActionEvent event) throws SQLException, ParseException {
         
         // With nothing selected the dialog stays open and the caller is not told anything.
-        BuscadorItem encontrado = (BuscadorItem) tabla.getSelectionModel().getSelectedItem();
+        BuscadorItem encontrado = tabla.getSelectionModel().getSelectedItem();
         if (encontrado == null)
             return;
         if (produccion!=null) {

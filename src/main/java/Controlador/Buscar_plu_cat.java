@@ -72,7 +72,7 @@ public class Buscar_plu_cat   implements Initializable {
      */
     public void press_ok() throws SQLException {
         
-        BuscadorItem encontrado = (BuscadorItem) tabla.getSelectionModel().getSelectedItem();
+        BuscadorItem encontrado = tabla.getSelectionModel().getSelectedItem();
         if (encontrado == null)
             return;
         if ("3".equals(tipo))

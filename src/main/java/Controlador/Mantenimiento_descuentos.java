@@ -143,7 +143,7 @@ public class Mantenimiento_descuentos implements Initializable {
         limpiaForm(); 
         // This assumes a row is selected. With an empty table the selection is null, and the
         // getters below throw NullPointerException.
-        Descuentos descuento = (Descuentos) tabla.getSelectionModel().getSelectedItem();
+        Descuentos descuento = tabla.getSelectionModel().getSelectedItem();
       
         txt_id.setText(String.valueOf(descuento.getId()));
         txt_nombre.setText(descuento.getNombre());
@@ -230,7 +230,7 @@ public class Mantenimiento_descuentos implements Initializable {
     @FXML
     private void btn_copiar(ActionEvent event) {
         // This stores a reference to the selected item, or null when nothing is selected.
-        copy = (Descuentos) tabla.getSelectionModel().getSelectedItem();    
+        copy = tabla.getSelectionModel().getSelectedItem();    
     }    
     @FXML
     private void btn_pegar(ActionEvent event) throws SQLException {

@@ -353,7 +353,7 @@ public class Mantenimiento_proveedores implements Initializable {
     {
         // Requires a selected row. With no selection proveedor is null and the first getter
         // throws.
-        Proveedores proveedor = (Proveedores) tabla.getSelectionModel().getSelectedItem();
+        Proveedores proveedor = tabla.getSelectionModel().getSelectedItem();
         txt_contacto.setText(proveedor.getContacto());
         txt_direccion.setText( proveedor.getDireccion());
         txt_email.setText(proveedor.getCorreo());
