@@ -298,7 +298,7 @@ public class Hotel_principal implements Initializable {
                  try{
                     EdificiosDao dao=new EdificiosDao(Manager);
                     dao.getRegistros().forEach(edif -> {
-                        cmb_edificio.getItems().add((Edificios)edif);
+                        cmb_edificio.getItems().add(edif);
                     });
                
                 }catch(SQLException e){
@@ -308,7 +308,7 @@ public class Hotel_principal implements Initializable {
                  try{
                     HabitacionesDao dao=new HabitacionesDao(Manager);
                     dao.getRegistrostipos().forEach(habitacion -> {
-                        cmb_tipo.getItems().add((HabitacionesTipo)habitacion);
+                        cmb_tipo.getItems().add(habitacion);
                     });
                
                 }catch(SQLException ex){

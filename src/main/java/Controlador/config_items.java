@@ -4519,7 +4519,7 @@ public class config_items  implements Initializable   {
                     txt_receta.setText(receta.getNombre());
                     // Detail rows are appended in the order the DAO returns them.
                     daore.getDetalleReceta(receta).forEach((deta) -> {
-                        tabla_receta.getItems().add((RecetaDeta) deta);
+                        tabla_receta.getItems().add(deta);
                     });
                 }else txt_receta.setText("");
                 
@@ -4710,19 +4710,19 @@ public class config_items  implements Initializable   {
         // Tipo de modificador: 1 subcategoria, 2 producto, 4 modificador
         if (Integer.valueOf(plu.getMod1())>0){
         if ("2".equals(plu.getMod1Tipo())){
-            Plus xreg =(Plus) pludao.findById(Short.valueOf(plu.getMod1()));
+            Plus xreg =pludao.findById(Short.valueOf(plu.getMod1()));
             txt_cantegoria1.setText(xreg.getNombre());
                                 chk_producto1.setSelected(true); 
                 chk_producto1.setSelected(true);
         }
         if ("1".equals(plu.getMod1Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod1()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod1()));
             txt_cantegoria1.setText(xreg.getNombre());
                                 chk_subcategoria1.setSelected(true); 
                 chk_subcategoria1.setSelected(true);
         }
         if ("4".equals(plu.getMod1Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod1()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod1()));
             txt_cantegoria1.setText(xreg.getNombre());
  chk_mod1.setSelected(true);
         }
@@ -4734,19 +4734,19 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod2())>0){
         if ("2".equals(plu.getMod2Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod2()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod2()));
             txt_cantegoria2.setText(xreg.getNombre());
                             chk_producto2.setSelected(true);
 
         }
         if ("1".equals(plu.getMod2Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod2()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod2()));
             txt_cantegoria2.setText(xreg.getNombre());
                     chk_subcategoria2.setSelected(true); 
 
         }
         if ("4".equals(plu.getMod2Tipo())){        
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod2()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod2()));
             txt_cantegoria2.setText(xreg.getNombre());
                                         chk_mod2.setSelected(true);           
 
@@ -4760,17 +4760,17 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod3())>0){
         if ("2".equals(plu.getMod3Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod3()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod3()));
             txt_cantegoria3.setText(xreg.getNombre());
                                 chk_producto3.setSelected(true); 
         }
         if ("1".equals(plu.getMod3Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod3()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod3()));
             txt_cantegoria3.setText(xreg.getNombre());
              chk_subcategoria3.setSelected(true);
         }
         if ("4".equals(plu.getMod3Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod3()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod3()));
             txt_cantegoria3.setText(xreg.getNombre());
           chk_mod3.setSelected(true);
         }
@@ -4783,17 +4783,17 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod4())>0){
         if ("2".equals(plu.getMod4Tipo())){
-                Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod4()));
+                Plus xreg = pludao.findById(Short.valueOf(plu.getMod4()));
                 txt_cantegoria4.setText(xreg.getNombre());
                             chk_producto4.setSelected(true);
         }
         if ("1".equals(plu.getMod4Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod4()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod4()));
             txt_cantegoria4.setText(xreg.getNombre());
                         chk_subcategoria4.setSelected(true);
         }
         if ("4".equals(plu.getMod4Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod4()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod4()));
             txt_cantegoria4.setText(xreg.getNombre());
             chk_mod4.setSelected(true);
         }
@@ -4807,17 +4807,17 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod5())>0){
         if ("2".equals(plu.getMod5Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod5()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod5()));
             txt_cantegoria5.setText(xreg.getNombre());
                         chk_producto5.setSelected(true);
         }
         if ("1".equals(plu.getMod5Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod5()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod5()));
             txt_cantegoria5.setText(xreg.getNombre());
                         chk_subcategoria5.setSelected(true);
         }
         if ("4".equals(plu.getMod5Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod5()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod5()));
             txt_cantegoria5.setText(xreg.getNombre());
             chk_mod5.setSelected(true);
         }
@@ -4830,17 +4830,17 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod6())>0){
         if ("2".equals(plu.getMod6Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod6()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod6()));
             txt_cantegoria6.setText(xreg.getNombre());
                         chk_producto6.setSelected(true);
         }
         if ("1".equals(plu.getMod6Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod6()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod6()));
             txt_cantegoria6.setText(xreg.getNombre());
                         chk_subcategoria6.setSelected(true);
         }
         if ("4".equals(plu.getMod6Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod6()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod6()));
             txt_cantegoria6.setText(xreg.getNombre());
             chk_mod6.setSelected(true);
         }
@@ -4854,17 +4854,17 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod7())>0){
         if ("2".equals(plu.getMod7Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod7()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod7()));
             txt_cantegoria7.setText(xreg.getNombre());
                         chk_producto7.setSelected(true);
         }
         if ("1".equals(plu.getMod7Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod7()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod7()));
             txt_cantegoria7.setText(xreg.getNombre());
                         chk_subcategoria7.setSelected(true);
         }
         if ("4".equals(plu.getMod7Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod7()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod7()));
             txt_cantegoria7.setText(xreg.getNombre());
             chk_mod7.setSelected(true);
         }
@@ -4877,19 +4877,19 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod8())>0){
         if ("2".equals(plu.getMod8Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod8()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod8()));
             txt_cantegoria8.setText(xreg.getNombre());
                         chk_producto8.setSelected(true);
 
         }
         if ("1".equals(plu.getMod8Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod8()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod8()));
             txt_cantegoria8.setText(xreg.getNombre());
                         chk_subcategoria8.setSelected(true);
 
         }
         if ("4".equals(plu.getMod8Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod8()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod8()));
             txt_cantegoria8.setText(xreg.getNombre());
             chk_mod8.setSelected(true);
         }
@@ -4902,21 +4902,21 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod9())>0){
         if ("2".equals(plu.getMod9Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod9()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod9()));
             txt_cantegoria9.setText(xreg.getNombre());
 
                         chk_producto9.setSelected(true);
 
         }
         if ("1".equals(plu.getMod9Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod9()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod9()));
             txt_cantegoria9.setText(xreg.getNombre());
 
                         chk_subcategoria9.setSelected(true);
 
         }
         if ("4".equals(plu.getMod9Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod9()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod9()));
             txt_cantegoria9.setText(xreg.getNombre());
 
                         chk_mod9.setSelected(true);
@@ -4931,19 +4931,19 @@ public class config_items  implements Initializable   {
         }
         if (Integer.valueOf(plu.getMod10())>0){
         if ("2".equals(plu.getMod10Tipo())){
-            Plus xreg = (Plus) pludao.findById(Short.valueOf(plu.getMod10()));
+            Plus xreg = pludao.findById(Short.valueOf(plu.getMod10()));
             txt_cantegoria10.setText(xreg.getNombre());
 
                         chk_producto10.setSelected(true);
 
         }
         if ("1".equals(plu.getMod10Tipo())){
-            SubcategoriaPlu xreg = (SubcategoriaPlu) catdao.findById(Integer.valueOf(plu.getMod10()));
+            SubcategoriaPlu xreg = catdao.findById(Integer.valueOf(plu.getMod10()));
             txt_cantegoria10.setText(xreg.getNombre());
                         chk_subcategoria10.setSelected(true);
         }
         if ("4".equals(plu.getMod10Tipo())){
-            ModificadoresEnca xreg = (ModificadoresEnca) modDao.findById(Integer.valueOf(plu.getMod10()));
+            ModificadoresEnca xreg = modDao.findById(Integer.valueOf(plu.getMod10()));
             txt_cantegoria10.setText(xreg.getNombre());
             chk_mod10.setSelected(true);
         }
@@ -5066,7 +5066,7 @@ SQL.Ejecucion("UPDATE `silverpos`.`plus` SET `size1`=0,`size2`=0 ,`size3`=0,`siz
         if (plu.getUnidadMedidaId()>0) {
             try {
                 UnidadMedidaDao umdao=new UnidadMedidaDao(Manager);
-                UnidadMedida um=(UnidadMedida)umdao.findById(plu.getUnidadMedidaId());
+                UnidadMedida um=umdao.findById(plu.getUnidadMedidaId());
                 // A unit whose trimmed name is empty is not selected, and the combo stays cleared.
                 // select(um) only finds a match if the combo items compare equal to this instance.
                 if (!um.getNombre().trim().isEmpty())cmb_um.getSelectionModel().select(um);
@@ -5164,7 +5164,7 @@ SQL.Ejecucion("UPDATE `silverpos`.`plus` SET `size1`=0,`size2`=0 ,`size3`=0,`siz
         // a separate thread.
         txt_receta.setText(receta.getNombre());
         daore.getDetalleReceta(receta).forEach((deta) -> {
-            tabla_receta.getItems().add((RecetaDeta) deta);
+            tabla_receta.getItems().add(deta);
         });
         Updatecheckbox hilo=new Updatecheckbox("recipe_id", String.valueOf(id));
         hilo.start();
