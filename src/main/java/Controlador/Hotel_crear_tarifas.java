@@ -677,14 +677,14 @@ public class Hotel_crear_tarifas implements Initializable {
         // month 3 give "5-3-<year> 00:00:00". This matches the "dd-M-yyyy" pattern and produces
         // midnight in the default time zone.
         String stringDesde = String.valueOf(fecha_desde.getValue().getDayOfMonth()) + "-" + String.valueOf(fecha_desde.getValue().getMonthValue()) + "-" + String.valueOf(fecha_desde.getValue().getYear()) + " 00:00:00";
-        Date fechaDesde = (Date) desde.parse(stringDesde);
+        Date fechaDesde = desde.parse(stringDesde);
 
         // Se lanza la excepcion si no se puede convertir
         registro.setFechaInicio(fechaDesde);
 
         SimpleDateFormat hasta = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
         String stringHasta = String.valueOf(fecha_hasta.getValue().getDayOfMonth()) + "-" + String.valueOf(fecha_hasta.getValue().getMonthValue()) + "-" + String.valueOf(fecha_hasta.getValue().getYear()) + " 00:00:00";
-        Date fechaHasta = (Date) hasta.parse(stringHasta);
+        Date fechaHasta = hasta.parse(stringHasta);
 
         // Se lanza la excepcion si no se puede convertir
         registro.setFechaFin(fechaHasta);

@@ -394,12 +394,12 @@ public class Mantenimiento_clientes implements Initializable {
         // example, 5 March 1990 becomes "5-3-1990 00:00:00". The picker must hold a value;
         // limpiarForm sets both pickers to today for this reason.
         String String_fecha = String.valueOf(pck_fechanacimiento.getValue().getDayOfMonth()) + "-" + String.valueOf(pck_fechanacimiento.getValue().getMonthValue()) + "-" + String.valueOf(pck_fechanacimiento.getValue().getYear()) + " " + "00:00:00";
-        Date fechaNac = (Date) f_nac.parse(String_fecha);
+        Date fechaNac = f_nac.parse(String_fecha);
         registro.setFechaNacimiento(fechaNac);
 
         SimpleDateFormat f_exp = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
         String String_fecha_exp = String.valueOf(pck_fechaexpedicion.getValue().getDayOfMonth()) + "-" + String.valueOf(pck_fechaexpedicion.getValue().getMonthValue()) + "-" + String.valueOf(pck_fechaexpedicion.getValue().getYear()) + " " + "00:00:00";
-        Date fechaExp = (Date) f_exp.parse(String_fecha_exp);
+        Date fechaExp = f_exp.parse(String_fecha_exp);
         registro.setFechaExpedicion(fechaExp);
 
         registro.setNombre(txt_nombres.getText());
