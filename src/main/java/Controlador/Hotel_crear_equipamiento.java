@@ -26,7 +26,6 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
-import javafx.util.Callback;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -81,8 +80,8 @@ public class Hotel_crear_equipamiento implements Initializable {
         
         // The property names must match getters on HabitacionesEquipamientoMaestro (getId,
         // getEquipamiento).
-        tabla_id.setCellValueFactory((Callback) new PropertyValueFactory("id"));
-        tabla_nombre.setCellValueFactory((Callback) new PropertyValueFactory("equipamiento"));
+        tabla_id.setCellValueFactory(new PropertyValueFactory("id"));
+        tabla_nombre.setCellValueFactory(new PropertyValueFactory("equipamiento"));
         
         traducir();
         ultimoRegistro();
