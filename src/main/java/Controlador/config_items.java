@@ -1248,8 +1248,8 @@ public class config_items  implements Initializable   {
         tabla_receta_unidadmedida.setCellValueFactory(data ->
         {
             RecetaDeta dato = data.getValue();
-            String codigo = dato.getUnidadmedida();
-            return new ReadOnlyStringWrapper(codigo);
+            String unidadmedida = dato.getUnidadmedida();
+            return new ReadOnlyStringWrapper(unidadmedida);
         });
         
         // These columns also rely on reflection, reading "sucursal" and "precio1" from
