@@ -2944,7 +2944,6 @@ public class ConfiguracionVariables implements Initializable{
      */
     private int get_maximo_modificadores(conexion con) throws SQLException {
         int resp = 0;
-        String cant = "1";
         String consultasql = "SELECT max(codigo) as code FROM foxnetsv.modencabez;";
         SQL consulta = new SQL(con.getConnection(), consultasql);
         if (consulta.GetError() == null) {
@@ -2966,7 +2965,6 @@ public class ConfiguracionVariables implements Initializable{
      */
     private int get_maximo_modificadoress(conexion con) throws SQLException {
         int resp = 0;
-        String cant = "1";
         String consultasql = "SELECT max(id) as code FROM silverpos.modificadores_enca;";
         SQL consulta = new SQL(con.getConnection(), consultasql);
         if (consulta.GetError() == null) {
