@@ -2557,8 +2557,8 @@ public class ConfiguracionVariables implements Initializable{
         SQL.Ejecucion("delete from  silverpos.modificadores_deta where id>0;", con);
 
         // importamos los modificadores existentes
-        int maxm = get_maximo_modificadores(con);
-        int maxs = get_maximo_modificadoress(con);
+        int maxm = get_maximo_modificadores_foxnet(con);
+        int maxs = get_maximo_modificadores_silverpos(con);
 
         if (maxm > maxs) {
             for (int i = maxs + 1; i <= maxm; i++) {
@@ -2942,7 +2942,7 @@ public class ConfiguracionVariables implements Initializable{
     /**
      * MAX over an empty table gives NULL, which getInt reads as 0. A query error also returns 0.
      */
-    private int get_maximo_modificadores(conexion con) throws SQLException {
+    private int get_maximo_modificadores_foxnet(conexion con) throws SQLException {
         int resp = 0;
         String consultasql = "SELECT max(codigo) as code FROM foxnetsv.modencabez;";
         SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -2963,7 +2963,7 @@ public class ConfiguracionVariables implements Initializable{
     /**
      * Same as the method above, but over silverpos.modificadores_enca.id.
      */
-    private int get_maximo_modificadoress(conexion con) throws SQLException {
+    private int get_maximo_modificadores_silverpos(conexion con) throws SQLException {
         int resp = 0;
         String consultasql = "SELECT max(id) as code FROM silverpos.modificadores_enca;";
         SQL consulta = new SQL(con.getConnection(), consultasql);
