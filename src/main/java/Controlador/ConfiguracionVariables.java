@@ -2922,9 +2922,9 @@ public class ConfiguracionVariables implements Initializable{
      * Returns "1" when the query errors or finds no row. If several rows share the code, the last
      * one read wins.
      */
-    private String verifica_cantidad_modificador_foxnet(conexion con, String mod1) throws SQLException {
+    private String verifica_cantidad_modificador_foxnet(conexion con, String codigo) throws SQLException {
         String cant = "1";
-        String consultasql = "SELECT min FROM foxnetsv.modencabez where codigo='" + mod1 + "';";
+        String consultasql = "SELECT min FROM foxnetsv.modencabez where codigo='" + codigo + "';";
         SQL consulta = new SQL(con.getConnection(), consultasql);
         if (consulta.GetError() == null) {
             ResultSet rs = consulta.GetResultado();
