@@ -299,9 +299,9 @@ public class Buscar_utiliti implements Initializable {
      * When b is true, OK returns id, name and codigo together as an Idnombre instead of just the
      * id.
      */
-    public void recibir_parametros(Utilitis utiliti, String sqlBusqueda, boolean b) throws SQLException {
+    public void recibir_parametros(Utilitis utiliti, String sqlBusqueda, boolean idnombre) throws SQLException {
         this.utiliti = utiliti;
-        idnombre = b;
+        this.idnombre = idnombre;
         ejecutarconsulta(sqlBusqueda);//Ejecuta la consulta
     }
 

@@ -3954,14 +3954,14 @@ public class config_items  implements Initializable   {
         hilo.start();
     }
 
-    private void aparecer_reportara(boolean b) {
-        lbl_reportara.setVisible(b);
-        lbl_repoartaracantidad.setVisible(b);
-        btn_buscarreportara.setVisible(b);
-        txt_reportara.setVisible(b);
-        txt_repoartaracantidad.setVisible(b);
-        txt_id_repoartara.setVisible(b);
-        btn_repoartara_eliminar.setVisible(b);
+    private void aparecer_reportara(boolean visible) {
+        lbl_reportara.setVisible(visible);
+        lbl_repoartaracantidad.setVisible(visible);
+        btn_buscarreportara.setVisible(visible);
+        txt_reportara.setVisible(visible);
+        txt_repoartaracantidad.setVisible(visible);
+        txt_id_repoartara.setVisible(visible);
+        btn_repoartara_eliminar.setVisible(visible);
 
     }
 
