@@ -33,7 +33,6 @@ public class Mantenimiento_clientes_img_doc implements Initializable {
      */
     public void recibeImagen(byte[] imagen){
         Image image = IMAGENES.convertToJavaFXImage(imagen, 8, 8);        
-        ImageView imageView = new ImageView(image);              
         this.imagen.setImage(image);        
     }
 
