@@ -1821,7 +1821,7 @@ public class ConfiguracionVariables implements Initializable{
         // gives -1 (CLOSED_OPTION), and both leave the table untouched. This handler reads the
         // idioma field, so traducir must have run first.
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "Alerta!", JOptionPane.YES_NO_OPTION);
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
             // No rows are deleted. Every row with id above 0 keeps its id, gets an empty codigo
             // and nombre, and is moved to categoria_materiaprima_id '1'. The table is named with
             // its silverpos schema, unlike the other statements here.
@@ -2187,7 +2187,7 @@ public class ConfiguracionVariables implements Initializable{
     private void btn_deleteallsales(ActionEvent event) {
         // 0 is JOptionPane.YES_OPTION, so the deletes run only on an explicit Yes.
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "::..!", JOptionPane.YES_NO_OPTION);
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
             String sql1 = "delete from ventasdiarias.venta_encabezado where id>0";
             SQL.EjecucionVD(sql1);
             sql1 = "delete from terminal_cajero where id>0";
@@ -2667,7 +2667,7 @@ public class ConfiguracionVariables implements Initializable{
 
         // 0 is JOptionPane.YES_OPTION. Choosing No or closing the dialog returns a different
         // value, so nothing is deleted.
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
             // id>0 matches every row, so both historic header tables are emptied completely.
             SQL.EjecucionHIST("delete from silverpos_hist.hist_inv_operacion_enca where id>0");
             SQL.EjecucionHIST("delete from silverpos_hist.hist_inv_produccion_enca where id>0");
@@ -2755,7 +2755,7 @@ public class ConfiguracionVariables implements Initializable{
     @FXML
     private void btn_add_proveedores(ActionEvent event) {
         int r = JOptionPane.showConfirmDialog(null, idioma.traducir("pregunta_esta_Seguro"), "::.", JOptionPane.YES_NO_OPTION);
-        if (r == 0) {
+        if (r == JOptionPane.YES_OPTION) {
             // showInputDialog returns null on cancel, so both null and empty input are checked.
             String valor = JOptionPane.showInputDialog(idioma.traducir("IngreseNumero"));
             if (valor != null && !valor.isEmpty()) {
@@ -3389,7 +3389,7 @@ public class ConfiguracionVariables implements Initializable{
             }
         }
         con.desconectar();
-        JOptionPane.showConfirmDialog(null, "Importacion realizada con exito.", "::.!", -1, 1);
+        JOptionPane.showConfirmDialog(null, "Importacion realizada con exito.", "::.!", JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
     }
 
     private void ejecutarActualizacion(PreparedStatement ps) {
@@ -3898,7 +3898,7 @@ public class ConfiguracionVariables implements Initializable{
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "::..!", JOptionPane.YES_NO_OPTION);
         // A zero result is JOptionPane.YES_OPTION. Choosing No (1) or closing the dialog (-1)
         // leaves the data untouched.
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
             // Recipe headers are cleared in place, not deleted, so every row keeps its id. Only
             // the listed columns are reset. The id>0 filter covers every row with a positive id.
             String sql1 = "update silverpos.receta_enca set nombre='', descripcion='', requisicion='0', rendimiento='0', requisicion_ingrediente='0', requisicion_unidad_medida='0' "
@@ -3911,7 +3911,7 @@ public class ConfiguracionVariables implements Initializable{
     @FXML
     private void btn_EliminarIngredientes(ActionEvent event) {
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "::..!", JOptionPane.YES_NO_OPTION);
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
             // Ingredient rows are likewise kept and blanked. The subcategory is set to '1' rather
             // than emptied, so every ingredient ends up pointing at that single subcategory.
             String sql1 = "update silverpos.ingrediente set nombre='', codigo='', codigo_barra='', requisicion=0, ubicacion='', subcategoria_materiaprima_id='1', min='0', max='0' where id>0";

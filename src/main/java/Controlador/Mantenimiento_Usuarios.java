@@ -1142,7 +1142,7 @@ public class Mantenimiento_Usuarios implements Initializable {
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "Alerta!", JOptionPane.YES_NO_OPTION);
         // A result of 0 is JOptionPane.YES_OPTION. No, or closing the dialog, leaves everything
         // untouched.
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
             // The row is found by its user id, as in cargaRegistro(Integer). Only the name is
             // blanked, so the row stays in the table with an empty name.
             Usuarios fila = buscaFila(Integer.valueOf(txt_id.getText()));

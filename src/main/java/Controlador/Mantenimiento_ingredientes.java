@@ -895,7 +895,7 @@ public class Mantenimiento_ingredientes implements Initializable {
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("pregunta_esta_Seguro"), "::.", JOptionPane.YES_NO_OPTION);
         //0 Si, 1 No
 
-        if (resp != 0) {
+        if (resp != JOptionPane.YES_OPTION) {
             return;
         }
 

@@ -3853,7 +3853,7 @@ public class config_items  implements Initializable   {
     private void btn_crear_uno_a_uno(ActionEvent event) throws SQLException, IOException {
         int resp = JOptionPane.showConfirmDialog(null, "¿Esta seguro?", "Alerta!", JOptionPane.YES_NO_OPTION);
         System.out.println("respuesta fue " + resp);
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
 
             if (utiliti == null) {
                 utiliti = new Utilitis();
