@@ -236,8 +236,8 @@ public class mantenimiento_screens implements Initializable {
                 }              
                 BSceneX = t.getSceneX();
                 BSceneY = t.getSceneY();
-                BTranslateX = ((Button) (Button) (t.getSource())).getTranslateX();
-                BTranslateY = ((Button) (Button) (t.getSource())).getTranslateY();
+                BTranslateX = ((Button) (t.getSource())).getTranslateX();
+                BTranslateY = ((Button) (t.getSource())).getTranslateY();
             }
 
         }
@@ -259,8 +259,8 @@ public class mantenimiento_screens implements Initializable {
                 double newTranslateX = BTranslateX + offsetX;
                 double newTranslateY = BTranslateY + offsetY;
 
-                ((Button) (Button) (t.getSource())).setTranslateX(newTranslateX);
-                ((Button) (Button) (t.getSource())).setTranslateY(newTranslateY);
+                ((Button) (t.getSource())).setTranslateX(newTranslateX);
+                ((Button) (t.getSource())).setTranslateY(newTranslateY);
             }
 
         }
@@ -279,8 +279,8 @@ public class mantenimiento_screens implements Initializable {
                 labelaborrar=(Label) t.getSource();
                 orgSceneX = t.getSceneX();
                 orgSceneY = t.getSceneY();
-                orgTranslateX = ((Label) (Label) (t.getSource())).getTranslateX();
-                orgTranslateY = ((Label) (Label) (t.getSource())).getTranslateY();
+                orgTranslateX = ((Label) (t.getSource())).getTranslateX();
+                orgTranslateY = ((Label) (t.getSource())).getTranslateY();
 
             }
 
@@ -304,8 +304,8 @@ public class mantenimiento_screens implements Initializable {
                 double newTranslateX = orgTranslateX + offsetX;
                 double newTranslateY = orgTranslateY + offsetY;
 
-                ((Label) (Label) (t.getSource())).setTranslateX(newTranslateX);
-                ((Label) (Label) (t.getSource())).setTranslateY(newTranslateY);
+                ((Label) (t.getSource())).setTranslateX(newTranslateX);
+                ((Label) (t.getSource())).setTranslateY(newTranslateY);
             }
 
         }
