@@ -507,7 +507,7 @@ public class mantenimiento_perfiles  implements Initializable {
         // The form is cleared first so fields for unset slots (stored as 0) stay empty. The orden
         // and screen fields drop the previous profile's selections.
         limpiaForm();
-        EncaPerfil perfil = (EncaPerfil) tabla.getSelectionModel().getSelectedItem();
+        EncaPerfil perfil = tabla.getSelectionModel().getSelectedItem();
         
        
         
@@ -825,7 +825,7 @@ public class mantenimiento_perfiles  implements Initializable {
     @FXML
     private void btn_copiar(ActionEvent event) {
       // This keeps a reference to the selected row; nothing is written until btn_pegar.
-      copy=(EncaPerfil) tabla.getSelectionModel().getSelectedItem();
+      copy=tabla.getSelectionModel().getSelectedItem();
     }
 
     @FXML
