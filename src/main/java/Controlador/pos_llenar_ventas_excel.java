@@ -9,7 +9,6 @@ import clases.VentasExcel;
 import clases.baseproductosexcel;
 
 import dratenix.Clientes;
-import dratenix.Impuestos;
 
 import melvania.clases.ArchivoExcelCierre;
 import melvania.clases.ArchivoExcelCierreMediasHoras;
@@ -1059,16 +1058,16 @@ public class pos_llenar_ventas_excel implements Initializable{
 
                     //vamos a rellenar uno por uno las columnas del mes actual con el siguiente ciclo
                     //impuestos
-                    worksheetmes.getRange().get(1, 26).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(0)).getNombre());
-                    worksheetmes.getRange().get(1, 27).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(1)).getNombre());
-                    worksheetmes.getRange().get(1, 28).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(2)).getNombre());
-                    worksheetmes.getRange().get(1, 29).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(3)).getNombre());
-                    worksheetmes.getRange().get(1, 30).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(4)).getNombre());
-                    worksheetmes.getRange().get(1, 31).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(5)).getNombre());
-                    worksheetmes.getRange().get(1, 32).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(6)).getNombre());
-                    worksheetmes.getRange().get(1, 33).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(7)).getNombre());
-                    worksheetmes.getRange().get(1, 34).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(8)).getNombre());
-                    worksheetmes.getRange().get(1, 35).setValue(((Impuestos) pos.posO.getCursores().getListaImpuestos().get(9)).getNombre());
+                    worksheetmes.getRange().get(1, 26).setValue(pos.posO.getCursores().getListaImpuestos().get(0).getNombre());
+                    worksheetmes.getRange().get(1, 27).setValue(pos.posO.getCursores().getListaImpuestos().get(1).getNombre());
+                    worksheetmes.getRange().get(1, 28).setValue(pos.posO.getCursores().getListaImpuestos().get(2).getNombre());
+                    worksheetmes.getRange().get(1, 29).setValue(pos.posO.getCursores().getListaImpuestos().get(3).getNombre());
+                    worksheetmes.getRange().get(1, 30).setValue(pos.posO.getCursores().getListaImpuestos().get(4).getNombre());
+                    worksheetmes.getRange().get(1, 31).setValue(pos.posO.getCursores().getListaImpuestos().get(5).getNombre());
+                    worksheetmes.getRange().get(1, 32).setValue(pos.posO.getCursores().getListaImpuestos().get(6).getNombre());
+                    worksheetmes.getRange().get(1, 33).setValue(pos.posO.getCursores().getListaImpuestos().get(7).getNombre());
+                    worksheetmes.getRange().get(1, 34).setValue(pos.posO.getCursores().getListaImpuestos().get(8).getNombre());
+                    worksheetmes.getRange().get(1, 35).setValue(pos.posO.getCursores().getListaImpuestos().get(9).getNombre());
 
                     // Transactions are written from row 2 downward. Rows past the last transaction
                     // keep whatever a previous run left there.
