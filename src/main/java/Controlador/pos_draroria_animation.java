@@ -165,9 +165,7 @@ public class pos_draroria_animation  implements Initializable {
         int max = (int) x; 
         int rango = max - min;
  
-        int aleatorio = (int) (Math.random() * rango + min);
-        
-        return aleatorio;
+        return (int) (Math.random() * rango + min);
     }
  
 
@@ -180,8 +178,7 @@ public class pos_draroria_animation  implements Initializable {
         int max = (int) y; 
         int rango = max - min;
  
-        int aleatorio = (int) (Math.random() * rango + min);
-        return aleatorio;
+        return (int) (Math.random() * rango + min);
     }
     
 }
