@@ -119,9 +119,7 @@ public class pos_consolidados implements Initializable {
      * Always returns false as written, so click_tabla never fills Datos2.
      */
     private boolean tiene_modificadores(Short id) {
-        boolean tiene = false;
-
-        return tiene;
+        return false;
 
     }
 
