@@ -67,11 +67,11 @@ public class pos_editar_usuario implements Initializable {
 
     @FXML
     private void btn_pasww(ActionEvent event) throws IOException, SQLException {
-        String apellidos=pos.utiliti.CapturaPaswordTitulo("Nuevo password:");
+        String password=pos.utiliti.CapturaPaswordTitulo("Nuevo password:");
         int id=0;
         conexion con=new conexion();
         PreparedStatement ps=con.getConnection().prepareStatement("Select id From silverpos.usuarios Where password=?");
-        ps.setString(1, apellidos);
+        ps.setString(1, password);
         ResultSet rs=ps.executeQuery();
         while(rs.next()){
             id=rs.getInt("id");
@@ -82,9 +82,9 @@ public class pos_editar_usuario implements Initializable {
             notificacion.aceptar("Esta contraseña ya está siendo ocupada por otro usuario", "/imagenes/error.png");
             btn_pasww.setText("");
         }else{
-            actualizarUsuario("password", apellidos);
-            pos.posO.getUsuario().setPassword(apellidos);
-            btn_pasww.setText(apellidos);
+            actualizarUsuario("password", password);
+            pos.posO.getUsuario().setPassword(password);
+            btn_pasww.setText(password);
         }
     }
 
