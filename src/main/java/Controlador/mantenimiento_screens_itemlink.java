@@ -198,14 +198,14 @@ public class mantenimiento_screens_itemlink implements Initializable {
         // the CapturaTipomesa result instead.
         Idnombre registro = new Idnombre();
 
-        String digito = utiliti.CapturaTextoTitulo(idioma.traducir("Mesa"));
-        if (digito != null) {
-            if (!digito.isEmpty()) {
+        String mesa = utiliti.CapturaTextoTitulo(idioma.traducir("Mesa"));
+        if (mesa != null) {
+            if (!mesa.isEmpty()) {
 
-                registro.setId(digito);
-                registro.setNombre(digito);
+                registro.setId(mesa);
+                registro.setNombre(mesa);
                 registro.setTipo("12");
-                ms.recibe_mesa(utiliti.CapturaTipomesa(digito));
+                ms.recibe_mesa(utiliti.CapturaTipomesa(mesa));
                 cerrar();
             }
         } else {
