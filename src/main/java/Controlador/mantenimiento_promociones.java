@@ -119,7 +119,7 @@ public class mantenimiento_promociones implements Initializable {
     @FXML
     private Button btn_eliminar;
     Idioma idioma;
-    Promociones plucopiado;
+    Promociones promocopiada;
     Utilitis utiliti;
 
     ObservableList<Promociones> datos = FXCollections.observableArrayList();
@@ -351,10 +351,10 @@ public class mantenimiento_promociones implements Initializable {
          // again. No connection lives between calls.
          EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
         EntityManager Manager = Factory.createEntityManager();
-        PromoDao pludao = new PromoDao(Manager);
+        PromoDao dao = new PromoDao(Manager);
         // The copy is a fresh entity loaded from the database. It is not the table row, so later
         // edits to the row do not change it. It requires a selected row.
-        plucopiado = pludao.findById(tabla.getSelectionModel().getSelectedItem().getId());
+        promocopiada = dao.findById(tabla.getSelectionModel().getSelectedItem().getId());
         Manager.close();
         Factory.close();
 
@@ -366,18 +366,18 @@ public class mantenimiento_promociones implements Initializable {
     private void btn_pegar(ActionEvent event) throws SQLException {
 
         // Pasting with nothing copied does nothing.
-        if (plucopiado != null) {
+        if (promocopiada != null) {
 
             EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
             EntityManager Manager = Factory.createEntityManager();
-            PromoDao pludao = new PromoDao(Manager);
+            PromoDao dao = new PromoDao(Manager);
             // The copied entity takes the id of the selected row. Update then writes every copied
             // field over that row, and the source row keeps its own id.
-            plucopiado.setId(tabla.getSelectionModel().getSelectedItem().getId());
+            promocopiada.setId(tabla.getSelectionModel().getSelectedItem().getId());
             // The index is saved before cargar_registros replaces the items, so the same position
             // can be selected again afterward.
             int seleccionado = tabla.getSelectionModel().getSelectedIndex();
-            pludao.Update(plucopiado);
+            dao.Update(promocopiada);
             cargar_registros();
             tabla.getSelectionModel().select(seleccionado);
             cargar_registro();
@@ -388,7 +388,7 @@ public class mantenimiento_promociones implements Initializable {
             Factory.close();
 
             // The copy is used once. A second paste needs a new copy.
-            plucopiado = null;
+            promocopiada = null;
         }
 
     }
@@ -399,37 +399,37 @@ public class mantenimiento_promociones implements Initializable {
         // The row is changed only if the confirmation answer equals "SI", ignoring case.
         if (utiliti.Pregunta_Mensaje(idioma.traducir("SeguroRealizarBorrados")).equalsIgnoreCase("SI")) {
             //si diio si
-            plucopiado = tabla.getSelectionModel().getSelectedItem();
+            promocopiada = tabla.getSelectionModel().getSelectedItem();
 
             // Nothing is removed. The row keeps its id and gets default values: empty name,
             // active, tipo 1, zero quantities and prices, reduction "0.00", and stay-down on.
-            plucopiado.setNombre("");         
-            plucopiado.setActivo(true);
-            plucopiado.setTipo(Short.valueOf("1"));
-            plucopiado.setCantidad(0);
-            plucopiado.setCantidad2(0);
-            plucopiado.setCantidad3(0);
-            plucopiado.setCantidad4(0);
-            plucopiado.setCantidad5(0);
-            plucopiado.setCantidad6(0);
-            plucopiado.setCantidad7(0);
-            plucopiado.setPrecio(BigDecimal.ZERO);
-            plucopiado.setPrecio2(BigDecimal.ZERO);
-            plucopiado.setPrecio3(BigDecimal.ZERO);
-            plucopiado.setPrecio4(BigDecimal.ZERO);
-            plucopiado.setPrecio5(BigDecimal.ZERO);
-            plucopiado.setPrecio6(BigDecimal.ZERO);
-            plucopiado.setPrecio7(BigDecimal.ZERO);
-            plucopiado.setReduccionPrecio("0.00");
-            plucopiado.setTipoReduccion(Short.valueOf("1"));
-            plucopiado.setACualAplica(Short.valueOf("1"));
-            plucopiado.setStayDown(true);
+            promocopiada.setNombre("");         
+            promocopiada.setActivo(true);
+            promocopiada.setTipo(Short.valueOf("1"));
+            promocopiada.setCantidad(0);
+            promocopiada.setCantidad2(0);
+            promocopiada.setCantidad3(0);
+            promocopiada.setCantidad4(0);
+            promocopiada.setCantidad5(0);
+            promocopiada.setCantidad6(0);
+            promocopiada.setCantidad7(0);
+            promocopiada.setPrecio(BigDecimal.ZERO);
+            promocopiada.setPrecio2(BigDecimal.ZERO);
+            promocopiada.setPrecio3(BigDecimal.ZERO);
+            promocopiada.setPrecio4(BigDecimal.ZERO);
+            promocopiada.setPrecio5(BigDecimal.ZERO);
+            promocopiada.setPrecio6(BigDecimal.ZERO);
+            promocopiada.setPrecio7(BigDecimal.ZERO);
+            promocopiada.setReduccionPrecio("0.00");
+            promocopiada.setTipoReduccion(Short.valueOf("1"));
+            promocopiada.setACualAplica(Short.valueOf("1"));
+            promocopiada.setStayDown(true);
           
             EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
             EntityManager Manager = Factory.createEntityManager();
-            PromoDao pludao = new PromoDao(Manager);
+            PromoDao dao = new PromoDao(Manager);
             tabla.getSelectionModel().getSelectedIndex();
-            pludao.Update(plucopiado);
+            dao.Update(promocopiada);
             cargar_registro();
             tabla.refresh();
             txt_nombre.requestFocus();
@@ -437,7 +437,7 @@ public class mantenimiento_promociones implements Initializable {
             Factory.close();
             // The field is shared with copy/paste, so it is cleared to keep a later paste from
             // writing these defaults.
-            plucopiado = null;
+            promocopiada = null;
         }
     }
 
