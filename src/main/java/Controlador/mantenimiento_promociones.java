@@ -188,7 +188,7 @@ public class mantenimiento_promociones implements Initializable {
     private Button btn_agregaritem;
     @FXML
     private Button btn_eliminaritem;
-    private  boolean temp_boolean ;
+    private  boolean yaexiste ;
     private Idnombre pluseleccionado ;
     @FXML
     private RadioButton opc_cantidad;
@@ -1160,7 +1160,7 @@ public class mantenimiento_promociones implements Initializable {
 
         // The flag and the match are fields and not locals, because the lambda below assigns to
         // them and a lambda can only read effectively final locals.
-        temp_boolean = false;
+        yaexiste = false;
         pluseleccionado = new Idnombre();
 
         // The search dialog lists active, named sale items and returns the id that was chosen.
@@ -1174,12 +1174,12 @@ public class mantenimiento_promociones implements Initializable {
             // An id already in this promotion is not linked again. It is selected so the user can
             // see it.
             if (plu.getId().equalsIgnoreCase(id)) {
-                temp_boolean = true;
+                yaexiste = true;
                 pluseleccionado = plu;
             }
         });
 
-        if (temp_boolean) {
+        if (yaexiste) {
             utiliti.MensajeBackoffice(pluseleccionado.getNombre() + "\n\n  ya  es parte de esta promocion.");
             tablaplus.getSelectionModel().select(pluseleccionado);
         } else {
