@@ -1389,15 +1389,15 @@ public class mantenimiento_recetas implements Initializable {
 
         conexion con = new conexion();
 
-        SQL sqlCategoria = new SQL(con.getConnection(),
+        SQL sqlBodegas = new SQL(con.getConnection(),
                 "Select * From bodegas Where Length(Trim(nombre)) > 0 Order By id Asc;");
 
-        ResultSet rsCategoria = sqlCategoria.GetResultado();
-        while (rsCategoria.next()) {
-            Bodegas temp = new Bodegas();
-            temp.setId(rsCategoria.getInt("id"));
-            temp.setNombre(rsCategoria.getString("nombre"));
-            cmb_bodega.getItems().add(temp);
+        ResultSet rsBodegas = sqlBodegas.GetResultado();
+        while (rsBodegas.next()) {
+            Bodegas bodega = new Bodegas();
+            bodega.setId(rsBodegas.getInt("id"));
+            bodega.setNombre(rsBodegas.getString("nombre"));
+            cmb_bodega.getItems().add(bodega);
         }
         con.desconectar();
 
