@@ -922,17 +922,17 @@ public class pos_caja_chica implements Initializable {
                 if (pasw.isEmpty()) {
                     return false;
                 } else {
-                    ObjectLogin iduser = pos.posO.getCursores().GetUsuario(pasw);
+                    ObjectLogin autoriza = pos.posO.getCursores().GetUsuario(pasw);
 
                     //valida usuario
-                    if (!iduser.getIdscreen().isEmpty()) {
-                        pos.posO.getUtiliti().MensajeError(pos.posO.getIdioma().traducir(iduser.getIdscreen()));
+                    if (!autoriza.getIdscreen().isEmpty()) {
+                        pos.posO.getUtiliti().MensajeError(pos.posO.getIdioma().traducir(autoriza.getIdscreen()));
                         entra = false;
-                    } else if ((Integer.valueOf(nivelseguridad)) <= (Integer.valueOf(iduser.getJobCode().getNivelSeguridad()))) {
+                    } else if ((Integer.valueOf(nivelseguridad)) <= (Integer.valueOf(autoriza.getJobCode().getNivelSeguridad()))) {
                         //se encuentra dentro del nivel de seguridad
                         entra = true;
 
-                        pos.idusuarioAutoriza = iduser.getUser().getId();
+                        pos.idusuarioAutoriza = autoriza.getUser().getId();
 
                         //me aseguro de que se guarde el idusuario que autoriza
                         pos.posO.setUsuarioAutoriza(pos.posO.getCursores().GetUsuario(pos.idusuarioAutoriza));

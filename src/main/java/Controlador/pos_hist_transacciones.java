@@ -1377,13 +1377,13 @@ public class pos_hist_transacciones implements Initializable {
                 if (pasw.isEmpty()) {
                     return false;
                 }
-                ObjectLogin iduser = posO.getCursores().GetUsuario(pasw);
+                ObjectLogin autoriza = posO.getCursores().GetUsuario(pasw);
 
-                if (iduser.getIdscreen().isEmpty()) {
+                if (autoriza.getIdscreen().isEmpty()) {
 
-                    if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(iduser.getJobCode().getNivelSeguridad())) {
+                    if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(autoriza.getJobCode().getNivelSeguridad())) {
                         entra = true;
-                        pos.idusuarioAutoriza = iduser.getUser().getId();
+                        pos.idusuarioAutoriza = autoriza.getUser().getId();
                         //variable usuario autoriza
                         posO.setUsuarioAutoriza(posO.getCursores().GetUsuario(pos.idusuarioAutoriza));
                     } else {
@@ -1392,7 +1392,7 @@ public class pos_hist_transacciones implements Initializable {
                     }
 
                 } else {
-                    posO.getUtiliti().MensajeError(posO.getIdioma().traducir(iduser.getIdscreen()));
+                    posO.getUtiliti().MensajeError(posO.getIdioma().traducir(autoriza.getIdscreen()));
                     entra = false;
                 }
 
