@@ -315,7 +315,7 @@ public class mantenimiento_screens implements Initializable {
     private Dimension screenSize;
     private int resX;
     private int resY;
-    private boolean name = false;
+    private boolean cambiandonombre = false;
 
      /**
       * Saves the current layout. The stored button and table rows for this screen are deleted
@@ -1765,13 +1765,13 @@ public class mantenimiento_screens implements Initializable {
              }            
              
         } else {       
-            // name is set just before the prompt and cleared once the text is applied.
-            name = true;
+            // cambiandonombre is set just before the prompt and cleared once the text is applied.
+            cambiandonombre = true;
             String nombre = utiliti.CapturaTexto_textodefault(BotonSeleccionado.getText());
-            if (name) {
+            if (cambiandonombre) {
                 BotonSeleccionado.setText(nombre);
                 BotonSeleccionado.setNombre(nombre);
-                name = false;
+                cambiandonombre = false;
             }
         }
     }
