@@ -1897,7 +1897,7 @@ public class sincroniza_delivery implements Initializable {
                         if(String.valueOf(deta.getCantidad()).trim().length()>max_cant){
                             max_cant =String.valueOf(deta.getCantidad()).trim().length();
                         }
-                        double total = ((double)deta.getCantidad()*(double)deta.getPrecioinicial().doubleValue());
+                        double total = (deta.getCantidad()*deta.getPrecioinicial().doubleValue());
                         total = utiliti.redondear_double_2_decimales(total);
                         if(utiliti.ConvierteDouble(total).trim().length() > max_total){
                             // The extra 1 leaves at least one space in front of the line total.
@@ -1909,7 +1909,7 @@ public class sincroniza_delivery implements Initializable {
                     venta.getVentaDetallePlusCollection().forEach(deta -> {
                         // totalorden is the gross sum of precioinicial times quantity. For
                         // example, 2 × 11.30 plus an addon at 0 gives 22.60.
-                        totalorden = totalorden + (deta.getPrecioinicial().doubleValue()*(double)deta.getCantidad());
+                        totalorden = totalorden + (deta.getPrecioinicial().doubleValue()*deta.getCantidad());
                         procesa_deta_en_printcheck(deta);
                     });
                     
@@ -2105,7 +2105,7 @@ public class sincroniza_delivery implements Initializable {
         for (int i = 1; i <= relleno; i++) {
             total = total + " ";
         }
-        total = total + utiliti.ConvierteDouble((Double) (deta.getCantidad() * deta.getPrecioinicial().doubleValue()));
+        total = total + utiliti.ConvierteDouble(deta.getCantidad() * deta.getPrecioinicial().doubleValue());
         String descripcion = deta.getDescripcion().trim();
 
         // Identifiers "1" to "10" add nothing. Any other identifier, such as the "G" set on
