@@ -2786,8 +2786,8 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
        // as the text list, or get throws.
        for(int i=1;i<=linea.getTexto().size();i++){
            
-           String moveTexto=(String) linea.getTexto().get(i-1);
-           int moveAncho=(Integer) linea.getAncho().get(i-1);
+           String moveTexto=linea.getTexto().get(i-1);
+           int moveAncho=linea.getAncho().get(i-1);
            String moveStr=" "+ (rellenarDoubleString(moveTexto, moveAncho))+" ";
            cuerpo=cuerpo+moveStr;
        }
