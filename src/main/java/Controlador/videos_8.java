@@ -165,10 +165,10 @@ public class videos_8 implements Initializable {
               
         toolkit = Toolkit.getDefaultToolkit();
         screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        resX = (int) screenSize.width;
+        resX = screenSize.width;
         // 30 px is kept off the screen height. resY is the starting free height of every column,
         // for example 1080 gives 1050.
-        resY = (int) screenSize.height-30;
+        resY = screenSize.height-30;
 
       
         
