@@ -251,9 +251,9 @@ public class pos_reporte_anulados_borrados implements Initializable {
         String desde,hasta;
         // Query dates use yyyy-MM-dd whatever the display pattern is, because they are compared as
         // text against fechanegocio.
-        desde = ((LocalDate) dpk_desde.getValue())
+        desde = dpk_desde.getValue()
                     .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-        hasta = ((LocalDate) dpk_hasta.getValue())
+        hasta = dpk_hasta.getValue()
                     .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         ArrayList<String> str_construye = new ArrayList<String>();
         String str = "";
@@ -385,9 +385,9 @@ public class pos_reporte_anulados_borrados implements Initializable {
                 "","","",
                 noNegrita, alingCentro, fontMediana));
         String desde_rep,hasta_rep;
-        desde_rep = ((LocalDate) dpk_desde.getValue())
+        desde_rep = dpk_desde.getValue()
                     .format(DateTimeFormatter.ofPattern(SQL.get_formatofecha_DD_MM_YYY()));
-        hasta_rep = ((LocalDate) dpk_hasta.getValue())
+        hasta_rep = dpk_hasta.getValue()
                     .format(DateTimeFormatter.ofPattern(SQL.get_formatofecha_DD_MM_YYY()));
         Rows.add(agregarLineaRow(
                 "Desde: "+desde_rep+" Hasta: "+hasta_rep,
@@ -756,9 +756,9 @@ public class pos_reporte_anulados_borrados implements Initializable {
             return;
         }
         String desde,hasta;
-        desde = ((LocalDate) dpk_desde.getValue())
+        desde = dpk_desde.getValue()
                     .format(DateTimeFormatter.ofPattern(SQL.get_formatofecha_DD_MM_YYY()));
-        hasta = ((LocalDate) dpk_hasta.getValue())
+        hasta = dpk_hasta.getValue()
                     .format(DateTimeFormatter.ofPattern(SQL.get_formatofecha_DD_MM_YYY()));
         String nombre_archivo = "Rep_Borrados Del "+desde+" Al "+hasta;String ruta="";
         boolean archivo_unico = false;

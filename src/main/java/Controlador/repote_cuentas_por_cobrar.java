@@ -249,8 +249,8 @@ public class repote_cuentas_por_cobrar implements Initializable {
         // The date range is applied only when the "no date limit" box is cleared. Both ends are
         // inclusive, compared against E.fechanegocio.
         if (!chk_sin_limite_fecha.isSelected()) {
-            String desde = Recursos.FechasLocalDateToString((LocalDate) dpk_desde.getValue());
-            String hasta = Recursos.FechasLocalDateToString((LocalDate) dpk_hasta.getValue());
+            String desde = Recursos.FechasLocalDateToString(dpk_desde.getValue());
+            String hasta = Recursos.FechasLocalDateToString(dpk_hasta.getValue());
             where += " And (E.fechanegocio>= '" + desde + "' And E.fechanegocio<='" + hasta + "') ";
         }
 
