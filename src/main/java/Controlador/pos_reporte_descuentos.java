@@ -491,7 +491,7 @@ public class pos_reporte_descuentos implements Initializable {
      * Returns null when no user has that id. Callers then keep an empty name.
      */
     private Usuarios searchUsuarios(ArrayList<Usuarios> lista, int id) {
-        Optional<Usuarios> result = (Optional<Usuarios>) lista.stream().filter(b -> b.getId() == id).findFirst();
+        Optional<Usuarios> result = lista.stream().filter(b -> b.getId() == id).findFirst();
         return result.isPresent() ? result.get() : null;
     }
     
@@ -499,7 +499,7 @@ public class pos_reporte_descuentos implements Initializable {
      * Returns null for an unknown document type, which leaves the document name empty.
      */
     private TipoDoc searchTipoDoc(ArrayList<TipoDoc> lista, int id) {
-        Optional<TipoDoc> result = (Optional<TipoDoc>) lista.stream().filter(b -> b.getId() == id).findFirst();
+        Optional<TipoDoc> result = lista.stream().filter(b -> b.getId() == id).findFirst();
         return result.isPresent() ? result.get() : null;
     }
 
