@@ -61,7 +61,7 @@ public class pos_test_printers_scale  implements Initializable {
 
             while (portList.hasMoreElements()) {
 
-                portId = (CommPortIdentifier) portList.nextElement();
+                portId = portList.nextElement();
                 if (portId.getPortType() == CommPortIdentifier.PORT_SERIAL) 
                     cmb_puerto.getItems().add(portId.getName());
             }                     
