@@ -634,18 +634,18 @@ public class pos_reporte_cuentas_abiertas implements Initializable{
             else
                 label.setStyle("-fx-font-weight: regular");
 
-            if(row.getAliniacion()==2)
+            if(row.getAliniacion()==alingCentro)
                     label.setAlignment(Pos.CENTER);
 
 
             // For left-aligned rows, 11 leading spaces are added to mimic the ticket margin.
             // Right-aligned rows get 15 trailing spaces.
-            if(row.getAliniacion()==1){
+            if(row.getAliniacion()==alingIzquierda){
                 label.setAlignment(Pos.TOP_LEFT);
                 label.setText("           "+label.getText());
             }
 
-            if(row.getAliniacion()==3){
+            if(row.getAliniacion()==alingDerecha){
                 label.setAlignment(Pos.TOP_RIGHT);
                 label.setText(label.getText()+"               ");
             }

@@ -558,14 +558,14 @@ public class pos_reporte_descuentos implements Initializable {
             } else {
                 label.setStyle("-fx-font-weight: regular");
             }
-            if (row.getAliniacion() == 2) {
+            if (row.getAliniacion() == alingCentro) {
                 label.setAlignment(Pos.CENTER);
             }
-            if (row.getAliniacion() == 1) {
+            if (row.getAliniacion() == alingIzquierda) {
                 label.setAlignment(Pos.TOP_LEFT);
                 label.setText("           " + label.getText());
             }
-            if (row.getAliniacion() == 3) {
+            if (row.getAliniacion() == alingDerecha) {
                 label.setAlignment(Pos.TOP_RIGHT);
                 label.setText(label.getText() + "               ");
             }

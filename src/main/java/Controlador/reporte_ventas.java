@@ -2583,7 +2583,7 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
             if(moveCategoria!=b.getIdCategoria()){
                 String s;
                 s=tab+idioma.traducir("Categoria")+" :"+b.getCategoria();
-                crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+                crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
                 moveCategoria=b.getIdCategoria();
             }
             //ENCABEZADO SUBCATEGORÍA
@@ -2592,7 +2592,7 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
                 if(sumCantidad>0){
                 String s;
                 s=tab+tab+lineaPunteada;
-                crearLinea(s, false, "-fx-font-size:14px;",(byte)1,"");
+                crearLinea(s, false, "-fx-font-size:14px;",alingIzquierda,"");
                 
                 LineaReporteador lineaTotal=new LineaReporteador();
                 
@@ -2610,27 +2610,27 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
                 crearLinea(lineaTotal,tab+tab);
                 
                 s=tab+tab+" ";
-                crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+                crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
                 s=tab+tab+" ";
-                crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+                crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
                 sumCantidad=0.0;sumDescuentos=0.0;sumImpuestos=0.0;sumTotal=0.0;sumUtilidad=0.0;
                 }
                 
                 String s;
                 s=tab+tab+" ";
-                crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+                crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
                 s=tab+tab+idioma.traducir("Subcategoria")+" :"+b.getSubCategoria();
-                crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+                crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
                 s=tab+tab+" ";
-                crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+                crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
                 moveSubCategoria=b.getIdSubCategoria();
                 
                 //ANCHOS TITULOS DETALLE
                 s=tab+tab+crearLineaTituloDetalle(anchoLineas);
-                crearLinea(s, false, "-fx-font-size:14px;",(byte)1,"-fx-background-color: #616161; -fx-text-fill: #FFF !important; ");
+                crearLinea(s, false, "-fx-font-size:14px;",alingIzquierda,"-fx-background-color: #616161; -fx-text-fill: #FFF !important; ");
                 
                 s=tab+tab+lineaPunteada;
-                crearLinea(s, false, "-fx-font-size:14px;",(byte)1,"");
+                crearLinea(s, false, "-fx-font-size:14px;",alingIzquierda,"");
                 
             }
             
@@ -2698,7 +2698,7 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
        if(sumCantidad>0){
        String s;
        s=tab+tab+lineaPunteada;
-       crearLinea(s, false, "-fx-font-size:14px;",(byte)1,"");
+       crearLinea(s, false, "-fx-font-size:14px;",alingIzquierda,"");
 
        LineaReporteador lineaTotal=new LineaReporteador();
 
@@ -2716,9 +2716,9 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
        crearLinea(lineaTotal,tab+tab);
 
        s=tab+tab+" ";
-       crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+       crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
        s=tab+tab+" ";
-       crearLinea(s, true, "-fx-font-size:16px;",(byte)1,"");
+       crearLinea(s, true, "-fx-font-size:16px;",alingIzquierda,"");
        }
         
         System.out.println(
@@ -2840,13 +2840,13 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
         formato = formato + font;
     
        // 1 = left, 2 = center, 3 = right
-       if(aling==1){
+       if(aling==alingIzquierda){
            label.setAlignment(Pos.CENTER_LEFT);
        }
-       if(aling==2){
+       if(aling==alingCentro){
            label.setAlignment(Pos.CENTER);
        }
-       if(aling==3){
+       if(aling==alingDerecha){
            label.setAlignment(Pos.CENTER_RIGHT);
        }
        
@@ -4079,16 +4079,16 @@ SQL sql_plusRecetas=new SQL(con.getConnection(), str_plusRecetas);
             }
 
             //Aliniacion: 1 izquierda, 2 centro, 3 derecha
-            if (row.getAliniacion() == 2) {
+            if (row.getAliniacion() == alingCentro) {
                 label.setAlignment(Pos.CENTER);
             }
-            if (row.getAliniacion() == 1) {
+            if (row.getAliniacion() == alingIzquierda) {
                 label.setAlignment(Pos.TOP_LEFT);
                 // Eleven spaces of left padding keep left-aligned text off the label's edge. The
                 // right-aligned case below pads with fifteen spaces.
                 label.setText("           " + label.getText());
             }
-            if (row.getAliniacion() == 3) {
+            if (row.getAliniacion() == alingDerecha) {
                 label.setAlignment(Pos.TOP_RIGHT);
                 label.setText(label.getText() + "               ");
             }
