@@ -1102,8 +1102,7 @@ public class reporte_cat_imp_f_pagos_contabilidad implements Initializable {
      * the sale is then closed with payment columns at 0.00.
      */
     private List<ReporteCatImpFpagosContabilidadPagos> searchFormaPago(int enca_id, ArrayList<ReporteCatImpFpagosContabilidadPagos> lista) {
-        List<ReporteCatImpFpagosContabilidadPagos> result = lista.stream().filter(b -> b.getEnca_id() == enca_id).collect(Collectors.toList());
-        return result;
+        return lista.stream().filter(b -> b.getEnca_id() == enca_id).collect(Collectors.toList());
     }
 
     /**
