@@ -99,7 +99,7 @@ public class pos_report_marcaciones implements Initializable {
             pck_desde.setValue(FECHAS.toLocalDate(FECHAS.FechaNegocioDate()));
             pck_hasta.setValue(FECHAS.toLocalDate(FECHAS.FechaNegocioDate()));
             actualizar();
-        } catch (ParseException | NullPointerException rrr) {
+        } catch (ParseException | NullPointerException ex) {
         } catch (SQLException ex) {
             Logger.getLogger(pos_report_marcaciones.class.getName()).log(Level.SEVERE, null, ex);
         }
