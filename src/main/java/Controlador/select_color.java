@@ -91,8 +91,7 @@ public class select_color implements Initializable {
 
     @FXML
     private void btn_cancelar(ActionEvent event) {
-        String color = "";
-        utiliti.setTexto(color);
+        utiliti.setTexto("");
         Stage stage = (Stage) btn_cancelar.getScene().getWindow();
         stage.close();
     }
