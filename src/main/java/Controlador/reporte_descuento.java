@@ -139,11 +139,11 @@ public class reporte_descuento implements Initializable  {
         
         // Any date change empties the table, so the rows shown always belong to the range
         // currently selected.
-        fecha_desde.valueProperty().addListener((ov, nuevaSeleccion, antiguaSeleccion) -> {
+        fecha_desde.valueProperty().addListener((ov, antiguaSeleccion, nuevaSeleccion) -> {
         	limpiaForm();
         });
         
-        fecha_hasta.valueProperty().addListener((ov, nuevaSeleccion, antiguaSeleccion) -> {
+        fecha_hasta.valueProperty().addListener((ov, antiguaSeleccion, nuevaSeleccion) -> {
         	limpiaForm();
         });
         
