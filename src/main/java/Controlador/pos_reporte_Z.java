@@ -328,7 +328,7 @@ public class pos_reporte_Z  implements Initializable{
             }else{
                 rango=100;
             System.out.println("estableciendo rango de "+rango+"y realizando primer traslado de info2...");
-                sigue=sigue=Traslada_info2("venta_encabezado","hist_venta_enca");
+                sigue=Traslada_info2("venta_encabezado","hist_venta_enca");
                 System.out.println("finalizo traslado de venta_encabezado a hist...");
             }
             rango=200;
