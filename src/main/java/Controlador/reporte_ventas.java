@@ -1442,16 +1442,16 @@ public class reporte_ventas implements Initializable {
         return (buscado.isPresent()) ? buscado.get() : null;
     }
 
-    public dataPrint searchData(int id, ArrayList<dataPrint> listaX) {
-        Optional<dataPrint> buscado = listaX.stream().filter(b -> b.getId() == id).findFirst();
+    public dataPrint searchData(int id, ArrayList<dataPrint> lista) {
+        Optional<dataPrint> buscado = lista.stream().filter(b -> b.getId() == id).findFirst();
         return (buscado.isPresent()) ? buscado.get() : null;
     }
 
     /**
-     * Looks up by description, despite the parameter name.
+     * Looks up by description.
      */
-    public dataPrint searchData(String id, ArrayList<dataPrint> listaX) {
-        Optional<dataPrint> buscado = listaX.stream().filter(b -> b.getDescipcion().equals(id)).findFirst();
+    public dataPrint searchData(String descripcion, ArrayList<dataPrint> lista) {
+        Optional<dataPrint> buscado = lista.stream().filter(b -> b.getDescipcion().equals(descripcion)).findFirst();
         return (buscado.isPresent()) ? buscado.get() : null;
     }
 
