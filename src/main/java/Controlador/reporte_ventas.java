@@ -2056,7 +2056,7 @@ public class reporte_ventas implements Initializable {
 
     public void procesarDatos() throws SQLException, IOException {
         ArrayList<tabConfiguracion> productos = new ArrayList<>();
-        ArrayList<tabConfiguracion> centroCostos = new ArrayList<>();
+        ArrayList<tabConfiguracion> tiposOrden = new ArrayList<>();
         ArrayList<tabConfiguracion> terminals = new ArrayList<>();
         ArrayList<tabConfiguracion> empleados = new ArrayList<>();
         ArrayList<tabConfiguracion> times = new ArrayList<>();
@@ -2065,7 +2065,7 @@ public class reporte_ventas implements Initializable {
         terminals.addAll(tabla_centro_costos.getItems());
         empleados.addAll(tabla_empleados.getItems());
         times.addAll(tabla_media_hora.getItems());
-        centroCostos.addAll(tabla_tipo_orden.getItems());
+        tiposOrden.addAll(tabla_tipo_orden.getItems());
         documentsType.addAll(tabla_tipo_documento.getItems());
         // baseProductos is rebuilt on every call, but data is never cleared here, so repeated
         // calls append to whatever it already holds.
@@ -2114,9 +2114,7 @@ public class reporte_ventas implements Initializable {
             if (searchTabConfiguracion(m.getIdDocType(), documentsType) == null) {
                 valida = false;
             }
-            // The list named centroCostos actually holds the order-type table, so this is the
-            // order-type filter.
-            if (searchTabConfiguracion(m.getIdOrderType(), centroCostos) == null) {
+            if (searchTabConfiguracion(m.getIdOrderType(), tiposOrden) == null) {
                 valida = false;
             }
             if (valida) {
