@@ -47,7 +47,6 @@ import dratenix.Edificios;
 import dratenix.EdificiosNiveles;
 import dratenix.Habitaciones;
 import dratenix.HabitacionesTipo;
-import dratenix.Impuestos;
 import dratenix.HotelTarifas;
 import dratenix.Plus;
 import dratenix.SubcategoriaPlu;
@@ -3837,34 +3836,34 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             if (rs.first()) {
                 total = rs.getDouble("Total");
                 //IMPUESTOS NO INCLUIDOS EN TOTAL
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(0)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(0).getInclusivo()) {
                     total += rs.getDouble("tax1");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(1)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(1).getInclusivo()) {
                     total += rs.getDouble("tax2");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(2)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(2).getInclusivo()) {
                     total += rs.getDouble("tax3");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(3)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(3).getInclusivo()) {
                     total += rs.getDouble("tax4");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(4)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(4).getInclusivo()) {
                     total += rs.getDouble("tax5");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(5)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(5).getInclusivo()) {
                     total += rs.getDouble("tax6");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(6)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(6).getInclusivo()) {
                     total += rs.getDouble("tax7");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(7)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(7).getInclusivo()) {
                     total += rs.getDouble("tax8");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(8)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(8).getInclusivo()) {
                     total += rs.getDouble("tax9");
                 }
-                if (!((Impuestos) pos.posO.getCursores().getListaImpuestos().get(9)).getInclusivo()) {
+                if (!pos.posO.getCursores().getListaImpuestos().get(9).getInclusivo()) {
                     total += rs.getDouble("tax10");
                 }
             }
@@ -6621,7 +6620,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 }
             }
         });
-        if ( (( Impuestos   )   pos1.posO.getCursores().getListaImpuestos().get(0) ).getInclusivo()  ){  
+        if ( pos1.posO.getCursores().getListaImpuestos().get(0).getInclusivo()  ){  
             String sqlcorrige="select d.id,d.precio,d.tax1,d.precioinicial,d.id_enca from ventasdiarias.venta_detalle_plus d "
                     + "inner join venta_encabezado e on(e.id=d.id_enca)"
                     + " where e.cerrada=1 and e.anulado=0 and e.borrada=0 and d.borrado=0 and tax1>0 and precio=precioinicial;";
