@@ -30,7 +30,6 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.image.Image;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.paint.Color;
 import javafx.stage.Modality;
@@ -322,7 +321,7 @@ public class Main extends Application {
         // errors are only logged, so the window stays open.
         scene.setOnKeyReleased(event -> {
             try {
-                controlador.key_on_release((KeyEvent) event);
+                controlador.key_on_release(event);
             } catch (SQLException ex) {
                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {
