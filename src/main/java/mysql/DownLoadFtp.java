@@ -115,8 +115,7 @@ class DownLoadFtp extends Thread{
         
         archivo="c:\\temporal\\version.txt";
         SQLW.downloadLibraryFromFTP(ftpUrl+"version.txt", archivo );
-        String filePath = archivo;
-        String version=SQLW.readFirstLineFromFile(filePath);
+        String version=SQLW.readFirstLineFromFile(archivo);
         if (!SQLW.checkFileExists("c:\\temporal\\versionLOCAL.txt")) {
             SQLW.exportarStringtoTxt("1.0", "versionLOCAL.txt");
         }
