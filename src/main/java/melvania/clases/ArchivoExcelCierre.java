@@ -510,8 +510,7 @@ public class ArchivoExcelCierre {
      */
     public static ArrayList<ArchivoExcelCierreMediasHoras> ExcelCierre_getMediasHoras( String mes, String ano ) throws SQLException{
         ArchivoExcelCierreMediasHoras mh = new ArchivoExcelCierreMediasHoras();
-        ArrayList<ArchivoExcelCierreMediasHoras> result = mh.GetVentasPorMediasHoras_mes_ano(mes, ano, true);
-        return result;
+        return mh.GetVentasPorMediasHoras_mes_ano(mes, ano, true);
     }
     
     /**

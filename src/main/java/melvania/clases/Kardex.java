@@ -564,8 +564,7 @@ public class Kardex {
     public ArrayList<ProductoCosto> getExistencias_todosLosIngredientes(conexion_hist conexionKardex,HistBodegas bodegas, String fecha, String where) throws SQLException, ParseException{
         ArrayList<HistBodegas> bodega = new ArrayList<>();
         bodega.add(bodegas);
-        ArrayList<ProductoCosto> result = getExistencias_todosLosIngredientes(conexionKardex, bodega, fecha, where);
-        return result;
+        return getExistencias_todosLosIngredientes(conexionKardex, bodega, fecha, where);
     }
     
     private Dashboard.detaConsumos searchDetaConsumos(ArrayList<Dashboard.detaConsumos> lista, int id) {

@@ -137,15 +137,13 @@ public class Recursos {
     public static String FechasActualSistema() {
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-        String fecha = dtf.format(LocalDateTime.now());
-        return fecha;
+        return dtf.format(LocalDateTime.now());
     }
 
     public static String FechaHoraActualSistema() {
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-        String fecha = dtf.format(LocalDateTime.now());
-        return fecha;
+        return dtf.format(LocalDateTime.now());
     }
 
     public static String FechasLocalDateToString(LocalDate fecha) {
@@ -229,8 +227,7 @@ public class Recursos {
     public static Date DateToDateFormatoSegunConfiguracion(Date date) throws SQLException, ParseException {
         String formato_fecha = Fechas_FormatoFechasSegunConfiguracion();
         String simpleDate = new SimpleDateFormat(formato_fecha).format(date);
-        Date date1 = new SimpleDateFormat(formato_fecha).parse(simpleDate);
-        return date1;
+        return new SimpleDateFormat(formato_fecha).parse(simpleDate);
     }
 
     public static String DateToStringFormatoSegunConfiguracion(Date date) throws SQLException {
