@@ -28,7 +28,6 @@ public class conexionVentasDiarias {
 
         Map parametros = SQL.parametros_conexion_vd();
         url = (String) parametros.get("javax.persistence.jdbc.url");
-        url = (String) parametros.get("javax.persistence.jdbc.url");
         usuario = (String) parametros.get("javax.persistence.jdbc.user");
         pasw = (String) parametros.get("javax.persistence.jdbc.password");
 
