@@ -11769,8 +11769,8 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      */
     public static boolean sendPingRequest(String ipAddress)
             throws UnknownHostException, IOException {
-        InetAddress geek = InetAddress.getByName(ipAddress);
-        if (geek.isReachable(1000)) {
+        InetAddress host = InetAddress.getByName(ipAddress);
+        if (host.isReachable(1000)) {
             return true;
         }
         return false;
@@ -12307,13 +12307,13 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
         // An unknown host name throws UnknownHostException from getByName before any ping is
         // attempted.
-        InetAddress geek = InetAddress.getByName(ipAddress);
+        InetAddress host = InetAddress.getByName(ipAddress);
 
 
         System.out.println("Sending Ping Request to " + ipAddress);
         // This waits at most 5000 ms; isReachable may use ICMP or a TCP echo attempt, depending on
         // the platform and privileges.
-        if (geek.isReachable(5000)) {
+        if (host.isReachable(5000)) {
             respuesta = true;
         }
 
