@@ -3152,12 +3152,12 @@ public class SQL {
                // set's cursor was left.
                rs.beforeFirst();
                while(rs.next()){
-                    Idnombre of=new Idnombre();
-                    of.setId(rs.getString("id"));
-                    of.setNombre(rs.getString("nombre"));
-                                            of.setTipo(rs.getString("backup_printer"));
+                    Idnombre impresor=new Idnombre();
+                    impresor.setId(rs.getString("id"));
+                    impresor.setNombre(rs.getString("nombre"));
+                                            impresor.setTipo(rs.getString("backup_printer"));
 
-                 respuesta.add(of);
+                 respuesta.add(impresor);
                }
                rs.close();
             
