@@ -429,7 +429,7 @@ public class SQL {
      * error.
      */
     public static String getNivelSeguridadCortesReportes() {
-        String xnumdoc = "";
+        String nivel = "";
         String consultasql = "select nivel_seguridad2 as nivel from silverpos.reportes where id='10';";
 
         conexion con = new conexion();
@@ -446,7 +446,7 @@ public class SQL {
 
             }
             try {
-                xnumdoc = rs.getString("nivel");
+                nivel = rs.getString("nivel");
                 rs.close();
             } catch (SQLException ex) {
                 return "0";
@@ -458,7 +458,7 @@ public class SQL {
 
         con.desconectar();
 
-        return xnumdoc;
+        return nivel;
     }
 
     /**
@@ -4822,7 +4822,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      */
     public static String get_id_tarifa_disponible() {
 
-        String xnumdoc = "1";
+        String id = "1";
 
         String consultasql = "select ifnull(max(id),0) as maximo from silverpos.hotel_tarifas ;";
 
@@ -4845,7 +4845,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             }//PARA DIRIGIRME AL PRIMER REGISTRO DEL RS
 
             try {
-                xnumdoc = String.valueOf((rs.getInt("maximo") + 1));
+                id = String.valueOf((rs.getInt("maximo") + 1));
 
                 rs.close();
             } catch (SQLException ex) {
@@ -4862,7 +4862,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
         con.desconectar();//SIEMPRE DESCONECTAR A UN FINALIZAR
 
-        return xnumdoc;
+        return id;
 
     }
 
@@ -5790,7 +5790,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 	}
 
 	public static String get_nivel_precio(String id) {
-		String xnumdoc = "";
+		String nombre = "";
 		String consultasql = "SELECT nombre FROM silverpos.price_level where id=?";
 		conexion con = new conexion();
 		ResultSet rs = consultar(con.getConnection(), consultasql, id);
@@ -5804,7 +5804,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 				return "1";
 			}
 			try {
-				xnumdoc = String.valueOf(rs.getString("nombre"));
+				nombre = String.valueOf(rs.getString("nombre"));
 				rs.close();
 			} catch (SQLException ex) {
 				ex.printStackTrace();
@@ -5815,7 +5815,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 			System.out.println("error al ejecutar la consulta: " + consultasql);
 		}
 		con.desconectar();
-		return xnumdoc;
+		return nombre;
 	}
 
 	public static String getcostoingrediente(String id) throws SQLException {
@@ -6101,7 +6101,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     }
 
     public static String GET_maxid_clientes() {
-        String xnumdoc = "0";
+        String maximo = "0";
         String consultasql = "select ifnull(max(id),0) as maximo from silverpos.clientes ;";
         conexionVentasDiarias con = new conexionVentasDiarias();
         SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -6116,7 +6116,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("maximo");
+                maximo = rs.getString("maximo");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -6128,7 +6128,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return maximo;
     }
 
     public static String getnombre(String id, String tabla, String nombre_nombre) throws SQLException {
@@ -6151,7 +6151,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     }
 
     public static String GET_maxid_clientes_numdoc(String num_doc) {
-        String xnumdoc = "0";
+        String maximo = "0";
         String consultasql = "select ifnull(max(id),0) as maximo from silverpos.clientes where num_doc='" + num_doc + "';";
         conexionVentasDiarias con = new conexionVentasDiarias();
         SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -6166,7 +6166,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("maximo");
+                maximo = rs.getString("maximo");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -6178,11 +6178,11 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return maximo;
     }
 
     public static String get_formatofecha() {
-        String xnumdoc = "2";
+        String formato = "2";
         String consultasql = "SELECT formato_fecha FROM silverpos.variables_configuracion where id=1;";
         conexion con = new conexion();
         SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -6197,7 +6197,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("formato_fecha");
+                formato = rs.getString("formato_fecha");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -6209,7 +6209,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return formato;
     }
 
     public static String get_nombre_formapago(int i) throws SQLException {
@@ -6816,7 +6816,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
     public static String get_formatofecha_DD_MM_YYY(){
          
-            String xnumdoc = "2";
+            String formato = "2";
             String consultasql="SELECT formato_fecha FROM silverpos.variables_configuracion where id=1;";   
             conexion con=new conexion(); 
             SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -6831,7 +6831,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                     return "0";
                 }
                 try {
-                    xnumdoc=rs.getString("formato_fecha");
+                    formato=rs.getString("formato_fecha");
                     rs.close();
                 } catch (SQLException ex) {
                     ex.printStackTrace();
@@ -6844,10 +6844,10 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
         
         
             con.desconectar();
-            if (xnumdoc.equalsIgnoreCase("1")) xnumdoc = "MM-dd-yyyy";
-            if (xnumdoc.equalsIgnoreCase("2"))   xnumdoc = "dd-MM-yyyy";
-            if (xnumdoc.equalsIgnoreCase("3"))   xnumdoc = "yyyy-MM-dd";
-            return xnumdoc;
+            if (formato.equalsIgnoreCase("1")) formato = "MM-dd-yyyy";
+            if (formato.equalsIgnoreCase("2"))   formato = "dd-MM-yyyy";
+            if (formato.equalsIgnoreCase("3"))   formato = "yyyy-MM-dd";
+            return formato;
     }
 
     /**
@@ -6881,7 +6881,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * is also 0 on any read failure.
      */
     public static int get_maxid_ingredientes() {
-        int xnumdoc = 0;
+        int maximo = 0;
 
         String consultasql = "select ifnull(max(id),0) as maximo from silverpos.ingrediente ;";
         conexion con = new conexion();
@@ -6899,7 +6899,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return 0;
             }
             try {
-                xnumdoc = rs.getInt("maximo");
+                maximo = rs.getInt("maximo");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -6912,14 +6912,14 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return maximo;
     }
 
     /**
      * Same rule as for ingredientes: 0 for an empty receta_enca table or on failure.
      */
     public static int get_maxid_recetas() {
-        int xnumdoc = 0;
+        int maximo = 0;
 
         String consultasql = "select ifnull(max(id),0) as maximo from silverpos.receta_enca ;";
         conexion con = new conexion();
@@ -6937,7 +6937,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return 0;
             }
             try {
-                xnumdoc = rs.getInt("maximo");
+                maximo = rs.getInt("maximo");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -6950,7 +6950,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return maximo;
     }
 
     /**
@@ -7203,7 +7203,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * and null if the column is NULL.
      */
     public static String getNivelSeguridad(String id) {
-        String xnumdoc = "";
+        String nivel = "";
 
         String consultasql = "select nivel_seguridad as nivel from silverpos.funciones where id=?;";
         conexion con = new conexion();
@@ -7220,7 +7220,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("nivel");
+                nivel = rs.getString("nivel");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -7232,7 +7232,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return nivel;
     }
 
     /**
@@ -8259,7 +8259,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * failure.
      */
     public static int GetMaxIdEncaventaHist(){
-        int xnumdoc=0;
+        int maximo=0;
         String consultasql="select ifnull(max(id),0) as maximo from hist_venta_enca ;";
         conexion_hist con=new conexion_hist();
         SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -8274,7 +8274,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                        return 0;
                   }       
                   try {
-                       xnumdoc=rs.getInt("maximo");
+                       maximo=rs.getInt("maximo");
                        rs.close();
                   } catch (SQLException ex) {                    
                        ex.printStackTrace();
@@ -8286,7 +8286,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 System.out.println("error al ejecutar la consulta: "+consulta.GetError());
             }
             con.desconectar();
-            return xnumdoc; 
+            return maximo; 
     }
     
     /**
@@ -8360,7 +8360,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     }
     
     private static int GETMaximoIdEncaventaVD(){
-        int xnumdoc=0;
+        int maximo=0;
         String consultasql="select ifnull(max(id),0) as maximo from venta_encabezado ;";
         conexionVentasDiarias con=new conexionVentasDiarias();
         SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -8375,7 +8375,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                        return 0;
                   }       
                   try {
-                       xnumdoc=rs.getInt("maximo");
+                       maximo=rs.getInt("maximo");
                        rs.close();
                   } catch (SQLException ex) {                    
                        ex.printStackTrace();
@@ -8388,7 +8388,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 System.out.println("error al ejecutar la consulta: "+consulta.GetError());
             }
             con.desconectar();
-            return xnumdoc;
+            return maximo;
     }
     
     
@@ -8397,7 +8397,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
          * working.
          */
         private static int GETMinimoIdEncaventaVD(){
-        int xnumdoc=0;
+        int minimo=0;
         String consultasql="select ifnull(min(id),0) as minimo from venta_encabezado ;";
         conexionVentasDiarias con=new conexionVentasDiarias();
         SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -8412,7 +8412,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                        return 0;
                   }       
                   try {
-                       xnumdoc=rs.getInt("minimo");
+                       minimo=rs.getInt("minimo");
                        rs.close();
                   } catch (SQLException ex) {
                        ex.printStackTrace();
@@ -8425,7 +8425,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 System.out.println("error al ejecutar la consulta: "+consulta.GetError());
             }
             con.desconectar();
-            return xnumdoc;
+            return minimo;
     }
     
      /**
@@ -8433,7 +8433,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
       * failure while reading returns "0".
       */
      public static String GetNumeroZ () {
-          int xnumdoc = 0;
+          int maximo = 0;
           String consultasql = "select ifnull(max(id_z),0) as maximo from hist_venta_enca ;";
           conexion_hist con = new conexion_hist();
           SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -8447,7 +8447,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                     return "0";
                }
                try {
-                    xnumdoc = rs.getInt("maximo");
+                    maximo = rs.getInt("maximo");
                     rs.close();
                } catch (SQLException ex) {
                     ex.printStackTrace();
@@ -8458,7 +8458,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                System.out.println("error al ejecutar la consulta: " + consulta.GetError());
           }
           con.desconectar();
-          return String.valueOf(xnumdoc + 1);
+          return String.valueOf(maximo + 1);
      }
      
      /**
@@ -8819,7 +8819,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * while a query error yields the empty string.
      */
     public static String getNivelSeguridadDelete() {
-        String xnumdoc = "";
+        String nivel = "";
         String consultasql = "select nivel_seguridad2 as nivel from silverpos.funciones where id='64';";
         conexion con = new conexion();
         SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -8835,7 +8835,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("nivel");
+                nivel = rs.getString("nivel");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -8848,7 +8848,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
         }
 
         con.desconectar();
-        return xnumdoc;
+        return nivel;
     }
 
     /**
@@ -10937,7 +10937,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * query error.
      */
     public static String getNivelSeguridadVoidGuardados(){
-        String xnumdoc = "";
+        String nivel = "";
         String consultasql = "select nivel_seguridad2 as nivel from silverpos.funciones where id='64';";
         conexion con = new conexion();
         SQL consulta;
@@ -10953,7 +10953,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("nivel");
+                nivel = rs.getString("nivel");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -10964,7 +10964,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return nivel;
     }
     
     /**
@@ -11419,7 +11419,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
              * and an empty string when the query reports an error.
              */
             public static String getNivelSeguridadCambioPrecios() {
-        String xnumdoc = "";
+        String nivel = "";
         String consultasql = "select nivel_seguridad as nivel from silverpos.funciones where id='2';";
         conexion con = new conexion();
         SQL consulta = new SQL(con.getConnection(), consultasql);
@@ -11433,7 +11433,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 return "0";
             }
             try {
-                xnumdoc = rs.getString("nivel");
+                nivel = rs.getString("nivel");
                 rs.close();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -11445,7 +11445,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             System.out.println("error al ejecutar la consulta: " + consulta.GetError());
         }
         con.desconectar();
-        return xnumdoc;
+        return nivel;
     }
 
     /**
