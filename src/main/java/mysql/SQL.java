@@ -1526,7 +1526,7 @@ public class SQL {
 	 * and returns "0". get_nombre_motorista returns "" instead and uses the main conexion.
 	 */
 	public static String getMotorista(int idmotorista) throws SQLException{
-        String noOrden = "0";
+        String nombre = "0";
 
 	    if(idmotorista>0)
 	    {
@@ -1540,7 +1540,7 @@ public class SQL {
 	        {
 	            ResultSet rs=consulta.GetResultado();
 	            rs.first();
-	            noOrden=rs.getString(1);
+	            nombre=rs.getString(1);
 	            rs.close();
 	        }
 	        else
@@ -1550,7 +1550,7 @@ public class SQL {
 	        con.desconectar();
 
 	    }
-	    return noOrden;
+	    return nombre;
 	}
 
 	/**
@@ -1559,7 +1559,7 @@ public class SQL {
 	 * SQLException.
 	 */
 	public static Integer get_cantidad_detaplu(int idmysql) throws SQLException{
-        Integer noOrden = 0;
+        Integer cantidad = 0;
 
 	    if(idmysql>0)
 	    {
@@ -1571,7 +1571,7 @@ public class SQL {
 	        {
 	            ResultSet rs=consulta.GetResultado();
 	            rs.first();
-	            noOrden=rs.getInt(1);
+	            cantidad=rs.getInt(1);
 	            rs.close();
 	        }
 	        else
@@ -1581,7 +1581,7 @@ public class SQL {
 	        con.desconectar();
 
 	    }
-	    return noOrden;
+	    return cantidad;
 	}
 
 	/**
@@ -1589,7 +1589,7 @@ public class SQL {
 	 * reports an error. A missing row throws on getString.
 	 */
 	public static String get_nombre_recibo() throws SQLException{
-        String noOrden = "";
+        String nombre = "";
 	        String consultasql="SELECT recibo_nombre as nombre from silverpos.variables_configuracion where id='1';";
 	        conexion con=new conexion();
 	        SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -1597,7 +1597,7 @@ public class SQL {
 	        {
 	            ResultSet rs=consulta.GetResultado();
 	            rs.first();
-	            noOrden=rs.getString(1);
+	            nombre=rs.getString(1);
 	            rs.close();
 	        }
 	        else
@@ -1606,11 +1606,11 @@ public class SQL {
 	        }
 	        con.desconectar();
 
-	    return noOrden;
+	    return nombre;
 	}
 
 	public static String get_nombre_motorista(int idmotorista) throws SQLException{
-        String noOrden = "";
+        String nombre = "";
 	    if(idmotorista>0)
 	    {
 	        String consultasql="SELECT nombre as nombre from silverpos.motoristas where id='"+String.valueOf(idmotorista)+"';";
@@ -1620,7 +1620,7 @@ public class SQL {
 	        {
 	            ResultSet rs=consulta.GetResultado();
 	            rs.first();
-	            noOrden=rs.getString(1);
+	            nombre=rs.getString(1);
 	            rs.close();
 	        }
 	        else
@@ -1630,11 +1630,11 @@ public class SQL {
 	        con.desconectar();
 
 	    }
-	    return noOrden;
+	    return nombre;
 	}
 
 	public static String getfechaVengasdiarias(String xid) throws SQLException{
-		  String precuentas="0";
+		  String fecha="0";
 	        String consultasql="SELECT fechatransaccion,fechanegocio from ventasdiarias.venta_encabezado where id=?";
 	        conexionVentasDiarias con=new conexionVentasDiarias();
 	        PreparedStatement ps=null;
@@ -1657,22 +1657,22 @@ public class SQL {
 	            rs.next();
 	            
 	            String fechaneg=rs.getString("fechanegocio");
-	            precuentas=rs.getString("fechatransaccion");
+	            fecha=rs.getString("fechatransaccion");
 	            
-	            System.out.println("precuentas.. antes de...:"+precuentas);
+	            System.out.println("precuentas.. antes de...:"+fecha);
 	            
 	            // Keeps the date part from fechanegocio and the time part from fechatransaccion.
 	            // This assumes fechatransaccion is at least 10 characters, as in "yyyy-MM-dd
 	            // HH:mm:ss". For example, fechanegocio "2020-01-02" and fechatransaccion
 	            // "2020-01-03 10:15:00" give "2020-01-02 10:15:00".
-	            precuentas=fechaneg+precuentas.substring(10);
-	            System.out.println("fecha en getfechaventadiarias  "+precuentas);
+	            fecha=fechaneg+fecha.substring(10);
+	            System.out.println("fecha en getfechaventadiarias  "+fecha);
 	            rs.close();
 	        }
 	        cerrarSentencia(ps);
 	        con.desconectar();
 	    
-		return precuentas;
+		return fecha;
 	}
 
 	/**
@@ -2006,7 +2006,7 @@ public class SQL {
 	    return existe;
 	}
 	public static String getSimboloMoneda() throws SQLException {
-	    String empresa="";
+	    String simbolo="";
 	    String consultasql="select simbolo_moneda as simbolo from silverpos.variables_configuracion where id='1';";
 	    conexion con=new conexion();
 	    SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -2014,7 +2014,7 @@ public class SQL {
 	    {
 	        ResultSet rs=consulta.GetResultado();
 	        rs.first();
-	        empresa=rs.getString("simbolo");
+	        simbolo=rs.getString("simbolo");
 	        rs.close();
 	    }
 	    else
@@ -2023,11 +2023,11 @@ public class SQL {
 	    }
 	    con.desconectar();
 	    
-	    return empresa;
+	    return simbolo;
 	}
 
 	public static String formato_fechas() throws SQLException {
-	    String empresa="";
+	    String formato="";
 	    String consultasql="select formato_fecha as formato from silverpos.variables_configuracion where id='1';";
 	    conexion con=new conexion();
 	    SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -2035,7 +2035,7 @@ public class SQL {
 	    {
 	        ResultSet rs=consulta.GetResultado();
 	        rs.first();
-	        empresa=rs.getString("formato");
+	        formato=rs.getString("formato");
 	        rs.close();
 	    }
 	    else
@@ -2044,7 +2044,7 @@ public class SQL {
 	    }
 	    con.desconectar();
 	    
-	    return empresa;
+	    return formato;
 	}
 	
 	/**
@@ -5314,7 +5314,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 	}
 
 	public static int registros_sin_ser_tomados_por_zterminal_El_Salvador() throws SQLException {
-		int id = 0;
+		int total = 0;
 		conexionVentasDiarias con = new conexionVentasDiarias();
 		SQL consulta = new SQL(con.getConnection(),
 				"select ifnull(count(*),0) as total from ventasdiarias.venta_encabezado where cerrada=1 and borrada=0 and id_z='0' and mesa<>'Report' and id_ordertype>0 and idcliente>0 and terminal>0 and anulado=0;");
@@ -5323,12 +5323,12 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 			if (rs != null) {
 				rs.beforeFirst();
 				if (rs.next()) {
-					id = rs.getInt("total");
+					total = rs.getInt("total");
 				}
 			}
 		}
 		con.desconectar();
-		return id;
+		return total;
 	}
 
 	public static String get_min_max_id(int i) throws SQLException {
@@ -6959,7 +6959,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      */
     public static int get_dias_cc(Integer idp)
             throws SQLException {
-        Integer noOrden = 0;
+        Integer dias = 0;
         if (idp > 0) {
             String id = String.valueOf(idp);
 
@@ -6974,14 +6974,14 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
 
                 rs.first();
-                noOrden = rs.getInt(1);
+                dias = rs.getInt(1);
                 rs.close();
             } else {
                 System.out.println("error al ejecutar la consulta: " + consulta.GetError());
             }
             con.desconectar();
         }
-        return noOrden;
+        return dias;
     }
 
     /**
@@ -7240,7 +7240,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      */
     public static String formato_fechas(conexion con)
             throws SQLException {
-        String empresa = "";
+        String formato = "";
         String consultasql = "select formato_fecha as formato from silverpos.variables_configuracion where id='1';";
         System.out.println("consultasql: f  " + consultasql);
         SQL consulta3 = new SQL(con.getConnection(), consultasql);
@@ -7251,14 +7251,14 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
             rs4.first();
 
-            empresa = rs4.getString("formato");
+            formato = rs4.getString("formato");
 
 
         } else {
             System.out.println("error al ejecutar la consulta: " + consulta3.GetError());
         }
-        System.out.println("formato: " + empresa);
-        return empresa;
+        System.out.println("formato: " + formato);
+        return formato;
     }
 
     /**
@@ -11709,7 +11709,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     }
 
     public static String GetNombreScreen(String id) throws SQLException {
-        String noOrden = "0";
+        String nombre = "0";
         String consultasql = "SELECT nombre from silverpos.screens where id=?;";
         conexionVentasDiarias con = new conexionVentasDiarias();
         ResultSet rs = null;
@@ -11722,11 +11722,11 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             // A missing screen makes first() return false, and getString then throws SQLException
             // to the caller.
             rs.first();
-            noOrden = rs.getString(1);
+            nombre = rs.getString(1);
             rs.close();
         }
         con.desconectar();
-        return noOrden;
+        return nombre;
     }
 
     /**
