@@ -8057,7 +8057,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * string.
      */
     public static  String GETTamanoletratableViewCuenta() throws SQLException{
-         String nombre="";
+         String tamano="";
           String consultasql="select tamanoletra as tamano from checkx where id='1';";
         
         conexion con=new conexion();
@@ -8066,7 +8066,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 try {
                     ResultSet rs= consulta.GetResultado();
                     rs.first();
-                    nombre=rs.getString(1);
+                    tamano=rs.getString(1);
                     consulta.finalize();
                     rs.close();
                 } catch (Throwable ex) {
@@ -8077,7 +8077,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 System.out.println("error al ejecutar la consulta: "+consulta.GetError());
             }
             con.desconectar();
-            return nombre;
+            return tamano;
     }
     
        /**
