@@ -565,8 +565,8 @@ public class CONVERTIDOR {
                 while (rs.next()) {
                     // Each row is converted in place from the current cursor position, so the
                     // converter must not move the cursor.
-                    JSONObject Jcat = Convertir_rs_plu_Json(rs);
-                    resp.put(Jcat);
+                    JSONObject Jplu = Convertir_rs_plu_Json(rs);
+                    resp.put(Jplu);
                 }
                 rs.close();
             } else {
@@ -2393,20 +2393,20 @@ public class CONVERTIDOR {
             rs.beforeFirst();
 
             while (rs.next()) {
-                JSONObject Jcat = new JSONObject();
-                Jcat.put("id", rs.getInt("id"));
-                Jcat.put("codigo", rs.getString("codigo"));
-                Jcat.put("nombre", rs.getString("nombre"));
-                Jcat.put("activo", rs.getBoolean("activo"));
-                Jcat.put("codigoBarra", rs.getString("codigo_barra"));
-                Jcat.put("requisicion", rs.getBoolean("requisicion"));
-                Jcat.put("ubicacion", rs.getString("ubicacion"));
-                Jcat.put("min", rs.getInt("min")); // minimo
-                Jcat.put("max", rs.getInt("max")); // maximo
-                Jcat.put("costo", rs.getDouble("costo"));
-                Jcat.put("subcategoriaMateriaprimaId", rs.getInt("subcategoria_materiaprima_id"));
+                JSONObject Jingrediente = new JSONObject();
+                Jingrediente.put("id", rs.getInt("id"));
+                Jingrediente.put("codigo", rs.getString("codigo"));
+                Jingrediente.put("nombre", rs.getString("nombre"));
+                Jingrediente.put("activo", rs.getBoolean("activo"));
+                Jingrediente.put("codigoBarra", rs.getString("codigo_barra"));
+                Jingrediente.put("requisicion", rs.getBoolean("requisicion"));
+                Jingrediente.put("ubicacion", rs.getString("ubicacion"));
+                Jingrediente.put("min", rs.getInt("min")); // minimo
+                Jingrediente.put("max", rs.getInt("max")); // maximo
+                Jingrediente.put("costo", rs.getDouble("costo"));
+                Jingrediente.put("subcategoriaMateriaprimaId", rs.getInt("subcategoria_materiaprima_id"));
 
-                resp.put(Jcat);
+                resp.put(Jingrediente);
             }
             rs.close();
         } else {
@@ -2435,13 +2435,13 @@ public class CONVERTIDOR {
             rs.beforeFirst();
 
             while (rs.next()) {
-                JSONObject Jcat = new JSONObject();
-                Jcat.put("id", rs.getInt("id"));
-                Jcat.put("cantidad", rs.getDouble("cantidad"));
-                Jcat.put("unidadMedidaId", rs.getInt("unidad_medida_id"));
-                Jcat.put("ingredienteId", rs.getInt("ingrediente_id"));
+                JSONObject Junidad = new JSONObject();
+                Junidad.put("id", rs.getInt("id"));
+                Junidad.put("cantidad", rs.getDouble("cantidad"));
+                Junidad.put("unidadMedidaId", rs.getInt("unidad_medida_id"));
+                Junidad.put("ingredienteId", rs.getInt("ingrediente_id"));
 
-                resp.put(Jcat);
+                resp.put(Junidad);
             }
             rs.close();
         } else {
@@ -2468,25 +2468,25 @@ public class CONVERTIDOR {
             ResultSet rs = consulta.GetResultado();
             rs.beforeFirst();
             while (rs.next()) {
-                JSONObject Jcat = new JSONObject();
-                Jcat.put("id", rs.getInt("id"));
-                Jcat.put("nombre", rs.getString("nombre"));
+                JSONObject Jreceta = new JSONObject();
+                Jreceta.put("id", rs.getInt("id"));
+                Jreceta.put("nombre", rs.getString("nombre"));
                 // A NULL description is replaced with an empty string, so the "descripcion" key is
                 // always present. Without this, put with null would drop the key.
                 if (rs.getString("descripcion") == null) {
-                    Jcat.put("descripcion", "");
+                    Jreceta.put("descripcion", "");
                 } else {
-                    Jcat.put("descripcion", rs.getString("descripcion"));
+                    Jreceta.put("descripcion", rs.getString("descripcion"));
                 }
 
-                Jcat.put("requisicion", rs.getInt("requisicion"));
-                Jcat.put("requisicionIngrediente", rs.getInt("requisicion_ingrediente"));
-                Jcat.put("requisicionUnidadMedida", rs.getInt("requisicion_unidad_medida"));
+                Jreceta.put("requisicion", rs.getInt("requisicion"));
+                Jreceta.put("requisicionIngrediente", rs.getInt("requisicion_ingrediente"));
+                Jreceta.put("requisicionUnidadMedida", rs.getInt("requisicion_unidad_medida"));
                 // costo_ideal is read with getDouble, so any fractional part is kept. For example,
                 // 12.75 is sent as 12.75.
-                Jcat.put("costoIdeal", rs.getDouble("costo_ideal"));
+                Jreceta.put("costoIdeal", rs.getDouble("costo_ideal"));
 
-                resp.put(Jcat);
+                resp.put(Jreceta);
             }
             rs.close();
         } else {
@@ -2515,17 +2515,17 @@ public class CONVERTIDOR {
             rs.beforeFirst();
 
             while (rs.next()) {
-                JSONObject Jcat = new JSONObject();
+                JSONObject Jdeta = new JSONObject();
 
                 // The exported "id" comes from the iddeta_receta column.
-                Jcat.put("id", rs.getInt("iddeta_receta"));
-                Jcat.put("encaRecetaId", rs.getInt("enca_receta_id"));
-                Jcat.put("cantidad", rs.getDouble("cantidad"));
-                Jcat.put("bodegasId", rs.getInt("bodegas_id"));
-                Jcat.put("unidadMedidaId", rs.getInt("unidad_medida_id"));
-                Jcat.put("ingredienteId", rs.getInt("ingrediente_id"));
+                Jdeta.put("id", rs.getInt("iddeta_receta"));
+                Jdeta.put("encaRecetaId", rs.getInt("enca_receta_id"));
+                Jdeta.put("cantidad", rs.getDouble("cantidad"));
+                Jdeta.put("bodegasId", rs.getInt("bodegas_id"));
+                Jdeta.put("unidadMedidaId", rs.getInt("unidad_medida_id"));
+                Jdeta.put("ingredienteId", rs.getInt("ingrediente_id"));
 
-                resp.put(Jcat);
+                resp.put(Jdeta);
             }
             rs.close();
         } else {
@@ -2554,14 +2554,14 @@ public class CONVERTIDOR {
             rs.beforeFirst();
 
             while (rs.next()) {
-                JSONObject Jcat = new JSONObject();
+                JSONObject Jsubreceta = new JSONObject();
 
-                Jcat.put("id", rs.getInt("id"));
-                Jcat.put("recetaEnca", rs.getInt("receta_enca"));
-                Jcat.put("subReceta", rs.getInt("sub_receta"));
-                Jcat.put("cantidad", rs.getDouble("cantidad"));
+                Jsubreceta.put("id", rs.getInt("id"));
+                Jsubreceta.put("recetaEnca", rs.getInt("receta_enca"));
+                Jsubreceta.put("subReceta", rs.getInt("sub_receta"));
+                Jsubreceta.put("cantidad", rs.getDouble("cantidad"));
 
-                resp.put(Jcat);
+                resp.put(Jsubreceta);
             }
             rs.close();
         } else {
