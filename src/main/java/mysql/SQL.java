@@ -3211,7 +3211,6 @@ public class SQL {
     public static void Get_Datos_EncaVentaHist(VentaEncabezado ventaencabezado,int idencaventa_db) throws SQLException {
     
         
-        String precuentas="0";  
          String consultasql="SELECT precuentas_prints,fechatransaccion as fechat,hora_cocinado,hora_asignacion_motorista,cerrada from ventasdiarias.venta_encabezado where id='"+String.valueOf(idencaventa_db)+"';";
          conexionVentasDiarias con=new conexionVentasDiarias();
          SQL consulta=new SQL(con.getConnection(),consultasql);
@@ -4014,8 +4013,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     public static void corregir_cuentas_no_cerradas() throws SQLException {
         String nombre_tiquete = "";
         String nombre_terminal = "";
-        String nombre_ccf = "Credito Fiscal#";
-        String nombre_fac = "Factura Consumidor final#";
 
         conexion con = new conexion();
         SQL sql = new SQL(con.getConnection(), "Select recibo_nombre, recibo_nombre_terminal From silverpos.variables_configuracion limit 1;");
@@ -6388,7 +6385,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
     
     public static void corrige_cuentas(Utilitis utiliti, pos pos) throws SQLException
     { 
-        ArrayList<String> lista = new ArrayList<>();
         // cuentas que no tienen encabezado correcto@
        String consultasql="SELECT T.* FROM ventasdiarias.tempids t inner join ventasdiarias.venta_encabezado e on (e.id=t.id_enca) where e.cerrada=0;";
  
@@ -11079,7 +11075,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      */
     public static byte[] GET_CODE_ABRIR_GAVETA(int numero_gaveta, int tipo_impresor) {
         byte[] codigos = null;
-        int elementos = 0;
         Integer a = null;
         Integer b = null;
         Integer c = null;
@@ -11502,7 +11497,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             } catch (SQLException ex) {
                 Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
             }
-            String Error = null;
         } catch (SQLException ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -11530,7 +11524,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             } catch (SQLException ex) {
                 Logger.getLogger(SQL.class.getName()).log(Level.SEVERE, null, ex);
             }
-            String Error = null;
         } catch (SQLException ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -11557,7 +11550,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             condv = new conexionVentasDiarias().getConnection();
             Statement st = condv.createStatement();
             ResultSet rs = st.executeQuery(Consulta);
-            String Error = null;
             ArrayList<ArrayList<Object>> valoresList = new ArrayList<>();
             while (rs.next()) {
                 ArrayList<Object> valores = new ArrayList<>();
@@ -11779,7 +11771,6 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
     public static List<TransaccionVenta> GetTransaccionesx(String mesa, Cursores cursores, String idterminal, boolean soloencabezados, conexionVentasDiarias con) throws SQLException {
 
-        String idterm = "";
 
         List<TransaccionVenta> transacciones = new ArrayList();
         List<TransaccionVenta> transaccionesCerradas = new ArrayList<>();
