@@ -68,7 +68,6 @@ public class Correcciones {
 
                     int primer_formato = 0;
                     String up1_formato1 = "";
-                    String up2_formato2 = "";
                     /* Formato 1 */
                     String str_deta1 = "SELECT * FROM silverpos_hist.hist_venta_detalle_auditoria "
                             + "Where id_enca = '" + rs_enca.getInt("id") + "' "

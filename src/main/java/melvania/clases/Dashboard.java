@@ -1562,7 +1562,6 @@ public class Dashboard {
 
         conVD.desconectar();
 
-        int moveBodega = 0;
         ArrayList<Integer> idBodegas = new ArrayList();
         for (int move = 1; move <= productos.size(); move++) {
             Date fecha = productos.get(move - 1).getFecha();
@@ -1725,7 +1724,6 @@ public class Dashboard {
 
         conVD.desconectar();
 
-        int moveBodega = 0;
         ArrayList<Integer> idBodegas = new ArrayList();
         for (int move = 1; move <= productos.size(); move++) {
             Date fecha = productos.get(move - 1).getFecha();

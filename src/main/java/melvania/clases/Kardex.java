@@ -145,7 +145,6 @@ public class Kardex {
         
         System.out.println("Inicio de extraer los productos vendidos para calculo de costos kardex El Salvador de la fecha: "+fecha);
         
-        String id_plus = ""; 
         String str_plus = "SELECT * FROM silverpos.receta_deta Where enca_receta_id In ( "
                 + "Select P.recipe_id "
                 + "From silverpos_hist.hist_venta_deta_plus D "
@@ -426,7 +425,6 @@ public class Kardex {
         ArrayList<Dashboard.detaConsumos> consumos = dash.explosion_inventario_ventas_diarias(fecha,false);                
         
         //GENERANDO LAS EXISTENCIA DE LOS INGREDIENTES POR BODEGA
-        ArrayList<ProductoCosto> productoCosto = new ArrayList<>();
         
         for (HistBodegas bodega : bodegas) {
             
@@ -714,7 +712,6 @@ public class Kardex {
         result.setNombre(ingrediente.getNombre());
 
         int id_detalle = 0;
-        Double costo_ingrediente = 0.0;
         
         Double costo_cantidad = 0.0;
         Double costo_acumulado = 0.0;

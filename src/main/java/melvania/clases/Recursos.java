@@ -80,8 +80,6 @@ public class Recursos {
     }
 
     public static String FechasDateToStringFormatoFechasVariablesConfiguracion(Date date) throws SQLException {
-        String result = "";
-
         DateFormat df = new SimpleDateFormat(FechasFormatoSegunVariablesConfiguracion());
         return df.format(date);
     }
@@ -236,8 +234,6 @@ public class Recursos {
     }
 
     public static Date SumarDiasFecha(Date fecha, int dias) {
-        String result = "";
-
         Calendar cal = Calendar.getInstance();
         cal.setTime(fecha);
 
@@ -289,8 +285,6 @@ public class Recursos {
     }
 
     public static Date FechasRestarFecha(Date fecha, int dias) {
-        String result = "";
-
         Calendar cal = Calendar.getInstance();
         cal.setTime(fecha);
 
