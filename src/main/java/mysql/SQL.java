@@ -2267,7 +2267,7 @@ public class SQL {
     }
     
      
-     public static String get_correlativo_tipodoc(Integer id,int tipo){String correlativo="";
+     public static String get_correlativo_tipodoc(Integer id,int tipo){
         return "";
     }
     
