@@ -328,55 +328,55 @@ public class ImpuestosTen {
             this.tax1=this.pneto*(this.pimplicito_t1/100);
         }
         if(this.fimplicito_t2>0){
-            this.tax2=(double)this.fimplicito_t2;
+            this.tax2=this.fimplicito_t2;
         }
         if(this.pimplicito_t2>0){
             this.tax2=this.pneto*(this.pimplicito_t2/100);
         }
         if(this.fimplicito_t3>0){
-            this.tax3=(double)this.fimplicito_t3;
+            this.tax3=this.fimplicito_t3;
         }
         if(this.pimplicito_t3>0){
             this.tax3=this.pneto*(this.pimplicito_t3/100);
         }
         if(this.fimplicito_t4>0){
-            this.tax4=(double)this.fimplicito_t4;
+            this.tax4=this.fimplicito_t4;
         }
         if(this.pimplicito_t4>0){
             this.tax4=this.pneto*(this.pimplicito_t4/100);
         }
         if(this.fimplicito_t5>0){
-            this.tax5=(double)this.fimplicito_t5;
+            this.tax5=this.fimplicito_t5;
         }
         if(this.pimplicito_t5>0){
             this.tax5=this.pneto*(this.pimplicito_t5/100);
         }
         if(this.fimplicito_t6>0){
-            this.tax6=(double)this.fimplicito_t6;
+            this.tax6=this.fimplicito_t6;
         }
         if(this.pimplicito_t6>0){
             this.tax6=this.pneto*(this.pimplicito_t6/100);
         }
         if(this.fimplicito_t7>0){
-            this.tax7=(double)this.fimplicito_t7;
+            this.tax7=this.fimplicito_t7;
         }
         if(this.pimplicito_t7>0){
             this.tax7=this.pneto*(this.pimplicito_t7/100);
         }
         if(this.fimplicito_t8>0){
-            this.tax8=(double)this.fimplicito_t8;
+            this.tax8=this.fimplicito_t8;
         }
         if(this.pimplicito_t8>0){
             this.tax8=this.pneto*(this.pimplicito_t8/100);
         }
         if(this.fimplicito_t9>0){
-            this.tax9=(double)this.fimplicito_t9;
+            this.tax9=this.fimplicito_t9;
         }
         if(this.pimplicito_t9>0){
             this.tax9=this.pneto*(this.pimplicito_t9/100);
         }
         if(this.fimplicito_t10>0){
-            this.tax10=(double)this.fimplicito_t10;
+            this.tax10=this.fimplicito_t10;
         }
         if(this.pimplicito_t10>0){
             this.tax10=this.pneto*(this.pimplicito_t10/100);
