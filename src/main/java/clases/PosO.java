@@ -5321,7 +5321,7 @@ public class PosO {
             // and the prompt is shown again instead of leaving the method.
             do {
                 try {
-                    regpago.setNum_transaccion_fpago(utiliti.CapturanumeroEnteroTitulo((String) idioma.traducir("Ingrese_num_transaccion")));
+                    regpago.setNum_transaccion_fpago(utiliti.CapturanumeroEnteroTitulo(idioma.traducir("Ingrese_num_transaccion")));
                 } catch (IOException ex) {
                     Logger.getLogger(PosO.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -5334,7 +5334,7 @@ public class PosO {
             // This loop repeats until a name is entered for the payment label.
             do {
                 try {
-                    regpago.setNombre_para_formapago(utiliti.CapturaTextoTitulo((String) idioma.traducir("Ingrese_nombre")));
+                    regpago.setNombre_para_formapago(utiliti.CapturaTextoTitulo(idioma.traducir("Ingrese_nombre")));
                 } catch (IOException ex) {
                     Logger.getLogger(PosO.class.getName()).log(Level.SEVERE, null, ex);
                 }
