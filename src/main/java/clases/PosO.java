@@ -5427,8 +5427,8 @@ public class PosO {
                     posScreen.getGrid().proratear_descuento(detalle); // aplica el descuento total de la orden
                 } else {// por item.
                     // buscar el item que ha sido seleccionado y aplicar el descuetno unicamente a un item
-                    ((DetaPlus) posScreen.getGrid().getTabla().getSelectionModel().getSelectedItem()).setDescuento(regpago.getTotal()); // se ingresa a la linea el total del descuento. luego se agraga como un monto unicamente en un detapago
-                    ((DetaPlus) posScreen.getGrid().getTabla().getSelectionModel().getSelectedItem()).setDescuentoporlinea(true); // marca que acaba de ser aplicada como cupon/descuento
+                    posScreen.getGrid().getTabla().getSelectionModel().getSelectedItem().setDescuento(regpago.getTotal()); // se ingresa a la linea el total del descuento. luego se agraga como un monto unicamente en un detapago
+                    posScreen.getGrid().getTabla().getSelectionModel().getSelectedItem().setDescuentoporlinea(true); // marca que acaba de ser aplicada como cupon/descuento
                 }
                 posScreen.refrescar("Procesa Descuento despues de prorratear 3516");
 
