@@ -284,8 +284,8 @@ public class RunPlu {
         if (posob.getIdmodificadorcambiando() > -1) {
             try {
                 posob.detalle.get(posob.getIdmodificadorcambiando()).setDescripcion(detaplu.getDescripcion());
-                posob.detalle.get((int) posob.getIdmodificadorcambiando()).setPrecio(detaplu.getPrecio());
-                posob.detalle.get((int) posob.getIdmodificadorcambiando()).setPrecioinicial(detaplu.getPrecio());
+                posob.detalle.get(posob.getIdmodificadorcambiando()).setPrecio(detaplu.getPrecio());
+                posob.detalle.get(posob.getIdmodificadorcambiando()).setPrecioinicial(detaplu.getPrecio());
                 posob.detalle.get(posob.getIdmodificadorcambiando()).setTotal(detaplu.getCantidad().intValue() * detaplu.getPrecio());
                 posob.detalle.get(posob.getIdmodificadorcambiando()).setPlu(detaplu.getPlu());
                 posob.setIdmodificadorcambiando(-1);
