@@ -33,7 +33,7 @@ public class FECHAS {
         if (datePicker.getValue() == null) {
             return null;
         }
-        LocalDate ld = (LocalDate) datePicker.getValue();
+        LocalDate ld = datePicker.getValue();
         Instant instant = ld.atStartOfDay().atZone(ZoneId.systemDefault()).
                 toInstant();
         java.util.Date date = java.util.Date.from(instant);
