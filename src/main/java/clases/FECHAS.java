@@ -36,8 +36,7 @@ public class FECHAS {
         LocalDate ld = datePicker.getValue();
         Instant instant = ld.atStartOfDay().atZone(ZoneId.systemDefault()).
                 toInstant();
-        java.util.Date date = java.util.Date.from(instant);
-        return date;
+        return java.util.Date.from(instant);
     }
 
     /**
@@ -46,8 +45,7 @@ public class FECHAS {
      */
     public static LocalDate toLocalDate(java.util.Date d) {
         Instant instant = Instant.ofEpochMilli(d.getTime());
-        LocalDate localDate = LocalDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate();
-        return localDate;
+        return LocalDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate();
     }
    
 
@@ -425,8 +423,7 @@ public class FECHAS {
     }
 
     public static java.util.Date FechaActualHora() {
-        java.util.Date FechaActual = new java.util.Date();
-        return FechaActual;
+        return new java.util.Date();
     }
 
     /**
@@ -440,8 +437,7 @@ public class FECHAS {
         int dia = cal.get(Calendar.DAY_OF_MONTH);
         int mes = cal.get(Calendar.MONTH) + 1;
         int ano = cal.get(Calendar.YEAR);
-        String xfecha = String.valueOf(ano) + "-" + mysql.SQL.rellenar_ceros_izq(String.valueOf(mes), 2) + "-" + mysql.SQL.rellenar_ceros_izq(String.valueOf(dia), 2);
-        return xfecha;
+        return String.valueOf(ano) + "-" + mysql.SQL.rellenar_ceros_izq(String.valueOf(mes), 2) + "-" + mysql.SQL.rellenar_ceros_izq(String.valueOf(dia), 2);
     }
     /**
      * Format "1" gives MM-DD-YY, zero-padded with a two-digit year. "2" gives D-M-YYYY and "3"
