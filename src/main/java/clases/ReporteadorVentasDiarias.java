@@ -940,8 +940,7 @@ public class ReporteadorVentasDiarias {
                 + "  Where D.borrado = false "
                 + whereCaja + " Group By d.id)"
                 + " T Group By T.id Order By T.id Asc;";
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1150,8 +1149,7 @@ public class ReporteadorVentasDiarias {
                     + whereCaja + " Group By D.id) "
                     + "T Group By T.id Order By T.id Asc;";
         }
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1186,8 +1184,7 @@ public class ReporteadorVentasDiarias {
                 + whereCaja + " Group By D.id) "
                 + "T Group By T.id Order By T.id Asc;";
 
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1223,8 +1220,7 @@ public class ReporteadorVentasDiarias {
                 + whereCaja + " Group By D.id) "
                 + "T Group By T.id Order By T.id Asc;";
 
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1259,8 +1255,7 @@ public class ReporteadorVentasDiarias {
                 + "  Where D.borrado = false  "
                 + whereCaja + " And liquidada_motorista='1' Group By E.id) "
                 + "T Group By T.id Order By T.id Asc;";
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1354,8 +1349,7 @@ public class ReporteadorVentasDiarias {
                 + "Inner Join tipo_docvd T On T.id=E.tipodoc And T.activo=true "
                 + "  Where D.borrado = false "
                 + whereCaja + " Group By E.id) T Group By T.id Order By T.id Asc;";
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1387,8 +1381,7 @@ public class ReporteadorVentasDiarias {
                 + "  Where D.borrado = false "
                 + whereCaja + " Group By E.id) T Group By T.id Order By T.id Asc;";
 
-        ArrayList<Reporteador> datos = recorreDatos(sql, sumarVenta);
-        return datos;
+        return recorreDatos(sql, sumarVenta);
     }
 
     /**
@@ -1596,8 +1589,7 @@ public class ReporteadorVentasDiarias {
      */
     private static ReporteInventarioIngresoFisico searchIngredienteExistenciaFisica(ArrayList<ReporteInventarioIngresoFisico> lista, int id) {
         Optional<ReporteInventarioIngresoFisico> buscado = lista.stream().filter(b -> b.getId_ingrediente() == id).findFirst();
-        ReporteInventarioIngresoFisico r = buscado.isPresent() ? buscado.get() : null;
-        return r;
+        return buscado.isPresent() ? buscado.get() : null;
     }
 
     /// <summary>
