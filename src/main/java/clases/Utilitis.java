@@ -628,8 +628,7 @@ public class Utilitis {
                 numeroentero= "0" + numeroentero;
             }while(numeroentero.length()<=decimales);
         }
-        String PrecioFinal=numeroentero.substring(0,numeroentero.length()-decimales)+"."+numeroentero.substring(numeroentero.length()-decimales);
-        return PrecioFinal;
+        return numeroentero.substring(0,numeroentero.length()-decimales)+"."+numeroentero.substring(numeroentero.length()-decimales);
     }        
     public Idnombre  GetMealPeriod() throws IOException, SQLException{      
         Stage stage2= new Stage();
