@@ -8,8 +8,7 @@ public class Formatos {
 
     public static TextFormatter<String> SOLONUMEROS() {
         UnaryOperator<TextFormatter.Change> filter = FilterSolonumeros();
-        TextFormatter<String> textFormatter = new TextFormatter(filter);
-        return textFormatter;
+        return new TextFormatter(filter);
     }
 
     private static UnaryOperator<TextFormatter.Change> FilterSolonumeros() {
