@@ -570,8 +570,8 @@ public class FECHAS {
     public static String get_diferencia_en_minutos(java.util.Date ft){
         String minutos="";
          LocalDateTime now = LocalDateTime.now();
-        LocalDateTime tenSecondsLater = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
-        long diff = ChronoUnit.MINUTES.between(tenSecondsLater, now);
+        LocalDateTime desde = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
+        long diff = ChronoUnit.MINUTES.between(desde, now);
         minutos=String.valueOf(diff);
     
         
@@ -584,9 +584,9 @@ public class FECHAS {
       */
      public static String get_diferencia_en_dias(java.util.Date ft,java.util.Date d2){
         String minutos="";
-         LocalDateTime now = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
-        LocalDateTime tenSecondsLater = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
-        long difday = ChronoUnit.DAYS.between(tenSecondsLater, now);
+         LocalDateTime hasta = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
+        LocalDateTime desde = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
+        long difday = ChronoUnit.DAYS.between(desde, hasta);
      
         
     return String.valueOf(difday);
@@ -597,11 +597,11 @@ public class FECHAS {
       */
      public static String get_diferencia_en_minutos(java.util.Date ft,java.util.Date d2){
         String minutos="";
-         LocalDateTime now = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
-        LocalDateTime tenSecondsLater = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
-        long diff = ChronoUnit.MINUTES.between(tenSecondsLater, now);
-        long diffs = ChronoUnit.SECONDS.between(tenSecondsLater, now);
-        long difday = ChronoUnit.DAYS.between(tenSecondsLater, now);
+         LocalDateTime hasta = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
+        LocalDateTime desde = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
+        long diff = ChronoUnit.MINUTES.between(desde, hasta);
+        long diffs = ChronoUnit.SECONDS.between(desde, hasta);
+        long difday = ChronoUnit.DAYS.between(desde, hasta);
      
         minutos=String.valueOf(diff);
         // Spans under one whole minute, including negative ones, read as "0". They are shown in
@@ -618,11 +618,11 @@ public class FECHAS {
        */
       public static String get_diferencia_en_minutos_min_y_hh_mm_ss(java.util.Date ft,java.util.Date d2){
         String minutos="";
-         LocalDateTime now = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
-        LocalDateTime tenSecondsLater = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
-        long diff = ChronoUnit.MINUTES.between(tenSecondsLater, now);
-        long diffs = ChronoUnit.SECONDS.between(tenSecondsLater, now);
-        long difday = ChronoUnit.DAYS.between(tenSecondsLater, now);
+         LocalDateTime hasta = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
+        LocalDateTime desde = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
+        long diff = ChronoUnit.MINUTES.between(desde, hasta);
+        long diffs = ChronoUnit.SECONDS.between(desde, hasta);
+        long difday = ChronoUnit.DAYS.between(desde, hasta);
         //SI LA DIFERENCIA ES MAYOR O IGUAL A 60 MIN, SE DEBERA MOSTRAR EL FORMATO DE HH:MM:SS
         if(diff<60){
         minutos=String.valueOf(diff);
@@ -728,13 +728,13 @@ public class FECHAS {
     public static String get_diferencia_en_formato_hh_mm_ss(java.util.Date fecha1, java.util.Date fecha2, int min_break) {
        String resp = "";
 
-        LocalDateTime now = LocalDateTime.ofInstant(fecha2.toInstant(), ZoneId.systemDefault());    
-        LocalDateTime tenSecondsLater = LocalDateTime.ofInstant(fecha1.toInstant(), ZoneId.systemDefault());    
-        long min = ChronoUnit.MINUTES.between(tenSecondsLater, now);
+        LocalDateTime hasta = LocalDateTime.ofInstant(fecha2.toInstant(), ZoneId.systemDefault());    
+        LocalDateTime desde = LocalDateTime.ofInstant(fecha1.toInstant(), ZoneId.systemDefault());    
+        long min = ChronoUnit.MINUTES.between(desde, hasta);
         //SACA LOS SEGUNDOS
-        long seg = ChronoUnit.SECONDS.between(tenSecondsLater, now);
+        long seg = ChronoUnit.SECONDS.between(desde, hasta);
         //SACA LAS HORAS
-        long hor = ChronoUnit.HOURS.between(tenSecondsLater, now);
+        long hor = ChronoUnit.HOURS.between(desde, hasta);
 
         int segundos = (int) seg;
         int minutos = (int) min;
@@ -798,10 +798,10 @@ public class FECHAS {
      */
     public static int get_diferencia_en_segundos(java.util.Date ft,java.util.Date d2){
         int respuesta=0;
-         LocalDateTime now = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
-        LocalDateTime tenSecondsLater = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
-        long diffs = ChronoUnit.SECONDS.between(tenSecondsLater, now);
-        long difday = ChronoUnit.DAYS.between(tenSecondsLater, now);
+         LocalDateTime hasta = LocalDateTime.ofInstant(d2.toInstant(), ZoneId.systemDefault());
+        LocalDateTime desde = LocalDateTime.ofInstant(ft.toInstant(), ZoneId.systemDefault());
+        long diffs = ChronoUnit.SECONDS.between(desde, hasta);
+        long difday = ChronoUnit.DAYS.between(desde, hasta);
        
     return (int) diffs;
     }
