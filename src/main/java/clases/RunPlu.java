@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 public class RunPlu {
     PosO posob;
     pos pos;
-    boolean tempb = false;
+    boolean modificador_en_proceso = false;
 
     public RunPlu(PosO posob, ScreenDisignerButton boton, pos posActual, boolean desde_un_solo_item_modificador) throws SQLException, ParseException, IOException {
         if (posActual.posO.depurando) {
@@ -368,7 +368,7 @@ public class RunPlu {
         // The flag records whether any modifier group was handed off to recibe_hilo_ejecutar. When
         // one was, the flag stays set and the refresh below is skipped, leaving the modifier state
         // as it is.
-        tempb = false;
+        modificador_en_proceso = false;
         // Each of the ten modifier slots holds a modifier id, with "0" meaning the slot is empty.
         // For type "4" with exactly one detail entry, that entry is added straight away as a line
         // tied to the same marked item. Every other case is passed on through recibe_hilo_ejecutar
@@ -408,11 +408,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod1(), plu.getMod1Tipo(), plu.getMod1Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod1(), plu.getMod1Tipo(), plu.getMod1Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
         }
 
@@ -447,11 +447,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod2(), plu.getMod2Tipo(), plu.getMod2Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod2(), plu.getMod2Tipo(), plu.getMod2Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
@@ -486,11 +486,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod3(), plu.getMod3Tipo(), plu.getMod3Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod3(), plu.getMod3Tipo(), plu.getMod3Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
@@ -526,11 +526,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod4(), plu.getMod4Tipo(), plu.getMod4Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod4(), plu.getMod4Tipo(), plu.getMod4Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
@@ -566,11 +566,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod5(), plu.getMod5Tipo(), plu.getMod5Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod5(), plu.getMod5Tipo(), plu.getMod5Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
 
@@ -606,11 +606,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod6(), plu.getMod6Tipo(), plu.getMod6Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod6(), plu.getMod6Tipo(), plu.getMod6Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
@@ -645,11 +645,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod7(), plu.getMod7Tipo(), plu.getMod7Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod7(), plu.getMod7Tipo(), plu.getMod7Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
@@ -684,11 +684,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod8(), plu.getMod8Tipo(), plu.getMod8Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod8(), plu.getMod8Tipo(), plu.getMod8Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
@@ -724,11 +724,11 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod9(), plu.getMod9Tipo(), plu.getMod9Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod9(), plu.getMod9Tipo(), plu.getMod9Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
 
@@ -763,17 +763,17 @@ public class RunPlu {
                     });
                 } else {
                     posob.recibe_hilo_ejecutar(plu.getMod10(), plu.getMod10Tipo(), plu.getMod10Cant(), detaplu);
-                    tempb = true;
+                    modificador_en_proceso = true;
                 }
             } else {
                 posob.recibe_hilo_ejecutar(plu.getMod10(), plu.getMod10Tipo(), plu.getMod10Cant(), detaplu);
-                tempb = true;
+                modificador_en_proceso = true;
             }
 
         }
         // The modifier flag is cleared and the screen refreshed only when no slot needs further
         // input. An interrupted refresh is logged and not rethrown.
-        if (!tempb) {
+        if (!modificador_en_proceso) {
             posActual.setEjecutandoModificador(false);
             
             posActual.setEjecutandoModificador(false);
