@@ -227,7 +227,7 @@ public class PosO {
     public String senorita = "";
     public String ip_alterna;
     public int pn_plu_cursebreak = 1111;
-    private ArrayList<Idnombre> temp;
+    private ArrayList<Idnombre> correlativos_senoritas;
     private String ambiente = "";
     private Correo correo;
 
@@ -4196,11 +4196,11 @@ public class PosO {
             });
 
             //correlativos de fichas por senorita
-            temp = new ArrayList<>();
-            // If the counters cannot be read, temp stays an empty list, and every ficha below
+            correlativos_senoritas = new ArrayList<>();
+            // If the counters cannot be read, correlativos_senoritas stays an empty list, and every ficha below
             // becomes "".
             try {
-                temp = mysql.SQL.get_correlativos_senoritas();
+                correlativos_senoritas = mysql.SQL.get_correlativos_senoritas();
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
@@ -4497,11 +4497,11 @@ public class PosO {
                         //siguiente numero de ficha de la senorita
                         String ficha = "";
 
-                        // The ficha is the current counter for that senorita from temp, and the
+                        // The ficha is the current counter for that senorita from correlativos_senoritas, and the
                         // counter then goes up by one. Several items in one order therefore get
                         // consecutive fichas without reading the database again. If no counter
                         // matches, the ficha stays "".
-                        for (Idnombre idnombre : temp) {
+                        for (Idnombre idnombre : correlativos_senoritas) {
                             if (idnombre.getIdn() == senorita.getIdsenorita()) {
                                 ficha = String.valueOf(idnombre.getCantidad());
                                 idnombre.setCantidad(idnombre.getCantidad() + 1);
