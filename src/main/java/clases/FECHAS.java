@@ -539,13 +539,13 @@ public class FECHAS {
      * The year of the current date in the default zone, as text.
      */
     public static String anoActual () throws SQLException{
-        String ano26=null;
+        String xano=null;
         
           int ano = 1;
         Calendar calendario = new GregorianCalendar();
         ano = calendario.get(Calendar.YEAR);
-        ano26=String.valueOf(ano);
-        return ano26;
+        xano=String.valueOf(ano);
+        return xano;
     }
     
     
