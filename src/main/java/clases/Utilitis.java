@@ -1795,7 +1795,7 @@ public class Utilitis {
      * Metodo: A m b o s.. el metodo prepara un popu especial para capturar un texto con un titulo arriba de la ventana.
      * objtypocompletoO.CapturaTextoTitulo("xxxxx"); 
      */
-    public String CapturaTextoTitulo(String string) throws IOException {
+    public String CapturaTextoTitulo(String titulo) throws IOException {
         setTexto("");
         //se asigna el utilitis...
         if(utilitis==null){
@@ -1806,7 +1806,7 @@ public class Utilitis {
         AnchorPane root = (AnchorPane)loader.load(this.getClass().getResource("/FXML/type_name.fxml").openStream());
         Type_name bc =(Type_name) loader.getController();
         bc.recibecontrolador(utilitis,idioma);
-        bc.recibe_titulo(string);
+        bc.recibe_titulo(titulo);
         Scene scene= new Scene(root);
         scene.setFill(Color.TRANSPARENT);
         stage2.setScene(scene);        
