@@ -2401,9 +2401,9 @@ public class Utilitis {
         stage2.showAndWait();
     }
 
-    public String padl(String base,String caracter,int i) {
-        //rellena a la izquierda hasta la longitud i
-        int relleno=i-base.length();
+    public String padl(String base,String caracter,int longitud) {
+        //rellena a la izquierda hasta la longitud
+        int relleno=longitud-base.length();
         String rellenos="";
         for (int j = 0; j < relleno; j++) {
             rellenos=rellenos+caracter;
