@@ -2329,8 +2329,8 @@ public class Utilitis {
     }
 
     private pos_programador_creando_modificador pos_programador_creando_modificador=null;
-    public String Pregunta_Mensaje(String pregunta,Button btn,pos_programador_creando_modificador aThis) throws IOException {
-        pos_programador_creando_modificador=aThis;
+    public String Pregunta_Mensaje(String pregunta,Button btn,pos_programador_creando_modificador programador) throws IOException {
+        pos_programador_creando_modificador=programador;
         if(idioma==null){
             idioma=pos_programador_creando_modificador.pos.getIdioma();
         }
