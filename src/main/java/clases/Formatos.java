@@ -13,7 +13,7 @@ public class Formatos {
 
     private static UnaryOperator<TextFormatter.Change> FilterSolonumeros() {
 
-        UnaryOperator<TextFormatter.Change> filterSolonumeros = (change) -> {
+        return (change) -> {
             String text = change.getText();
 
             if (!change.isContentChange()) {
@@ -26,7 +26,6 @@ public class Formatos {
 
             return null;
         };
-        return filterSolonumeros;
     }
 
 }
