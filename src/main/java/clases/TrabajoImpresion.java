@@ -430,7 +430,7 @@ public class TrabajoImpresion {
             if ((!fuentepequena) && (nombre_empresa.trim().length() < 24)) {
                 row1.setFont("FontB");
             }
-            row1.setAliniacion(Byte.valueOf("2"));
+            row1.setAliniacion(row1.Aliniacion_Centro);
             Encabezados.add(row1);
 
             if (nombre_localidad.trim().isEmpty()) {
@@ -442,7 +442,7 @@ public class TrabajoImpresion {
             Row_print rowlocalidad = new Row_print(nombre_localidad);
             rowlocalidad.setNegrito(false);
             rowlocalidad.setFont("FontA");
-            rowlocalidad.setAliniacion(Byte.valueOf("2"));
+            rowlocalidad.setAliniacion(rowlocalidad.Aliniacion_Centro);
             if (!nombre_localidad.equalsIgnoreCase("SAN JOSE")) {
                 Encabezados.add(rowlocalidad);
             }
@@ -513,7 +513,7 @@ public class TrabajoImpresion {
             String no_ordenlinea = "";
             Row_print row = new Row_print(no_ordenlinea);
             row.setNegrito(true);
-            row.setAliniacion(Byte.valueOf("2"));
+            row.setAliniacion(row.Aliniacion_Centro);
             row.setFont("FontA");
             Rows.add(row);
         }
@@ -864,7 +864,7 @@ public class TrabajoImpresion {
                     String no_ordenlinea = "";
                     Row_print row = new Row_print(no_ordenlinea);
                     row.setNegrito(true);
-                    row.setAliniacion(Byte.valueOf("2"));
+                    row.setAliniacion(row.Aliniacion_Centro);
                     row.setFont("FontA");
                     reporte.add(row);
                 }
@@ -960,7 +960,7 @@ public class TrabajoImpresion {
                     String no_ordenlinea = "";
                     Row_print row = new Row_print(no_ordenlinea);
                     row.setNegrito(true);
-                    row.setAliniacion(Byte.valueOf("2"));
+                    row.setAliniacion(row.Aliniacion_Centro);
                     row.setFont("FontA");
                     printerService.printString(ip_or_printer.trim(), "\n" + alinear_windows_printer(row));
                 }
