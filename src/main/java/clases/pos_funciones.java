@@ -710,39 +710,39 @@ public class pos_funciones {
                             // Every row of the slip uses alignment 2. The empty rows only add
                             // vertical spacing, and the empty rows before the signature leave room
                             // to sign.
-                            row2.setAliniacion(Byte.valueOf("2"));
+                            row2.setAliniacion(row2.Aliniacion_Centro);
                             row2.setFont("FontA");
                             Rows.add(row2);
                             
                             Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()));
                             rowf.setNegrito(false);
-                            rowf.setAliniacion(Byte.valueOf("2"));
+                            rowf.setAliniacion(rowf.Aliniacion_Centro);
                             rowf.setFont("FontB");
                             
                             Rows.add(rowf);
                             
                             Row_print rowt = new Row_print(poso.getTerminal().getNombre());
                             rowt.setNegrito(false);
-                            rowt.setAliniacion(Byte.valueOf("2"));
+                            rowt.setAliniacion(rowt.Aliniacion_Centro);
                             rowt.setFont("FontA");
                             Rows.add(rowt);
                             Rows.add(new Row_print(""));
                             Row_print row = new Row_print(posO.idioma.traducir("Entrada"));
                             row.setNegrito(true);
-                            row.setAliniacion(Byte.valueOf("2"));
+                            row.setAliniacion(row.Aliniacion_Centro);
                             row.setFont("Fontc");
                             Rows.add(row);
                             Rows.add(new Row_print(""));
                             Row_print row1 = new Row_print(poso.idioma.traducir("Hora") + " :" + FECHAS.HoraActual());
                             row1.setNegrito(false);
-                            row1.setAliniacion((byte) 2);
+                            row1.setAliniacion(row1.Aliniacion_Centro);
                             row1.setFont("FontB");
                             Rows.add(row1);
                             Rows.add(new Row_print(""));
                             
                             Row_print rowk = new Row_print(poso.idioma.traducir("Usuario") + ":" + user.getUser().getNombres() + " " + user.getUser().getApellidos());
                             rowk.setNegrito(true);
-                            rowk.setAliniacion((byte) 2);
+                            rowk.setAliniacion(rowk.Aliniacion_Centro);
                             rowk.setFont("FontA");
                             Rows.add(rowk);
                             rowk = new Row_print("");
@@ -751,14 +751,14 @@ public class pos_funciones {
                             Rows.add(new Row_print(""));
                             Row_print rowfirma = new Row_print(poso.idioma.traducir("Firma") + ":__________________________");
                             rowfirma.setNegrito(false);
-                            rowfirma.setAliniacion((byte) 2);
+                            rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                             rowfirma.setFont("FontA");
                             Rows.add(rowfirma);
                             Rows.add(new Row_print(""));
                             Rows.add(new Row_print(""));
                             row2 = new Row_print("==========================================");
                             row2.setNegrito(false);
-                            row2.setAliniacion(Byte.valueOf("2"));
+                            row2.setAliniacion(row2.Aliniacion_Centro);
                             row2.setFont("FontA");
                             Rows.add(row2);
                             TrabajoImpresion job = new TrabajoImpresion(Rows, op, poso.getTerminal().getId().toString(), poso.getTerminal().isSolofuentesmall(),false);
@@ -838,36 +838,36 @@ public class pos_funciones {
                                         ArrayList<Row_print> Rows = new ArrayList<>();
                                         Row_print row2 = new Row_print("==========================================");
                                         row2.setNegrito(false);
-                                        row2.setAliniacion(Byte.valueOf("2"));
+                                        row2.setAliniacion(row2.Aliniacion_Centro);
                                         row2.setFont("FontA");
                                         Rows.add(row2);
                                         Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()));
                                         rowf.setNegrito(false);
-                                        rowf.setAliniacion(Byte.valueOf("2"));
+                                        rowf.setAliniacion(rowf.Aliniacion_Centro);
                                         rowf.setFont("FontB");
                                         Rows.add(rowf);
                                         Row_print rowt = new Row_print(poso.getTerminal().getNombre());
                                         rowt.setNegrito(false);
-                                        rowt.setAliniacion(Byte.valueOf("2"));
+                                        rowt.setAliniacion(rowt.Aliniacion_Centro);
                                         rowt.setFont("FontA");
                                         Rows.add(rowt);
                                         Rows.add(new Row_print(""));
                                         Row_print row = new Row_print(posO.idioma.traducir("Clock_out"));
                                         row.setNegrito(true);
-                                        row.setAliniacion(Byte.valueOf("2"));
+                                        row.setAliniacion(row.Aliniacion_Centro);
                                         row.setFont("Fontc");
                                         Rows.add(row);
                                         Rows.add(new Row_print(""));
                                         Row_print row1 = new Row_print(poso.idioma.traducir("Hora") + " :" + FECHAS.HoraActual());
                                         row1.setNegrito(false);
-                                        row1.setAliniacion((byte) 2);
+                                        row1.setAliniacion(row1.Aliniacion_Centro);
                                         row1.setFont("FontB");
                                         Rows.add(row1);
                                         Rows.add(new Row_print(""));
                                         
                                         Row_print rowk = new Row_print(poso.idioma.traducir("Usuario") + ":" + user.getUser().getNombres() + " " + user.getUser().getApellidos());
                                         rowk.setNegrito(true);
-                                        rowk.setAliniacion((byte) 2);
+                                        rowk.setAliniacion(rowk.Aliniacion_Centro);
                                         rowk.setFont("FontA");
                                         Rows.add(rowk);
                                         rowk = new Row_print("");                                        
@@ -877,14 +877,14 @@ public class pos_funciones {
                                         Rows.add(new Row_print(""));
                                         Row_print rowfirma = new Row_print(poso.idioma.traducir("Firma") + ":__________________________");
                                         rowfirma.setNegrito(false);
-                                        rowfirma.setAliniacion((byte) 2);
+                                        rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                                         rowfirma.setFont("FontA");
                                         Rows.add(rowfirma);
                                         Rows.add(new Row_print(""));
                                         Rows.add(new Row_print(""));
                                         row2 = new Row_print("==========================================");
                                         row2.setNegrito(false);
-                                        row2.setAliniacion(Byte.valueOf("2"));
+                                        row2.setAliniacion(row2.Aliniacion_Centro);
                                         row2.setFont("FontA");
                                         
                                         Rows.add(row2);
@@ -2732,27 +2732,27 @@ try {
                                                 ArrayList<Row_print> comanda = new ArrayList<>();
                                                 comanda.add(new Row_print("*--*-*--*-*-*-*--*-*-**-*-*-*-*--**--*"));
                                                 Row_print rt = new Row_print(pos.posO.getIdioma().traducir("Borrada"));
-                                                rt.setAliniacion((byte) 2);
+                                                rt.setAliniacion(rt.Aliniacion_Centro);
                                                 rt.setFont("Fontc");
                                                 rt.setNegrito(true);
                                                 comanda.add(rt);
 
                                                 Row_print rowrazon = new Row_print(pos.razonborrado.trim());
-                                                rowrazon.setAliniacion((byte) 2);
+                                                rowrazon.setAliniacion(rowrazon.Aliniacion_Centro);
                                                 comanda.add(rowrazon);
                                                 comanda.add(new Row_print("*--*-*--*-*-*-*--*-*-**-*-*-*-*--**--*"));
 
                                                 if (pos.getPosO().getTipoorden().getImprimirNoOrden()) {
                                                     Row_print rowt = new Row_print(pos.posO.getIdioma().traducir("no_orden").trim());
                                                     rowt.setNegrito(true);
-                                                    rowt.setAliniacion((byte) 2);
+                                                    rowt.setAliniacion(rowt.Aliniacion_Centro);
                                                     rowt.setFont("FontB");
                                                     comanda.add(rowt);
                                                     comanda.add(new Row_print(""));
 
                                                     Row_print rowto = new Row_print("<< " + String.valueOf((pos.posO.getNo_orden())) + " >>");
                                                     rowto.setNegrito(true);
-                                                    rowto.setAliniacion((byte) 2);
+                                                    rowto.setAliniacion(rowto.Aliniacion_Centro);
                                                     rowto.setFont("Fontc");
                                                     comanda.add(rowto);
                                                     comanda.add(new Row_print(""));
@@ -2763,14 +2763,14 @@ try {
                                                         if (!pos.posO.getMesa().equalsIgnoreCase("0")) {
                                                             Row_print rowtM = new Row_print(pos.posO.getCursores().getVariables().var.getReciboNombreMesa());
                                                             rowtM.setNegrito(true);
-                                                            rowtM.setAliniacion((byte) 2);
+                                                            rowtM.setAliniacion(rowtM.Aliniacion_Centro);
                                                             rowtM.setFont("FontB");
                                                             comanda.add(rowtM);
                                                             comanda.add(new Row_print(""));
 
                                                             Row_print rowtoM = new Row_print("<< " + pos.posO.getMesa().trim() + " >>");
                                                             rowtoM.setNegrito(true);
-                                                            rowtoM.setAliniacion((byte) 2);
+                                                            rowtoM.setAliniacion(rowtoM.Aliniacion_Centro);
                                                             rowtoM.setFont("Fontc");
                                                             comanda.add(rowtoM);
                                                             comanda.add(new Row_print(""));
@@ -2780,7 +2780,7 @@ try {
                                                 if (pos.getPosO().getTipoorden().getImprimirmesero()) {
                                                     Row_print rowtM = new Row_print(pos.posO.getCursores().getVariables().var.getReciboNombreMesero() + ": " + pos.getPosO().getUsuario().getNombres());
                                                     rowtM.setNegrito(true);
-                                                    rowtM.setAliniacion((byte) 2);
+                                                    rowtM.setAliniacion(rowtM.Aliniacion_Centro);
                                                     rowtM.setFont("FontB");
                                                     comanda.add(rowtM);
                                                     comanda.add(new Row_print(""));
@@ -2791,7 +2791,7 @@ try {
                                                     comanda.add(new Row_print(""));
                                                     Row_print rowtM = new Row_print("Realizado por: " + pos.getPosO().getUsuarioAutoriza().getNombres().toUpperCase());
                                                     rowtM.setNegrito(true);
-                                                    rowtM.setAliniacion((byte) 2);
+                                                    rowtM.setAliniacion(rowtM.Aliniacion_Centro);
                                                     rowtM.setFont("FontA");
                                                     comanda.add(rowtM);
                                                     comanda.add(new Row_print(""));
@@ -2800,7 +2800,7 @@ try {
                                                     comanda.add(new Row_print(""));
                                                     Row_print rowtM = new Row_print("Realizado por: " + pos.getPosO().getUsuario().getNombres().toUpperCase());
                                                     rowtM.setNegrito(true);
-                                                    rowtM.setAliniacion((byte) 2);
+                                                    rowtM.setAliniacion(rowtM.Aliniacion_Centro);
                                                     rowtM.setFont("FontA");
                                                     comanda.add(rowtM);
                                                     comanda.add(new Row_print(""));
@@ -2812,12 +2812,12 @@ try {
                                                 if (!pos.posO.getClienteTemporal().isEmpty()) {
                                                     Row_print rowct = new Row_print("<<<" + pos.posO.getClienteTemporal() + ">>>");
                                                     rowct.setFont("FontB");
-                                                    rowct.setAliniacion((byte) 2);
+                                                    rowct.setAliniacion(rowct.Aliniacion_Centro);
                                                     comanda.add(rowct);
                                                 }
                                                 Row_print rowp = new Row_print("");
                                                 rowp = new Row_print(pos.fecha_negocio_formatotiquete + " | " + FECHAS.HoraActual());
-                                                rowp.setAliniacion((byte) 2);
+                                                rowp.setAliniacion(rowp.Aliniacion_Centro);
                                                 rowp.setFont("FontA");
                                                 comanda.add(rowp);
 
@@ -4355,7 +4355,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
                         row2 = new Row_print("============================================");
                         row2.setNegrito(false);
                         // Byte.valueOf("2") and (byte) 2 give the same value.
-                        row2.setAliniacion(Byte.valueOf("2"));
+                        row2.setAliniacion(row2.Aliniacion_Centro);
                         row2.setFont("FontA");
                         Rows.add(row2);
 
@@ -4363,21 +4363,21 @@ if (valida_nivelseguridad(nivelSeguridad)) {
                                 + ":" + FECHAS.FechaNegocioString_DATE_FORMAT(posO.getCursores().getVariables().var.getFormatoFecha())
                                 + " " + FECHAS.HoraActual());
                         rowf.setNegrito(false);
-                        rowf.setAliniacion(Byte.valueOf("2"));
+                        rowf.setAliniacion(rowf.Aliniacion_Centro);
                         rowf.setFont("FontA");
                         Rows.add(rowf);
 
                         rowt = new Row_print(posO.getTerminal().getNombre()
                                 + "  | " + posO.getIdioma().traducir("Cajero") + " :" + id.getNombre());
                         rowt.setNegrito(false);
-                        rowt.setAliniacion(Byte.valueOf("2"));
+                        rowt.setAliniacion(rowt.Aliniacion_Centro);
                         rowt.setFont("FontB");
                         Rows.add(rowt);
 
                         rowtv = new Row_print(posO.getCursores().getVariables().var.getSimboloMoneda()
                                 + " " + utiliti.ConvertirPrecio(valor));
                         rowtv.setNegrito(false);
-                        rowtv.setAliniacion(Byte.valueOf("2"));
+                        rowtv.setAliniacion(rowtv.Aliniacion_Centro);
                         rowtv.setFont("Fontc");
                         Rows.add(rowtv);
                         Rows.add(new Row_print(""));
@@ -4385,7 +4385,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
 
                         rowfirma = new Row_print(posO.getIdioma().traducir("Firma") + ":__________________________");
                         rowfirma.setNegrito(false);
-                        rowfirma.setAliniacion((byte) 2);
+                        rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                         rowfirma.setFont("FontA");
                         Rows.add(rowfirma);
 
@@ -4394,7 +4394,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
 
                         row2 = new Row_print("============================================");
                         row2.setNegrito(false);
-                        row2.setAliniacion(Byte.valueOf("2"));
+                        row2.setAliniacion(row2.Aliniacion_Centro);
                         row2.setFont("FontA");
                         Rows.add(row2);
 
@@ -4463,7 +4463,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
 
                     row2 = new Row_print("============================================");
                     row2.setNegrito(false);
-                    row2.setAliniacion(Byte.valueOf("2"));
+                    row2.setAliniacion(row2.Aliniacion_Centro);
                     row2.setFont("FontA");
                     Rows.add(row2);
 
@@ -4471,7 +4471,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
                     // from the assignment ticket.
                     rowfe = new Row_print(posO.getIdioma().traducir("Editando_monto"));
                     rowfe.setNegrito(true);
-                    rowfe.setAliniacion(Byte.valueOf("2"));
+                    rowfe.setAliniacion(rowfe.Aliniacion_Centro);
                     rowfe.setFont("FontB");
                     Rows.add(rowfe);
 
@@ -4479,21 +4479,21 @@ if (valida_nivelseguridad(nivelSeguridad)) {
                             + ":" + FECHAS.FechaNegocioString_DATE_FORMAT(posO.getCursores().getVariables().var.getFormatoFecha())
                             + " " + FECHAS.HoraActual());
                     rowf.setNegrito(false);
-                    rowf.setAliniacion(Byte.valueOf("2"));
+                    rowf.setAliniacion(rowf.Aliniacion_Centro);
                     rowf.setFont("FontA");
                     Rows.add(rowf);
 
                     rowt = new Row_print(posO.getTerminal().getNombre()
                             + "  | " + posO.getIdioma().traducir("Cajero") + " :" + cajero.getNombre());
                     rowt.setNegrito(false);
-                    rowt.setAliniacion(Byte.valueOf("2"));
+                    rowt.setAliniacion(rowt.Aliniacion_Centro);
                     rowt.setFont("FontB");
                     Rows.add(rowt);
 
                     rowtv = new Row_print(posO.getCursores().getVariables().var.getSimboloMoneda()
                             + " " + utiliti.ConvertirPrecio(valor));
                     rowtv.setNegrito(false);
-                    rowtv.setAliniacion(Byte.valueOf("2"));
+                    rowtv.setAliniacion(rowtv.Aliniacion_Centro);
                     rowtv.setFont("Fontc");
                     Rows.add(rowtv);
                     Rows.add(new Row_print(""));
@@ -4501,7 +4501,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
 
                     rowfirma = new Row_print(posO.getIdioma().traducir("Firma") + ":__________________________");
                     rowfirma.setNegrito(false);
-                    rowfirma.setAliniacion((byte) 2);
+                    rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                     rowfirma.setFont("FontA");
                     Rows.add(rowfirma);
 
@@ -4510,7 +4510,7 @@ if (valida_nivelseguridad(nivelSeguridad)) {
 
                     row2 = new Row_print("============================================");
                     row2.setNegrito(false);
-                    row2.setAliniacion(Byte.valueOf("2"));
+                    row2.setAliniacion(row2.Aliniacion_Centro);
                     row2.setFont("FontA");
                     Rows.add(row2);
                     TrabajoImpresion job = new TrabajoImpresion(Rows, op, posO.getTerminal().getId().toString(),
