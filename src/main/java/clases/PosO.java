@@ -6525,7 +6525,7 @@ public  Promociones getpomocion(String id) {
                         row.setNegrito(false);
                         // Alignment 2 is used for centered banner and item lines, and 1 for
                         // left-aligned data lines, throughout this method.
-                        row.setAliniacion((byte) 2);
+                        row.setAliniacion(row.Aliniacion_Centro);
                         row.setFont("FontA");
                         Rows.add(row);
                         // If the business date cannot be read or parsed, the slip is printed
@@ -6533,7 +6533,7 @@ public  Promociones getpomocion(String id) {
                         try {
                             Row_print rowf = new Row_print("FECHA :" + FECHAS.FechaNegocioString_DATE_FORMAT(getCursores().getVariables().var.getFormatoFecha()));
                             rowf.setNegrito(false);
-                            rowf.setAliniacion((byte) 1);
+                            rowf.setAliniacion(rowf.Aliniacion_Izquierda);
                             rowf.setFont("FontA");
                             Rows.add(rowf);
                         } catch (SQLException | ParseException ex) {
@@ -6542,7 +6542,7 @@ public  Promociones getpomocion(String id) {
                         try {
                             Row_print rowf = new Row_print("TRANSACCION :" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()) + " " + FECHAS.Get_hora_am_pm(FECHAS.FechaActualHora()));
                             rowf.setNegrito(false);
-                            rowf.setAliniacion((byte) 1);
+                            rowf.setAliniacion(rowf.Aliniacion_Izquierda);
                             rowf.setFont("FontA");
                             Rows.add(rowf);
                         } catch (ParseException ext) {
@@ -6553,7 +6553,7 @@ public  Promociones getpomocion(String id) {
                         det.setNumReferencia(ficha);
                         Row_print rowf = new Row_print("FICHA# "+ficha);
                         rowf.setNegrito(false);
-                        rowf.setAliniacion((byte) 1);
+                        rowf.setAliniacion(rowf.Aliniacion_Izquierda);
                         rowf.setFont("FontA");
                         Rows.add(rowf);
 
@@ -6562,14 +6562,14 @@ public  Promociones getpomocion(String id) {
                         // anything reaches the kitchen.
                         Row_print rowt =new Row_print(posO.getJobcod().getNombre().toUpperCase()+ " :" + getUsuario().getNombres()+ " | T:"+ getTerminal().getId());
                         rowt.setNegrito(false);
-                        rowt.setAliniacion((byte) 1);
+                        rowt.setAliniacion(rowt.Aliniacion_Izquierda);
                         rowt.setFont("FontA");
                         Rows.add(rowt);
                         Rows.add(new Row_print(""));
 
                         row = new Row_print(det.getDescripcion().trim());
                         row.setNegrito(true);
-                        row.setAliniacion((byte) 2);
+                        row.setAliniacion(row.Aliniacion_Centro);
                         row.setFont("Fontc");
                         Rows.add(row);
                         
@@ -6582,7 +6582,7 @@ public  Promociones getpomocion(String id) {
                             Row_print rowx = new Row_print(" " + cursores.getVariables().var.getSimboloMoneda() + " " +
                             utiliti.redondear_double_2_decimales_texto(senorita.getComision().doubleValue()));
                             rowx.setNegrito(true);
-                            rowx.setAliniacion((byte) 2);
+                            rowx.setAliniacion(rowx.Aliniacion_Centro);
                             rowx.setFont("Fontc");
                             Rows.add(rowx);
                         }catch(NullPointerException np){
@@ -6594,7 +6594,7 @@ public  Promociones getpomocion(String id) {
                         try{
                             Row_print row1 = new Row_print(senorita.getSenorita().trim().toUpperCase());
                             row1.setNegrito(false);
-                            row1.setAliniacion((byte) 2);
+                            row1.setAliniacion(row1.Aliniacion_Centro);
                             row1.setFont("FontA");
                             Rows.add(row1);
                         }catch(NullPointerException np){
@@ -6605,7 +6605,7 @@ public  Promociones getpomocion(String id) {
 
                         row = new Row_print("========================================");
                         row.setNegrito(false);
-                        row.setAliniacion((byte) 2);
+                        row.setAliniacion(row.Aliniacion_Centro);
                         row.setFont("FontA");
                         Rows.add(row);
 
@@ -6694,11 +6694,11 @@ public  Promociones getpomocion(String id) {
                 encabezados.add(new Row_print("^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^"));
                 Row_print rowctD = new Row_print(idioma.traducir("Cliente")+": " + cliente_domicilio);
                 rowctD.setFont("FontA");
-                rowctD.setAliniacion((byte) 1);
+                rowctD.setAliniacion(rowctD.Aliniacion_Izquierda);
                 encabezados.add(rowctD);
                 Row_print rowctD1 = new Row_print(idioma.traducir("Direccion")+": ");
                 rowctD1.setFont("FontA");
-                rowctD1.setAliniacion((byte) 1);
+                rowctD1.setAliniacion(rowctD1.Aliniacion_Izquierda);
                 encabezados.add(rowctD1);                
                 // The address is printed on its own row with the row's default font and alignment.
                 Row_print rowctD2 = new Row_print(direccion_domicilio);                
@@ -6712,7 +6712,7 @@ public  Promociones getpomocion(String id) {
                     }
                     Row_print rowctD1m = new Row_print(idioma.traducir("Motorista")+": "+ motorista);
                     rowctD1m.setFont("FontA");
-                    rowctD1m.setAliniacion((byte) 1);
+                    rowctD1m.setAliniacion(rowctD1m.Aliniacion_Izquierda);
                     encabezados.add(rowctD1m);
                 } catch (SQLException ex) {
                     Logger.getLogger(PosO.class.getName()).log(Level.SEVERE, null, ex);
@@ -6726,24 +6726,24 @@ public  Promociones getpomocion(String id) {
                 String no_ordenlinea = "##############################";
                 Row_print rowcc = new Row_print(no_ordenlinea);
                 rowcc.setNegrito(true);
-                rowcc.setAliniacion((byte) 2);
+                rowcc.setAliniacion(rowcc.Aliniacion_Centro);
                 rowcc.setFont("FontA");
                 encabezados.add(rowcc);
                 no_ordenlinea = "##- "+posO.getCursores().getVariables().var.getReciboNombre()+" "+ idioma.traducir("Borrada")+ " -##";
                 Row_print row = new Row_print(no_ordenlinea);
                 row.setNegrito(true);
-                row.setAliniacion((byte) 2);
+                row.setAliniacion(row.Aliniacion_Centro);
                 row.setFont("FontB");
                 encabezados.add(row);
                 
                 Row_print razon = new Row_print(posO.getComentario());
-                razon.setAliniacion((byte)2);
+                razon.setAliniacion(razon.Aliniacion_Centro);
                 encabezados.add(razon);
                 
                 no_ordenlinea = "##############################";
                 Row_print rowcc2 = new Row_print(no_ordenlinea);
                 rowcc2.setNegrito(true);
-                rowcc2.setAliniacion((byte) 2);
+                rowcc2.setAliniacion(rowcc2.Aliniacion_Centro);
                 rowcc2.setFont("FontA");
                 encabezados.add(rowcc2);
                 encabezados.add(new Row_print(""));
@@ -6752,7 +6752,7 @@ public  Promociones getpomocion(String id) {
                 Row_print Rfirma = new Row_print(idioma.traducir("Cocinero")+":______________");
                 Rfirma.setFont("FontB");
                 Rfirma.setNegrito(true);
-                Rfirma.setAliniacion((byte)2);
+                Rfirma.setAliniacion(Rfirma.Aliniacion_Centro);
                 encabezados.add(Rfirma);
                 
                 encabezados.add(new Row_print(""));
@@ -6762,13 +6762,13 @@ public  Promociones getpomocion(String id) {
             if (tipoorden.getImprimirNoOrden()) {
                 Row_print rowt = new Row_print(idioma.traducir("no_orden").trim());
                 rowt.setNegrito(true);
-                rowt.setAliniacion((byte) 2);
+                rowt.setAliniacion(rowt.Aliniacion_Centro);
                 rowt.setFont("FontB");
                 encabezados.add(rowt);
                 encabezados.add(new Row_print(""));
                 Row_print rowto = new Row_print("<< "+String.valueOf(no_orden)+" >>");
                 rowto.setNegrito(true);
-                rowto.setAliniacion((byte) 2);
+                rowto.setAliniacion(rowto.Aliniacion_Centro);
                 rowto.setFont("Fontc");
                 encabezados.add(rowto);
                 encabezados.add(new Row_print(""));
@@ -6779,13 +6779,13 @@ public  Promociones getpomocion(String id) {
             if (tipoorden.getImprimemesa() && !mesa.isEmpty() && !mesa.equalsIgnoreCase("0")) {
                 Row_print rowtM = new Row_print(cursores.getVariables().var.getReciboNombreMesa() );
                 rowtM.setNegrito(true);
-                rowtM.setAliniacion((byte) 2);
+                rowtM.setAliniacion(rowtM.Aliniacion_Centro);
                 rowtM.setFont("FontB");
                 encabezados.add(rowtM);
                 encabezados.add(new Row_print(""));
                 Row_print rowtoM = new Row_print("<< "+mesa.trim() +" >>");
                 rowtoM.setNegrito(true);
-                rowtoM.setAliniacion((byte) 2);
+                rowtoM.setAliniacion(rowtoM.Aliniacion_Centro);
                 rowtoM.setFont("Fontc");
                 encabezados.add(rowtoM);
                 encabezados.add(new Row_print(""));
@@ -6795,7 +6795,7 @@ public  Promociones getpomocion(String id) {
             if (tipoorden.getImprimirmesero()) {
                 Row_print rowtM = new Row_print(cursores.getVariables().var.getReciboNombreMesero()+ ": " +posO.usuario.getNombres() );
                 rowtM.setNegrito(true);
-                rowtM.setAliniacion((byte) 2);
+                rowtM.setAliniacion(rowtM.Aliniacion_Centro);
                 rowtM.setFont("FontB");
                 encabezados.add(rowtM);
                 encabezados.add(new Row_print(""));
@@ -6810,18 +6810,18 @@ public  Promociones getpomocion(String id) {
             if (!ClienteTemporal.isEmpty()) {
                 Row_print rowct = new Row_print("<<<" + ClienteTemporal+ ">>>");
                 rowct.setFont("FontB");
-                rowct.setAliniacion((byte) 2);
+                rowct.setAliniacion(rowct.Aliniacion_Centro);
                 encabezados.add(rowct);
             }
             Row_print rowtl = new Row_print("___________________________________");
-            rowtl.setAliniacion((byte) 2);
+            rowtl.setAliniacion(rowtl.Aliniacion_Centro);
             rowtl.setFont("FontA");
             encabezados.add(rowtl);
             
             Row_print rowp = new Row_print("");
             // Business date in ticket format, followed by the current time.
             rowp = new Row_print(posRef.fecha_negocio_formatotiquete + " | " + FECHAS.HoraActual());
-            rowp.setAliniacion((byte) 2);
+            rowp.setAliniacion(rowp.Aliniacion_Centro);
             rowp.setFont("FontA");
             encabezados.add(rowp);
 
@@ -7091,61 +7091,61 @@ public  Promociones getpomocion(String id) {
                                             if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                                 Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                                 d1.setFont(fuente);                                                
-                                                d1.setAliniacion((byte)1);
+                                                d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                 Printer2.add(d1);
                                             }
                                             if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                                 Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                                 d2.setFont(fuente);                                                
-                                                d2.setAliniacion((byte)1);
+                                                d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                 Printer2.add(d2);
                                             }
                                             if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                                 Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                                 d3.setFont(fuente);                                                
-                                                d3.setAliniacion((byte)1);
+                                                d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                 Printer2.add(d3);
                                             }
                                             if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                                 Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                                 d4.setFont(fuente);                                                
-                                                d4.setAliniacion((byte)1);
+                                                d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                 Printer2.add(d4);
                                             }
                                             if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                                 Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                                 d5.setFont(fuente);                                                
-                                                d5.setAliniacion((byte)1);
+                                                d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                 Printer2.add(d5);
                                             }
                                             if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                                 Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                                 d6.setFont(fuente);                                                
-                                                d6.setAliniacion((byte)1);
+                                                d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                 Printer2.add(d6);
                                             }
                                             if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                                 Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                                 d7.setFont(fuente);                                                
-                                                d7.setAliniacion((byte)1);
+                                                d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                 Printer2.add(d7);
                                             }
                                             if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                                 Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                                 d8.setFont(fuente);                                                
-                                                d8.setAliniacion((byte)1);
+                                                d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                 Printer2.add(d8);
                                             }
                                             if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                                 Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                                 d9.setFont(fuente);                                                
-                                                d9.setAliniacion((byte)1);
+                                                d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                 Printer2.add(d9);
                                             }
                                             if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                                 Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                                 d10.setFont(fuente);                                                
-                                                d10.setAliniacion((byte)1);
+                                                d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                 Printer2.add(d10);
                                             }
                                             }
@@ -7192,61 +7192,61 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer3.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer3.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer3.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer3.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer3.add(d5);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer3.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer3.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer3.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer3.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer3.add(d10);
                                                 }
                                             }
@@ -7291,62 +7291,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer4.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer4.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer4.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer4.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer4.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer4.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer4.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer4.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer4.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer4.add(d10);
                                                 }
                                             }
@@ -7395,62 +7395,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer5.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer5.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer5.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer5.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer5.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer5.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer5.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer5.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer5.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer5.add(d10);
                                                 }
                                             }
@@ -7507,62 +7507,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer6.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer6.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer6.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer6.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer6.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer6.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer6.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer6.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer6.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer6.add(d10);
                                                 }
                                             }
@@ -7606,62 +7606,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer7.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer7.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer7.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer7.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer7.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer7.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer7.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer7.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer7.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer7.add(d10);
                                                 }
                                             }
@@ -7705,62 +7705,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer8.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer8.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer8.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer8.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer8.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer8.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer8.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer8.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer8.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer8.add(d10);
                                                 }
                                             }
@@ -7804,62 +7804,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer9.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer9.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer9.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer9.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer9.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer9.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer9.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer9.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer9.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer9.add(d10);
                                                 }
                                             }
@@ -7903,62 +7903,62 @@ public  Promociones getpomocion(String id) {
                                                 if (!reg.getPlu().getInstrucciones1().isEmpty()) {
                                                     Row_print d1 = new Row_print(espacios + reg.getPlu().getInstrucciones1().trim());
                                                     d1.setFont(fuente);
-                                                    d1.setAliniacion((byte) 1);
+                                                    d1.setAliniacion(d1.Aliniacion_Izquierda);
                                                     Printer10.add(d1);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones2().isEmpty()) {
                                                     Row_print d2 = new Row_print(espacios + reg.getPlu().getInstrucciones2().trim());
                                                     d2.setFont(fuente);
-                                                    d2.setAliniacion((byte) 1);
+                                                    d2.setAliniacion(d2.Aliniacion_Izquierda);
                                                     Printer10.add(d2);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones3().isEmpty()) {
                                                     Row_print d3 = new Row_print(espacios + reg.getPlu().getInstrucciones3().trim());
                                                     d3.setFont(fuente);
-                                                    d3.setAliniacion((byte) 1);
+                                                    d3.setAliniacion(d3.Aliniacion_Izquierda);
                                                     Printer10.add(d3);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones4().isEmpty()) {
                                                     Row_print d4 = new Row_print(espacios + reg.getPlu().getInstrucciones4().trim());
                                                     d4.setFont(fuente);
-                                                    d4.setAliniacion((byte) 1);
+                                                    d4.setAliniacion(d4.Aliniacion_Izquierda);
                                                     Printer10.add(d4);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones5().isEmpty()) {
                                                     Row_print d5 = new Row_print(espacios + reg.getPlu().getInstrucciones5().trim());
                                                     d5.setFont(fuente);
-                                                    d5.setAliniacion((byte) 1);
+                                                    d5.setAliniacion(d5.Aliniacion_Izquierda);
                                                     Printer10.add(d5);
                                                 }
 
                                                 if (!reg.getPlu().getInstrucciones6().isEmpty()) {
                                                     Row_print d6 = new Row_print(espacios + reg.getPlu().getInstrucciones6().trim());
                                                     d6.setFont(fuente);
-                                                    d6.setAliniacion((byte) 1);
+                                                    d6.setAliniacion(d6.Aliniacion_Izquierda);
                                                     Printer10.add(d6);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones7().isEmpty()) {
                                                     Row_print d7 = new Row_print(espacios + reg.getPlu().getInstrucciones7().trim());
                                                     d7.setFont(fuente);
-                                                    d7.setAliniacion((byte) 1);
+                                                    d7.setAliniacion(d7.Aliniacion_Izquierda);
                                                     Printer10.add(d7);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones8().isEmpty()) {
                                                     Row_print d8 = new Row_print(espacios + reg.getPlu().getInstrucciones8().trim());
                                                     d8.setFont(fuente);
-                                                    d8.setAliniacion((byte) 1);
+                                                    d8.setAliniacion(d8.Aliniacion_Izquierda);
                                                     Printer10.add(d8);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones9().isEmpty()) {
                                                     Row_print d9 = new Row_print(espacios + reg.getPlu().getInstrucciones9().trim());
                                                     d9.setFont(fuente);
-                                                    d9.setAliniacion((byte) 1);
+                                                    d9.setAliniacion(d9.Aliniacion_Izquierda);
                                                     Printer10.add(d9);
                                                 }
                                                 if (!reg.getPlu().getInstrucciones10().isEmpty()) {
                                                     Row_print d10 = new Row_print(espacios + reg.getPlu().getInstrucciones10().trim());
                                                     d10.setFont(fuente);
-                                                    d10.setAliniacion((byte) 1);
+                                                    d10.setAliniacion(d10.Aliniacion_Izquierda);
                                                     Printer10.add(d10);
                                                 }
                                             }
@@ -8178,61 +8178,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                         Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                         d1.setFont(fuente);
-                                        d1.setAliniacion((byte)1);
+                                        d1.setAliniacion(d1.Aliniacion_Izquierda);
                                         Printer2.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer2.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer2.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer2.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer2.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer2.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer2.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer2.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer2.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer2.add(d10);
                                         }
                                     }
@@ -8278,61 +8278,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer3.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer3.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer3.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer3.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer3.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer3.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer3.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer3.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer3.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer3.add(d10);
                                         }
                                     }
@@ -8376,61 +8376,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer4.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer4.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer4.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer4.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer4.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer4.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer4.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer4.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer4.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer4.add(d10);
                                         }
                                     }
@@ -8473,61 +8473,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer5.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer5.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer5.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer5.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer5.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer5.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer5.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer5.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer5.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer5.add(d10);
                                         }
                                     }
@@ -8583,61 +8583,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer6.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer6.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer6.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer6.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer6.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer6.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer6.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer6.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer6.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer6.add(d10);
                                         }
                                     }
@@ -8691,61 +8691,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer7.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer7.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer7.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer7.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer7.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer7.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer7.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer7.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer7.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer7.add(d10);
                                         }
                                     }
@@ -8790,61 +8790,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer8.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer8.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer8.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer8.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer8.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer8.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer8.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer8.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer8.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer8.add(d10);
                                         }
                                     }
@@ -8889,61 +8889,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer9.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer9.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer9.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer9.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer9.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer9.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer9.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer9.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer9.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer9.add(d10);
                                         }
                                     }
@@ -8988,61 +8988,61 @@ public  Promociones getpomocion(String id) {
                                         if(!reg.getPlu().getInstrucciones1().isEmpty()){
                                             Row_print d1 = new Row_print(espacios+reg.getPlu().getInstrucciones1().trim());
                                             d1.setFont(fuente);
-                                            d1.setAliniacion((byte)1);
+                                            d1.setAliniacion(d1.Aliniacion_Izquierda);
                                             Printer10.add(d1);
                                         }
                                         if(!reg.getPlu().getInstrucciones2().isEmpty()){
                                             Row_print d2 = new Row_print(espacios+reg.getPlu().getInstrucciones2().trim());
                                             d2.setFont(fuente);
-                                            d2.setAliniacion((byte)1);
+                                            d2.setAliniacion(d2.Aliniacion_Izquierda);
                                             Printer10.add(d2);
                                         }
                                         if(!reg.getPlu().getInstrucciones3().isEmpty()){
                                             Row_print d3 = new Row_print(espacios+reg.getPlu().getInstrucciones3().trim());
                                             d3.setFont(fuente);
-                                            d3.setAliniacion((byte)1);
+                                            d3.setAliniacion(d3.Aliniacion_Izquierda);
                                             Printer10.add(d3);
                                         }
                                         if(!reg.getPlu().getInstrucciones4().isEmpty()){
                                             Row_print d4 = new Row_print(espacios+reg.getPlu().getInstrucciones4().trim());
                                             d4.setFont(fuente);
-                                            d4.setAliniacion((byte)1);
+                                            d4.setAliniacion(d4.Aliniacion_Izquierda);
                                             Printer10.add(d4);
                                         }
                                         if(!reg.getPlu().getInstrucciones5().isEmpty()){
                                             Row_print d5 = new Row_print(espacios+reg.getPlu().getInstrucciones5().trim());
                                             d5.setFont(fuente);
-                                            d5.setAliniacion((byte)1);
+                                            d5.setAliniacion(d5.Aliniacion_Izquierda);
                                             Printer10.add(d5);
                                         }
                                         if(!reg.getPlu().getInstrucciones6().isEmpty()){
                                             Row_print d6 = new Row_print(espacios+reg.getPlu().getInstrucciones6().trim());
                                             d6.setFont(fuente);
-                                            d6.setAliniacion((byte)1);
+                                            d6.setAliniacion(d6.Aliniacion_Izquierda);
                                             Printer10.add(d6);
                                         }
                                         if(!reg.getPlu().getInstrucciones7().isEmpty()){
                                             Row_print d7 = new Row_print(espacios+reg.getPlu().getInstrucciones7().trim());
                                             d7.setFont(fuente);
-                                            d7.setAliniacion((byte)1);
+                                            d7.setAliniacion(d7.Aliniacion_Izquierda);
                                             Printer10.add(d7);
                                         }
                                         if(!reg.getPlu().getInstrucciones8().isEmpty()){
                                             Row_print d8 = new Row_print(espacios+reg.getPlu().getInstrucciones8().trim());
                                             d8.setFont(fuente);
-                                            d8.setAliniacion((byte)1);
+                                            d8.setAliniacion(d8.Aliniacion_Izquierda);
                                             Printer10.add(d8);
                                         }
                                         if(!reg.getPlu().getInstrucciones9().isEmpty()){
                                             Row_print d9 = new Row_print(espacios+reg.getPlu().getInstrucciones9().trim());
                                             d9.setFont(fuente);
-                                            d9.setAliniacion((byte)1);
+                                            d9.setAliniacion(d9.Aliniacion_Izquierda);
                                             Printer10.add(d9);
                                         }
                                         if(!reg.getPlu().getInstrucciones10().isEmpty()){
                                             Row_print d10 = new Row_print(espacios+reg.getPlu().getInstrucciones10().trim());
                                             d10.setFont(fuente);
-                                            d10.setAliniacion((byte)1);
+                                            d10.setAliniacion(d10.Aliniacion_Izquierda);
                                             Printer10.add(d10);
                                         }
                                     }
@@ -9063,7 +9063,7 @@ public  Promociones getpomocion(String id) {
             rowtT = new Row_print("**"+tipoorden.getNombre()+"**");
             rowtT.setNegrito(true);
             rowtT.setFont("Fontc");  
-            rowtT.setAliniacion((byte) 2);            
+            rowtT.setAliniacion(rowtT.Aliniacion_Centro);            
             pie.add(rowtT);   
 
             // Printer 1 is sent whenever it has rows, with no video check, unless it is the
