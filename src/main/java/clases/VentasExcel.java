@@ -86,8 +86,8 @@ public class VentasExcel {
 
         String celda = columna + String.valueOf(fila);
 
-        CellRange cellPrefijo = worksheet.getRange().get(celda);
-        String dato = cellPrefijo.getValue();
+        CellRange cellDia = worksheet.getRange().get(celda);
+        String dato = cellDia.getValue();
 
         // A cell holding only spaces counts as filled.
         if (!dato.isEmpty()) {
