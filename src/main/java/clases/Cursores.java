@@ -300,14 +300,12 @@ public class Cursores {
             if (modif.getIdScreen().equalsIgnoreCase("0") || modif.getIdScreen().trim().isEmpty()) {
                 modif.setIdScreen("150");
             }
-            final ModificadoresEnca enca = modif;
-            modif.setModificadoresDetaCollection(modDao.getDetalle(enca));
+            modif.setModificadoresDetaCollection(modDao.getDetalle(modif));
         });
 
         ScreensDao screensdao = new ScreensDao(Manager, idioma);
         listaScreens = screensdao.getRegistrosUsados();
         listaScreens.forEach((Screens screen) -> {
-            final Screens enca = screen;
             screen.setScreensBotonesCollection(screensdao.getBotones(screen));
             screen.setSalonMesasCollection(screensdao.getmesas(screen));
         });
@@ -740,8 +738,7 @@ public class Cursores {
             if (modif.getIdScreen().equalsIgnoreCase("0") || modif.getIdScreen().trim().isEmpty()) {
                 modif.setIdScreen("150");
             }
-            final ModificadoresEnca enca = modif;
-            modif.setModificadoresDetaCollection(modDao.getDetalle(enca));
+            modif.setModificadoresDetaCollection(modDao.getDetalle(modif));
         });
 
         Manager.close();
