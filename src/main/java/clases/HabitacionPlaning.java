@@ -517,7 +517,7 @@ public class HabitacionPlaning {
                     System.out.println("resp"+resp);
                     // A result of 0 is JOptionPane.YES_OPTION. Answering No or closing the dialog
                     // falls through and opens the reservation form instead.
-                    if(resp  == 0){
+                    if(resp  == JOptionPane.YES_OPTION){
                       // Sets limpia=1 on the reservation header whose id is the button id.
                       mysql.SQL.EjecucionHIST("update silverpos_hist.hotel_enca_reservaciones set limpia=1 where id='"+btn.getId()+"'");
                        // Refresh the main grid so the room shows its new cleaning state right
