@@ -340,7 +340,7 @@ public class FECHAS {
         int minutos = Calendar.getInstance().get(Calendar.MINUTE);
         String am_pm = "";
         int am = Calendar.getInstance().get(Calendar.AM_PM);
-        if (am == 1) {
+        if (am == Calendar.PM) {
             am_pm = "PM";
         } else {
             am_pm = "AM";
@@ -386,7 +386,7 @@ public class FECHAS {
         int minutos = cal.get(Calendar.MINUTE);
         String am_pm = "";
         int am = cal.get(Calendar.AM_PM);
-        if (am == 1) {
+        if (am == Calendar.PM) {
             am_pm = "PM";
         } else {
             am_pm = "AM";
