@@ -191,7 +191,7 @@ public class Row_print {
 
     boolean negrito = false;
     /**
-     * Defaults to 1, which is the same value as Aliniacion_Izquierda (left).
+     * Defaults to Aliniacion_Izquierda (left).
      */
-    byte aliniacion = 1;
+    byte aliniacion = Aliniacion_Izquierda;
 }
