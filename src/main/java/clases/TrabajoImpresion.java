@@ -117,13 +117,13 @@ public class TrabajoImpresion {
                 ps.setText4Square();
             }
 
-            if (rp.aliniacion == 1) {
+            if (rp.aliniacion == rp.Aliniacion_Izquierda) {
                 ps.setTextAlignLeft();
             }
-            if (rp.aliniacion == 2) {
+            if (rp.aliniacion == rp.Aliniacion_Centro) {
                 ps.setTextAlignCenter();
             }
-            if (rp.aliniacion == 3) {
+            if (rp.aliniacion == rp.Aliniacion_derecha) {
                 ps.setTextAlignRight();
             }
         }
