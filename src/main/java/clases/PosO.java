@@ -3890,11 +3890,11 @@ public class PosO {
             // until one is picked, and that choice overrides get_server().
             if (tipoorden.getPromptGstCnt() && cerrada) {
                 //al cerrar se pide seleccionar el mesero de la orden
-                Idnombre idzs;
+                Idnombre mesero;
                 do {
-                    idzs = utiliti.GetUsuario_activos_todos("select id,nombres as nombre,id as tipo from silverpos.usuarios where activo=1 and nombres<>'usuario_demo'  and nombres<>'' and nombres<>' ' ;");
-                } while (idzs.getId().isEmpty());
-                ventaencabezado.setIdmesero(idzs.getId());
+                    mesero = utiliti.GetUsuario_activos_todos("select id,nombres as nombre,id as tipo from silverpos.usuarios where activo=1 and nombres<>'usuario_demo'  and nombres<>'' and nombres<>' ' ;");
+                } while (mesero.getId().isEmpty());
+                ventaencabezado.setIdmesero(mesero.getId());
             }
 
             ventaencabezado.setTipoPropina(getTip().getTipoPropina().toString());
