@@ -609,15 +609,15 @@ public class selecciona_mesa_check implements Initializable {
                 if (pasw.isEmpty()) {
                     return false;
                 }
-                ObjectLogin iduser = posO.getCursores().GetUsuario(pasw);
-                if (!iduser.getIdscreen().isEmpty()) {
-                    posO.getUtiliti().MensajeError(posO.getIdioma().traducir(iduser.getIdscreen()));
+                ObjectLogin autoriza = posO.getCursores().GetUsuario(pasw);
+                if (!autoriza.getIdscreen().isEmpty()) {
+                    posO.getUtiliti().MensajeError(posO.getIdioma().traducir(autoriza.getIdscreen()));
                     entra = false;
                 } else {
 
-                    if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(iduser.getJobCode().getNivelSeguridad())) {
+                    if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(autoriza.getJobCode().getNivelSeguridad())) {
                         entra = true;
-                        pos.idusuarioAutoriza = iduser.getUser().getId();
+                        pos.idusuarioAutoriza = autoriza.getUser().getId();
                         posO.setUsuarioAutoriza(posO.getCursores().GetUsuario(pos.idusuarioAutoriza));
 
                     } else {

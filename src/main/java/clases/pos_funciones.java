@@ -136,10 +136,10 @@ public class pos_funciones {
                 }
 
                 String pasw = posO.getUtiliti().CapturaPasword();
-                ObjectLogin iduser = null;
+                ObjectLogin autoriza = null;
                 if (!pasw.isEmpty()) {
                     //  Aqui ir a buscar el nuevo usuario para poder autorizar.
-                    iduser = posO.getCursores().GetUsuario(pasw);
+                    autoriza = posO.getCursores().GetUsuario(pasw);
                 } else {
                     // An empty password means the user cancelled. It returns before
                     // setId_user_autorizo, so the earlier value stays in posO.
@@ -147,13 +147,13 @@ public class pos_funciones {
                 }
                 // A non-empty idscreen is a message key from the lookup, which is shown translated
                 // instead of authorizing.
-                if (!iduser.getIdscreen().isEmpty()) {
-                    posO.getUtiliti().MensajeError(posO.getIdioma().traducir(iduser.getIdscreen()));
+                if (!autoriza.getIdscreen().isEmpty()) {
+                    posO.getUtiliti().MensajeError(posO.getIdioma().traducir(autoriza.getIdscreen()));
                     entra = false;
                 } else {
-                    if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(iduser.getJobCode().getNivelSeguridad())) {
+                    if (Integer.valueOf(nivelseguridad) <= Integer.valueOf(autoriza.getJobCode().getNivelSeguridad())) {
                         entra = true;
-                        pos.idusuarioAutoriza = iduser.getUser().getId();
+                        pos.idusuarioAutoriza = autoriza.getUser().getId();
                         // The authorizer is loaded by id so the change-table email can name who
                         // authorized it.
                         posO.setUsuarioAutoriza(posO.getCursores().GetUsuario(pos.idusuarioAutoriza));
