@@ -184,19 +184,19 @@ public class division_pagos_foxnet_diferentes implements Initializable
         rowf.setNegrito(false);
         // The alignment code and font names are passed as they stand to Row_print and
         // TrabajoImpresion.
-        rowf.setAliniacion(Byte.valueOf("2"));
+        rowf.setAliniacion(rowf.Aliniacion_Centro);
         rowf.setFont("FontA");
         Rows.add(rowf);
         
          Row_print rowfM = new Row_print(pos.getPosO().getCursores().getVariables().var.getReciboNombreMesa().trim().toUpperCase()+ ":" + pos.getPosO().getMesa());
         rowfM.setNegrito(false);
-        rowfM.setAliniacion(Byte.valueOf("2"));
+        rowfM.setAliniacion(rowfM.Aliniacion_Centro);
         rowfM.setFont("FontB");
         Rows.add(rowfM);
         
         Row_print row23 = new Row_print("");
         row23.setNegrito(false);
-        row23.setAliniacion(Byte.valueOf("2"));
+        row23.setAliniacion(row23.Aliniacion_Centro);
         row23.setFont("FontA");
         Rows.add(row23);
         
@@ -207,7 +207,7 @@ public class division_pagos_foxnet_diferentes implements Initializable
         {
             Row_print row231 = new Row_print("___________________________________");
             row231.setNegrito(false);
-            row231.setAliniacion(Byte.valueOf("1"));
+            row231.setAliniacion(row231.Aliniacion_Izquierda);
             row231.setFont("FontA");
 
             Rows.add(row231);
@@ -215,13 +215,13 @@ public class division_pagos_foxnet_diferentes implements Initializable
             
             Row_print rowcta = new Row_print(" CUENTA"+"  "+cta.getTipo());
             rowcta.setNegrito(true);
-            rowcta.setAliniacion(Byte.valueOf("1"));
+            rowcta.setAliniacion(rowcta.Aliniacion_Izquierda);
             rowcta.setFont("FontB");
             Rows.add(rowcta);
             
             Row_print row2312 = new Row_print("___________________________________");
             row2312.setNegrito(false);
-            row2312.setAliniacion(Byte.valueOf("1"));
+            row2312.setAliniacion(row2312.Aliniacion_Izquierda);
             row2312.setFont("FontA");
             Rows.add(row2312);
             

@@ -2436,16 +2436,16 @@ public class inv_operacion_inv_fisico implements Initializable {
             Rows.add(ROW_LINEA);
             String sfechahora = pos.idioma.traducir("Fecha") + ": " + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(fecha_doc);
             Row_print fechahora = new Row_print(sfechahora);
-            fechahora.setAliniacion((byte) 1);
+            fechahora.setAliniacion(fechahora.Aliniacion_Izquierda);
             Rows.add(fechahora);
             String sfechaimpresion = pos.idioma.traducir("FechaImpresion") + ": "
                     + FECHAS.Fecha_Hora_Actual_Label(pos.posO.getCursores().getVariables().var.getFormatoFecha());
             Row_print dsfechahora = new Row_print(sfechaimpresion);
-            dsfechahora.setAliniacion((byte) 1);
+            dsfechahora.setAliniacion(dsfechahora.Aliniacion_Izquierda);
             Rows.add(dsfechahora);
             Rows.add(new Row_print(""));
             Row_print nombrereporte = new Row_print(lbltitulo.getText());
-            nombrereporte.setAliniacion((byte) 2);
+            nombrereporte.setAliniacion(nombrereporte.Aliniacion_Centro);
             nombrereporte.setFont("FontB");
             nombrereporte.setNegrito(true);
             Rows.add(nombrereporte);
@@ -2453,7 +2453,7 @@ public class inv_operacion_inv_fisico implements Initializable {
             try {
                 String dehasta = SQL.GETdesdeHasta(pos.idioma, pos.posO.getCursores().getVariables().var.getFormatoFecha(), 0);
                 Row_print rdehasta = new Row_print(dehasta);
-                rdehasta.setAliniacion((byte) 2);
+                rdehasta.setAliniacion(rdehasta.Aliniacion_Centro);
                 Rows.add(rdehasta);
             } catch (java.lang.NullPointerException e) {
             }

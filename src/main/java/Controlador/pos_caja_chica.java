@@ -663,19 +663,19 @@ public class pos_caja_chica implements Initializable {
         //encabezado
         Row_print row2 = new Row_print("============================================");
         row2.setNegrito(false);
-        row2.setAliniacion(Byte.valueOf("2"));
+        row2.setAliniacion(row2.Aliniacion_Centro);
         row2.setFont("FontA");
         Rows.add(row2);
 
         Row_print rowf = new Row_print(pos.posO.getIdioma().traducir("Fecha") + ":" + FECHAS.FechaNegocioString_DATE_FORMAT(pos.posO.getCursores().getVariables().var.getFormatoFecha()) + " " + FECHAS.HoraActual());
         rowf.setNegrito(false);
-        rowf.setAliniacion(Byte.valueOf("2"));
+        rowf.setAliniacion(rowf.Aliniacion_Centro);
         rowf.setFont("FontA");
         Rows.add(rowf);
 
         Row_print rowt = new Row_print(pos.posO.getTerminal().getNombre() + "  | " + pos.idioma.traducir("Usuario") + " :" + pos.posO.getUsuario().getNombres());
         rowt.setNegrito(false);
-        rowt.setAliniacion(Byte.valueOf("2"));
+        rowt.setAliniacion(rowt.Aliniacion_Centro);
         rowt.setFont("FontA");
         Rows.add(rowt);
 
@@ -683,19 +683,19 @@ public class pos_caja_chica implements Initializable {
 
         Row_print row = new Row_print("Caja Chica");
         row.setNegrito(true);
-        row.setAliniacion(Byte.valueOf("2"));
+        row.setAliniacion(row.Aliniacion_Centro);
         row.setFont("Fontc");
         Rows.add(row);
 
         Row_print row1 = new Row_print("Fecha : " + txt_fecha.getText());
         row1.setNegrito(true);
-        row1.setAliniacion(Byte.valueOf("2"));
+        row1.setAliniacion(row1.Aliniacion_Centro);
         row1.setFont("FontB");
         Rows.add(row1);
 
         Row_print rowk = new Row_print("Valor Inicial: " + txt_valor.getText());
         rowk.setNegrito(true);
-        rowk.setAliniacion(Byte.valueOf("2"));
+        rowk.setAliniacion(rowk.Aliniacion_Centro);
         rowk.setFont("FontB");
         Rows.add(rowk);
 
@@ -797,7 +797,7 @@ public class pos_caja_chica implements Initializable {
 
         Row_print rowfirma = new Row_print(pos.idioma.traducir("Firma") + ":__________________________");
         rowfirma.setNegrito(false);
-        rowfirma.setAliniacion(Byte.valueOf("2"));
+        rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
         rowfirma.setFont("FontA");
         Rows.add(rowfirma);
 
@@ -806,7 +806,7 @@ public class pos_caja_chica implements Initializable {
 
         Row_print row3 = new Row_print("============================================");
         row3.setNegrito(false);
-        row3.setAliniacion(Byte.valueOf("2"));
+        row3.setAliniacion(row3.Aliniacion_Centro);
         row3.setFont("FontA");
         Rows.add(row3);
 

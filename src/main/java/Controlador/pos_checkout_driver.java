@@ -94,12 +94,12 @@ public class pos_checkout_driver implements Initializable {
 
                   String sfechahora = idioma.traducir("FechaNegocio") + ": " + FECHAS.FechaNegocioString_DATE_FORMAT(this.pos.posO.getCursores().getVariables().var.getFormatoFecha());
                   Row_print fechahora = new Row_print(sfechahora);
-                  fechahora.setAliniacion((byte) 1);
+                  fechahora.setAliniacion(fechahora.Aliniacion_Izquierda);
                   Rows.add(fechahora);
 
                   String sfechaimpresion = idioma.traducir("FechaImpresion") + ": " + FECHAS.Fecha_Hora_Actual_Label(this.pos.posO.getCursores().getVariables().var.getFormatoFecha());
                   Row_print dsfechahora = new Row_print(sfechaimpresion);
-                  dsfechahora.setAliniacion((byte) 1);
+                  dsfechahora.setAliniacion(dsfechahora.Aliniacion_Izquierda);
                   Rows.add(dsfechahora);
 
                   Row_print r1 = new Row_print("");
@@ -107,7 +107,7 @@ public class pos_checkout_driver implements Initializable {
 
                   this.nombre = idioma.traducir("Entregas_de_Motoristas");
                   Row_print nombrereporte = new Row_print(this.nombre);
-                  nombrereporte.setAliniacion((byte) 2);
+                  nombrereporte.setAliniacion(nombrereporte.Aliniacion_Centro);
                   nombrereporte.setFont("FontB");
                   nombrereporte.setNegrito(true);
                   Rows.add(nombrereporte);
@@ -116,7 +116,7 @@ public class pos_checkout_driver implements Initializable {
                   Rows.add(new Row_print(""));
 
                   Row_print nombreusuario = new Row_print(idioma.traducir("Motorista") + ": " + this.cmb_motorista.getText());
-                  nombreusuario.setAliniacion((byte) 2);
+                  nombreusuario.setAliniacion(nombreusuario.Aliniacion_Centro);
                   nombreusuario.setFont("FontB");
                   nombreusuario.setNegrito(true);
                   Rows.add(nombreusuario);
@@ -140,20 +140,20 @@ public class pos_checkout_driver implements Initializable {
                         // stored total text.
                         Row_print rew = new Row_print(reg.getTipoOrden() + " " + reg.getTerm() + "  " + reg.getHora() + "  " + reg.getNumCheck() + " " + reg.getNumOrden() + "  " + this.pos.posO.getCursores().getVariables().var.getSimboloMoneda() + reg.getTotal());
                         rew.setFont("FontB");
-                        rew.setAliniacion((byte) 1);
+                        rew.setAliniacion(rew.Aliniacion_Izquierda);
                         rew.setNegrito(false);
                         Rows.add(rew);
                   });
 
                   Row_print rewtl = new Row_print("_________________");
-                  rewtl.setAliniacion((byte) 3);
+                  rewtl.setAliniacion(rewtl.Aliniacion_derecha);
                   Rows.add(rewtl);
 
                   // The printed total reuses the label text, so it matches the on-screen sum after
                   // any removals.
                   Row_print rewt = new Row_print(this.lbl_total.getText().trim());
                   rewt.setFont("Fontc");
-                  rewt.setAliniacion((byte) 3);
+                  rewt.setAliniacion(rewt.Aliniacion_derecha);
                   rewt.setNegrito(true);
                   Rows.add(rewt);
 

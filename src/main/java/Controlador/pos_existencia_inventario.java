@@ -397,13 +397,13 @@ public class pos_existencia_inventario implements Initializable{
         Rows.add(new Row_print("")); 
         
         Row_print RowEmpresa = new Row_print(pos.posO.getCursores().getVariables().var.getEmpresaNombre());
-        RowEmpresa.setAliniacion((byte) 2);
+        RowEmpresa.setAliniacion(RowEmpresa.Aliniacion_Centro);
         RowEmpresa.setFont("Fontc");
         RowEmpresa.setNegrito(true);
         Rows.add(RowEmpresa);        
         
         Row_print Rowsucursal = new Row_print(pos.posO.getCursores().getVariables().var.getEmpresaDescripLocalidad());
-        Rowsucursal.setAliniacion((byte) 2);
+        Rowsucursal.setAliniacion(Rowsucursal.Aliniacion_Centro);
         Rowsucursal.setFont("FontB");
         Rowsucursal.setNegrito(true);
         Rows.add(Rowsucursal);          
@@ -411,7 +411,7 @@ public class pos_existencia_inventario implements Initializable{
         Rows.add(new Row_print("")); 
         
         Row_print RowTitulo = new Row_print(nombre_reporte);
-        RowTitulo.setAliniacion((byte) 2);
+        RowTitulo.setAliniacion(RowTitulo.Aliniacion_Centro);
         RowTitulo.setFont("FontB");
         RowTitulo.setNegrito(true);
         Rows.add(RowTitulo);    
@@ -420,16 +420,16 @@ public class pos_existencia_inventario implements Initializable{
         
         String sfechahora = pos.idioma.traducir("Existencias_a_fecha")+ ": "+ btn_fecha.getText();
         Row_print fechahora = new Row_print(sfechahora);
-        fechahora.setAliniacion((byte) 1);
+        fechahora.setAliniacion(fechahora.Aliniacion_Izquierda);
         Rows.add(fechahora);       
 
         String sfechaimpresion = pos.idioma.traducir("FechaImpresion")+ ": "+ FECHAS.Fecha_Hora_Actual_Label(pos.posO.getCursores().getVariables().var.getFormatoFecha());
         Row_print dsfechahora = new Row_print(sfechaimpresion);
-        dsfechahora.setAliniacion((byte) 1);
+        dsfechahora.setAliniacion(dsfechahora.Aliniacion_Izquierda);
         Rows.add(dsfechahora);    
         
         Row_print ruser = new Row_print(pos.idioma.traducir("Usuario")+ ": "+ pos.posO.getUsuario().getNombres());
-        ruser.setAliniacion((byte) 1);
+        ruser.setAliniacion(ruser.Aliniacion_Izquierda);
         Rows.add(ruser);         
 
         // The text "LineaLinea" is a marker. dar_formato draws it as a rule of underscores as wide
@@ -458,7 +458,7 @@ public class pos_existencia_inventario implements Initializable{
             if (chk.isSelected()){
                 Row_print cat = new Row_print(chk.getText());
                 cat.setNegrito(true);
-                cat.setAliniacion((byte) 2);
+                cat.setAliniacion(cat.Aliniacion_Centro);
                 cat.setFont("FontB");
                 Rows.add(cat);
                

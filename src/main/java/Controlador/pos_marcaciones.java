@@ -94,32 +94,32 @@ public class pos_marcaciones implements Initializable {
             ArrayList< Row_print> Rows = new ArrayList<Row_print>();
             Row_print row2 = new Row_print("==========================================");
             row2.setNegrito(false);
-            row2.setAliniacion(Byte.valueOf("2"));
+            row2.setAliniacion(row2.Aliniacion_Centro);
             row2.setFont("FontA");
             Rows.add(row2);
 
             Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()));
             rowf.setNegrito(false);
-            rowf.setAliniacion(Byte.valueOf("2"));
+            rowf.setAliniacion(rowf.Aliniacion_Centro);
             rowf.setFont("FontB");
             Rows.add(rowf);
             Row_print rowt = new Row_print(poso.getTerminal().getNombre());
             rowt.setNegrito(false);
-            rowt.setAliniacion(Byte.valueOf("2"));
+            rowt.setAliniacion(rowt.Aliniacion_Centro);
             rowt.setFont("FontA");
             Rows.add(rowt);
             Rows.add(new Row_print(""));
 
             Row_print row = new Row_print(pos.getIdioma().traducir("Entrada"));
             row.setNegrito(true);
-            row.setAliniacion(Byte.valueOf("2"));
+            row.setAliniacion(row.Aliniacion_Centro);
             row.setFont("Fontc");
             Rows.add(row);
             Rows.add(new Row_print(""));
         
             Row_print row1 = new Row_print(pos.getIdioma().traducir("Hora") + " :" + FECHAS.HoraActual());
             row1.setNegrito(false);
-            row1.setAliniacion((byte) 2);
+            row1.setAliniacion(row1.Aliniacion_Centro);
             row1.setFont("FontB");
 
             Rows.add(row1);
@@ -127,7 +127,7 @@ public class pos_marcaciones implements Initializable {
     
             Row_print rowk = new Row_print(pos.getIdioma().traducir("Usuario") + ":" + user.getUser().getNombres() + " " + user.getUser().getApellidos());
             rowk.setNegrito(true);
-            rowk.setAliniacion((byte) 2);
+            rowk.setAliniacion(rowk.Aliniacion_Centro);
             rowk.setFont("FontA");
             Rows.add(rowk);
             rowk = new Row_print("");
@@ -137,7 +137,7 @@ public class pos_marcaciones implements Initializable {
 
             Row_print rowfirma = new Row_print(pos.getIdioma().traducir("Firma") + ":__________________________");
             rowfirma.setNegrito(false);
-            rowfirma.setAliniacion((byte) 2);
+            rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
             rowfirma.setFont("FontA");
             Rows.add(rowfirma);
             Rows.add(new Row_print(""));
@@ -145,7 +145,7 @@ public class pos_marcaciones implements Initializable {
 
             row2 = new Row_print("==========================================");
             row2.setNegrito(false);
-            row2.setAliniacion(Byte.valueOf("2"));
+            row2.setAliniacion(row2.Aliniacion_Centro);
             row2.setFont("FontA");
             Rows.add(row2);
 
@@ -196,32 +196,32 @@ public class pos_marcaciones implements Initializable {
                 ArrayList< Row_print> Rows = new ArrayList<Row_print>();
                 Row_print row2 = new Row_print("==========================================");
                 row2.setNegrito(false);
-                row2.setAliniacion(Byte.valueOf("2"));
+                row2.setAliniacion(row2.Aliniacion_Centro);
                 row2.setFont("FontA");
                 Rows.add(row2);
 
                 Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()));
                 rowf.setNegrito(false);
-                rowf.setAliniacion(Byte.valueOf("2"));
+                rowf.setAliniacion(rowf.Aliniacion_Centro);
                 rowf.setFont("FontB");
                 Rows.add(rowf);
                 Row_print rowt = new Row_print(poso.getTerminal().getNombre());
                 rowt.setNegrito(false);
-                rowt.setAliniacion(Byte.valueOf("2"));
+                rowt.setAliniacion(rowt.Aliniacion_Centro);
                 rowt.setFont("FontA");
                 Rows.add(rowt);
                 Rows.add(new Row_print(""));
 
                 Row_print row = new Row_print("Break in");
                 row.setNegrito(true);
-                row.setAliniacion(Byte.valueOf("2"));
+                row.setAliniacion(row.Aliniacion_Centro);
                 row.setFont("Fontc");
                 Rows.add(row);
                 Rows.add(new Row_print(""));
 
                 Row_print row1 = new Row_print(pos.getIdioma().traducir("Hora") + " :" + FECHAS.HoraActual());
                 row1.setNegrito(false);
-                row1.setAliniacion((byte) 2);
+                row1.setAliniacion(row1.Aliniacion_Centro);
                 row1.setFont("FontB");
 
                 Rows.add(row1);
@@ -229,7 +229,7 @@ public class pos_marcaciones implements Initializable {
 
                 Row_print rowk = new Row_print(pos.getIdioma().traducir("Usuario") + ":" + user.getUser().getNombres() + " " + user.getUser().getApellidos());
                 rowk.setNegrito(true);
-                rowk.setAliniacion((byte) 2);
+                rowk.setAliniacion(rowk.Aliniacion_Centro);
                 rowk.setFont("FontA");
                 Rows.add(rowk);
                 rowk = new Row_print("");
@@ -239,7 +239,7 @@ public class pos_marcaciones implements Initializable {
 
                 Row_print rowfirma = new Row_print(pos.getIdioma().traducir("Firma") + ":__________________________");
                 rowfirma.setNegrito(false);
-                rowfirma.setAliniacion((byte) 2);
+                rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                 rowfirma.setFont("FontA");
                 Rows.add(rowfirma);
                 Rows.add(new Row_print(""));
@@ -247,7 +247,7 @@ public class pos_marcaciones implements Initializable {
 
                 row2 = new Row_print("==========================================");
                 row2.setNegrito(false);
-                row2.setAliniacion(Byte.valueOf("2"));
+                row2.setAliniacion(row2.Aliniacion_Centro);
                 row2.setFont("FontA");
                 Rows.add(row2);
 
@@ -299,32 +299,32 @@ public class pos_marcaciones implements Initializable {
                 ArrayList< Row_print> Rows = new ArrayList<Row_print>();
                 Row_print row2 = new Row_print("==========================================");
                 row2.setNegrito(false);
-                row2.setAliniacion(Byte.valueOf("2"));
+                row2.setAliniacion(row2.Aliniacion_Centro);
                 row2.setFont("FontA");
                 Rows.add(row2);
 
                 Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()));
                 rowf.setNegrito(false);
-                rowf.setAliniacion(Byte.valueOf("2"));
+                rowf.setAliniacion(rowf.Aliniacion_Centro);
                 rowf.setFont("FontB");
                 Rows.add(rowf);
                 Row_print rowt = new Row_print(poso.getTerminal().getNombre());
                 rowt.setNegrito(false);
-                rowt.setAliniacion(Byte.valueOf("2"));
+                rowt.setAliniacion(rowt.Aliniacion_Centro);
                 rowt.setFont("FontA");
                 Rows.add(rowt);
                 Rows.add(new Row_print(""));
 
                 Row_print row = new Row_print("Break Out");
                 row.setNegrito(true);
-                row.setAliniacion(Byte.valueOf("2"));
+                row.setAliniacion(row.Aliniacion_Centro);
                 row.setFont("Fontc");
                 Rows.add(row);
                 Rows.add(new Row_print(""));
 
                 Row_print row1 = new Row_print(pos.getIdioma().traducir("Hora") + " :" + FECHAS.HoraActual());
                 row1.setNegrito(false);
-                row1.setAliniacion((byte) 2);
+                row1.setAliniacion(row1.Aliniacion_Centro);
                 row1.setFont("FontB");
 
                 Rows.add(row1);
@@ -332,7 +332,7 @@ public class pos_marcaciones implements Initializable {
 
                 Row_print rowk = new Row_print(pos.getIdioma().traducir("Usuario") + ":" + user.getUser().getNombres() + " " + user.getUser().getApellidos());
                 rowk.setNegrito(true);
-                rowk.setAliniacion((byte) 2);
+                rowk.setAliniacion(rowk.Aliniacion_Centro);
                 rowk.setFont("FontA");
                 Rows.add(rowk);
                 rowk = new Row_print("");
@@ -342,7 +342,7 @@ public class pos_marcaciones implements Initializable {
 
                 Row_print rowfirma = new Row_print(pos.getIdioma().traducir("Firma") + ":__________________________");
                 rowfirma.setNegrito(false);
-                rowfirma.setAliniacion((byte) 2);
+                rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                 rowfirma.setFont("FontA");
                 Rows.add(rowfirma);
                 Rows.add(new Row_print(""));
@@ -350,7 +350,7 @@ public class pos_marcaciones implements Initializable {
 
                 row2 = new Row_print("==========================================");
                 row2.setNegrito(false);
-                row2.setAliniacion(Byte.valueOf("2"));
+                row2.setAliniacion(row2.Aliniacion_Centro);
                 row2.setFont("FontA");
                 Rows.add(row2);
 
@@ -401,32 +401,32 @@ public class pos_marcaciones implements Initializable {
                 ArrayList< Row_print> Rows = new ArrayList<Row_print>();
                 Row_print row2 = new Row_print("==========================================");
                 row2.setNegrito(false);
-                row2.setAliniacion(Byte.valueOf("2"));
+                row2.setAliniacion(row2.Aliniacion_Centro);
                 row2.setFont("FontA");
                 Rows.add(row2);
 
                 Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.convierte_a_fecha_segunformato_variables_configuracion(FECHAS.FechaActual()));
                 rowf.setNegrito(false);
-                rowf.setAliniacion(Byte.valueOf("2"));
+                rowf.setAliniacion(rowf.Aliniacion_Centro);
                 rowf.setFont("FontB");
                 Rows.add(rowf);
                 Row_print rowt = new Row_print(poso.getTerminal().getNombre());
                 rowt.setNegrito(false);
-                rowt.setAliniacion(Byte.valueOf("2"));
+                rowt.setAliniacion(rowt.Aliniacion_Centro);
                 rowt.setFont("FontA");
                 Rows.add(rowt);
                 Rows.add(new Row_print(""));
 
                 Row_print row = new Row_print(pos.getIdioma().traducir("Clock_out"));
                 row.setNegrito(true);
-                row.setAliniacion(Byte.valueOf("2"));
+                row.setAliniacion(row.Aliniacion_Centro);
                 row.setFont("Fontc");
                 Rows.add(row);
                 Rows.add(new Row_print(""));
 
                 Row_print row1 = new Row_print(pos.getIdioma().traducir("Hora") + " :" + FECHAS.HoraActual());
                 row1.setNegrito(false);
-                row1.setAliniacion((byte) 2);
+                row1.setAliniacion(row1.Aliniacion_Centro);
                 row1.setFont("FontB");
 
                 Rows.add(row1);
@@ -434,7 +434,7 @@ public class pos_marcaciones implements Initializable {
 
                 Row_print rowk = new Row_print(pos.getIdioma().traducir("Usuario") + ":" + user.getUser().getNombres() + " " + user.getUser().getApellidos());
                 rowk.setNegrito(true);
-                rowk.setAliniacion((byte) 2);
+                rowk.setAliniacion(rowk.Aliniacion_Centro);
                 rowk.setFont("FontA");
                 Rows.add(rowk);
                 rowk = new Row_print("");
@@ -444,7 +444,7 @@ public class pos_marcaciones implements Initializable {
 
                 Row_print rowfirma = new Row_print(pos.getIdioma().traducir("Firma") + ":__________________________");
                 rowfirma.setNegrito(false);
-                rowfirma.setAliniacion((byte) 2);
+                rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
                 rowfirma.setFont("FontA");
                 Rows.add(rowfirma);
                 Rows.add(new Row_print(""));
@@ -452,7 +452,7 @@ public class pos_marcaciones implements Initializable {
 
                 row2 = new Row_print("==========================================");
                 row2.setNegrito(false);
-                row2.setAliniacion(Byte.valueOf("2"));
+                row2.setAliniacion(row2.Aliniacion_Centro);
                 row2.setFont("FontA");
                 Rows.add(row2);
 

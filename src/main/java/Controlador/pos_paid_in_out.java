@@ -249,39 +249,39 @@ public class pos_paid_in_out implements Initializable {
         row2.setNegrito(false);
         // Alignment 2 is used for the header, separators and signature; the concept and value rows
         // use 1.
-        row2.setAliniacion(Byte.valueOf("2"));
+        row2.setAliniacion(row2.Aliniacion_Centro);
         row2.setFont("FontA");
         Rows.add(row2);
         //add Date
         Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.FechaNegocioString_DATE_FORMAT(poso.getCursores().getVariables().var.getFormatoFecha()) + " " + FECHAS.HoraActual());
         rowf.setNegrito(false);
-        rowf.setAliniacion(Byte.valueOf("2"));
+        rowf.setAliniacion(rowf.Aliniacion_Centro);
         rowf.setFont("FontA");
         Rows.add(rowf);
         // add terminal name y usuario
         Row_print rowt = new Row_print(poso.getTerminal().getNombre() + "  | " + idioma.traducir("Usuario") + " :" + poso.getUsuario().getNombres());
         rowt.setNegrito(false);
-        rowt.setAliniacion(Byte.valueOf("2"));
+        rowt.setAliniacion(rowt.Aliniacion_Centro);
         rowt.setFont("FontA");
         Rows.add(rowt);
         Rows.add(new Row_print(""));
         //add titulo
         Row_print row = new Row_print(lbl_titulo.getText().toUpperCase());
         row.setNegrito(true);
-        row.setAliniacion(Byte.valueOf("2"));
+        row.setAliniacion(row.Aliniacion_Centro);
         row.setFont("Fontc");
         Rows.add(row);
 
         //add concepto
         Row_print row1 = new Row_print(lbl_concepto.getText() + " :");
         row1.setNegrito(false);
-        row1.setAliniacion((byte) 1);
+        row1.setAliniacion(row1.Aliniacion_Izquierda);
         row1.setFont("FontB");
         Rows.add(row1);
 
         Row_print rowk = new Row_print(btn_concepto.getText());
         rowk.setNegrito(true);
-        rowk.setAliniacion((byte) 1);
+        rowk.setAliniacion(rowk.Aliniacion_Izquierda);
         rowk.setFont("FontA");
         Rows.add(rowk);
         rowk = new Row_print("");
@@ -289,7 +289,7 @@ public class pos_paid_in_out implements Initializable {
         Rows.add(rowk);
         Row_print rowc = new Row_print(lbl_valor.getText() + " : " + poso.getCursores().getVariables().var.getSimboloMoneda() + "" + btn_valor.getText());
         rowc.setNegrito(false);
-        rowc.setAliniacion((byte) 1);
+        rowc.setAliniacion(rowc.Aliniacion_Izquierda);
         rowc.setFont("FontB");
         Rows.add(rowc);
 
@@ -298,7 +298,7 @@ public class pos_paid_in_out implements Initializable {
         Rows.add(new Row_print(""));
         Row_print rowfirma = new Row_print(idioma.traducir("Firma") + ":__________________________");
         rowfirma.setNegrito(false);
-        rowfirma.setAliniacion((byte) 2);
+        rowfirma.setAliniacion(rowfirma.Aliniacion_Centro);
         rowfirma.setFont("FontA");
         Rows.add(rowfirma);
 
@@ -307,7 +307,7 @@ public class pos_paid_in_out implements Initializable {
         //add separador
         row2 = new Row_print("============================================");
         row2.setNegrito(false);
-        row2.setAliniacion(Byte.valueOf("2"));
+        row2.setAliniacion(row2.Aliniacion_Centro);
         row2.setFont("FontA");
         Rows.add(row2);
         // The terminal id and its small-font-only flag are passed so the job uses that terminal's

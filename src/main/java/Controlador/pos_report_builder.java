@@ -245,15 +245,15 @@ public class pos_report_builder implements Initializable {
             reg.setNegrito(deta.getNegrito());
 
             if (deta.getAliniacion() == 1) {
-                reg.setAliniacion((byte) 1);
+                reg.setAliniacion(reg.Aliniacion_Izquierda);
             }
 
             if (deta.getAliniacion() == 2) {
-                reg.setAliniacion((byte) 2);
+                reg.setAliniacion(reg.Aliniacion_Centro);
             }
 
             if (deta.getAliniacion() == 3) {
-                reg.setAliniacion((byte) 3);
+                reg.setAliniacion(reg.Aliniacion_derecha);
             }
 
             Rows.add(reg);

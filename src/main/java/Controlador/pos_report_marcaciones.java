@@ -147,23 +147,23 @@ public class pos_report_marcaciones implements Initializable {
                 Rows.add(new Row_print(""));
                 nombre = reg.getEmployee().trim();
                 Row_print rnam = new Row_print(reg.getEmployee());
-                rnam.setAliniacion((byte) 2);
+                rnam.setAliniacion(rnam.Aliniacion_Centro);
                 rnam.setFont("FontB");
                 rnam.setNegrito(true);
                 Rows.add(rnam);
                 Row_print row21 = new Row_print("==========================================");
                 row21.setNegrito(false);
-                row21.setAliniacion(Byte.valueOf("2"));
+                row21.setAliniacion(row21.Aliniacion_Centro);
                 row21.setFont("FontA");
                 Rows.add(row21);
                 Row_print rowf = new Row_print("  " + tabla_date.getText() + "   ClockIn  ClockOut  Hrs    Break");
                 rowf.setNegrito(false);
-                rowf.setAliniacion((byte) 1);
+                rowf.setAliniacion(rowf.Aliniacion_Izquierda);
                 rowf.setFont("FontA");
                 Rows.add(rowf);
                 row21 = new Row_print("==========================================");
                 row21.setNegrito(false);
-                row21.setAliniacion(Byte.valueOf("2"));
+                row21.setAliniacion(row21.Aliniacion_Centro);
                 row21.setFont("FontA");
                 Rows.add(row21);
             }
@@ -186,7 +186,7 @@ public class pos_report_marcaciones implements Initializable {
         Rows.add(new Row_print(""));
         Row_print row2 = new Row_print("==========================================");
         row2.setNegrito(false);
-        row2.setAliniacion(Byte.valueOf("2"));
+        row2.setAliniacion(row2.Aliniacion_Centro);
         row2.setFont("FontA");
         Rows.add(row2);
 
@@ -198,7 +198,7 @@ public class pos_report_marcaciones implements Initializable {
             Rows.add(new Row_print(""));
 
             Row_print rfirma = new Row_print(pos.idioma.traducir("Firma") + ":_______________");
-            rfirma.setAliniacion((byte) 2);
+            rfirma.setAliniacion(rfirma.Aliniacion_Centro);
             rfirma.setFont("FontB");
             rfirma.setNegrito(true);
             Rows.add(rfirma);

@@ -481,7 +481,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
             rows.add(new Row_print(""));
             vboxm.getChildren().clear();
             Row_print rempresa = new Row_print(pos_report_marcaciones.pos.posO.getCursores().getVariables().var.getEmpresaNombre());
-            rempresa.setAliniacion((byte) 2);
+            rempresa.setAliniacion(rempresa.Aliniacion_Centro);
             rempresa.setNegrito(true);
             rempresa.setFont("FontB");
             rows.add(rempresa);
@@ -489,7 +489,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
             // The extra heading line appears only in Over Time mode.
             if (btn_regularhours.getText().equalsIgnoreCase("Over Time")) {
                 Row_print rempresax = new Row_print(btn_regularhours.getText());
-                rempresax.setAliniacion((byte) 2);
+                rempresax.setAliniacion(rempresax.Aliniacion_Centro);
                 rempresax.setNegrito(true);
                 rempresax.setFont("FontB");
                 rows.add(rempresax);
@@ -497,7 +497,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
             pos pos = pos_report_marcaciones.pos;
 
             Row_print rtitulo = new Row_print(tabla.getSelectionModel().getSelectedItem().getNombre());
-            rtitulo.setAliniacion((byte) 2);
+            rtitulo.setAliniacion(rtitulo.Aliniacion_Centro);
             rtitulo.setNegrito(true);
             rtitulo.setFont("FontB");
             rows.add(rtitulo);
@@ -550,7 +550,7 @@ public class pos_report_marcaciones_periodo implements Initializable {
             // A signature line is added only when the report covers a single employee.
             if (empleados.size() == 1) {
                 Row_print remp = new Row_print(pos.posO.getIdioma().traducir("Firma_abreviada") + ":_____________");
-                remp.setAliniacion((byte) 2);
+                remp.setAliniacion(remp.Aliniacion_Centro);
                 remp.setFont("FontB");
                 remp.setNegrito(true);
                 rows.add(remp);

@@ -1553,19 +1553,19 @@ public class pos_test_printers implements Initializable {
                     row.setNegrito(true);
                     // Every centred row here uses alignment value 2. Byte.valueOf("2") and the
                     // (byte) 2 cast give the same value.
-                    row.setAliniacion(Byte.valueOf("2"));
+                    row.setAliniacion(row.Aliniacion_Centro);
                     row.setFont("Fontc");
                     Rows.add(row);
 
                     Row_print row1=new Row_print(" P R I N T I N G ");						
                     row1.setNegrito(false);
-                    row1.setAliniacion(Byte.valueOf("2"));
+                    row1.setAliniacion(row1.Aliniacion_Centro);
                     row1.setFont("FontB");
                     Rows.add(row1);
 
                     Row_print row2=new Row_print(" *-*-*-*-*-*-*-*-*-*-*-*-* ");						
                     row2.setNegrito(false);
-                    row2.setAliniacion(Byte.valueOf("2"));
+                    row2.setAliniacion(row2.Aliniacion_Centro);
                     row2.setFont("FontA");
                     Rows.add(row2);
                     
@@ -1573,7 +1573,7 @@ public class pos_test_printers implements Initializable {
                     // slot button into lbl_titulo.
                     Row_print rowk=new Row_print(lbl_titulo.getText());						
                     rowk.setNegrito(true);
-                    rowk.setAliniacion(Byte.valueOf("2"));
+                    rowk.setAliniacion(rowk.Aliniacion_Centro);
                     rowk.setFont("Fontc");
                     Rows.add(rowk);
                     
@@ -1583,13 +1583,13 @@ public class pos_test_printers implements Initializable {
                     
                      Row_print rowt=new Row_print(poso.getTerminal().getNombre());					                                                   
                      rowt.setFont("Fontc");
-                     rowt.setAliniacion((byte) 2);	
+                     rowt.setAliniacion(rowt.Aliniacion_Centro);	
                     
                       Rows.add(rowt);
                     
                     
                     row2=new Row_print(" .................... ");						                                                   
-                    row2.setAliniacion((byte) 2);	
+                    row2.setAliniacion(row2.Aliniacion_Centro);	
                     Rows.add(row2);
                     
                     
@@ -1599,7 +1599,7 @@ public class pos_test_printers implements Initializable {
                      // currently on screen, not necessarily the stored one.
                      Row_print rowp=new Row_print(idioma.traducir("Impresor")+" : "+txt_printer.getText());
                      rowp.setNegrito(true);
-                     rowp.setAliniacion(Byte.valueOf("2"));
+                     rowp.setAliniacion(rowp.Aliniacion_Centro);
                      rowp.setFont("FontA");
                      Rows.add(rowp);
                     

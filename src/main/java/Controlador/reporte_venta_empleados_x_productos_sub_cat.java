@@ -340,26 +340,26 @@ public class reporte_venta_empleados_x_productos_sub_cat implements Initializabl
           ArrayList<Row_print> Rows = new ArrayList();
           Row_print row2 = new Row_print("============================================");
           row2.setNegrito(false);
-          row2.setAliniacion(Byte.valueOf("2"));
+          row2.setAliniacion(row2.Aliniacion_Centro);
           row2.setFont(row2.fontPequeña);
           Rows.add(row2);  
         
         Row_print rowf = new Row_print(poso.getIdioma().traducir("Fecha") + ":" + FECHAS.FechaNegocioString_DATE_FORMAT(poso.getCursores().getVariables().var.getFormatoFecha()) + " " + FECHAS.HoraActual());
         rowf.setNegrito(false);
-        rowf.setAliniacion(Byte.valueOf("2"));
+        rowf.setAliniacion(rowf.Aliniacion_Centro);
         rowf.setFont(row2.fontPequeña);
         
         Rows.add(rowf);     
         Row_print rowt = new Row_print(poso.getTerminal().getNombre() + "  | " + pos.idioma.traducir("Usuario") + " :" + poso.getUsuario().getNombres());
         rowt.setNegrito(false);
-        rowt.setAliniacion(Byte.valueOf("2"));
+        rowt.setAliniacion(rowt.Aliniacion_Centro);
         rowt.setFont(row2.fontPequeña);
         
         Rows.add(rowt);        
         Rows.add(new Row_print(""));
         Row_print row = new Row_print("Detalle de " + pos.getPosO().getCursores().getVariables().var.getPropinaNombre());
         row.setNegrito(true);
-        row.setAliniacion(Byte.valueOf("2"));
+        row.setAliniacion(row.Aliniacion_Centro);
         row.setFont("Fontc");
         Rows.add(row);   
         
@@ -841,11 +841,11 @@ public class reporte_venta_empleados_x_productos_sub_cat implements Initializabl
         propinas.forEach((prop)->{
              Row_print empleado = new Row_print(prop.getNombre().trim());
                 empleado.setNegrito(true);
-                empleado.setAliniacion(Byte.valueOf("1"));           
+                empleado.setAliniacion(empleado.Aliniacion_Izquierda);           
                 Rows.add(empleado);
             
             Row_print row1 = new Row_print("============================================");
-            row1.setAliniacion(Byte.valueOf("1"));
+            row1.setAliniacion(row1.Aliniacion_Izquierda);
             Rows.add(row1);
             
             Row_print enca = new Row_print("   " + this.tabla_empleado.getText());
@@ -853,7 +853,7 @@ public class reporte_venta_empleados_x_productos_sub_cat implements Initializabl
             Rows.add(enca);
              Row_print row2l = new Row_print("============================================");
             row2l.setNegrito(false);
-            row2l.setAliniacion(Byte.valueOf("1"));
+            row2l.setAliniacion(row2l.Aliniacion_Izquierda);
             row2l.setFont(row2l.fontPequeña);
             Rows.add(row2l);            
                       

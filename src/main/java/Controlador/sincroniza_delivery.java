@@ -1821,7 +1821,7 @@ public class sincroniza_delivery implements Initializable {
                     System.out.println("creando venta..."+venta.getNumDoc());
                     Rows = new ArrayList<>();
                     Row_print rt  = new Row_print("<"+tipodeorden+">");
-                    rt.setAliniacion((byte)2);
+                    rt.setAliniacion(rt.Aliniacion_Centro);
                     rt.setFont("Fontc");
                     rt.setNegrito(true);
                     Rows.add(rt);
@@ -1831,7 +1831,7 @@ public class sincroniza_delivery implements Initializable {
                     
                     
                     Row_print rn  = new Row_print("Numero: "+venta.getNumDoc());
-                    rn.setAliniacion((byte)2);
+                    rn.setAliniacion(rn.Aliniacion_Centro);
                     rn.setFont("FontB");
                     rn.setNegrito(true);
                     Rows.add(rn);
@@ -1839,7 +1839,7 @@ public class sincroniza_delivery implements Initializable {
                     Rows.add(new Row_print(""));
                     
                     Row_print rf  = new Row_print("Fecha : "+FECHAS.convierte_a_fecha_segunformato_variables_configuracion(venta.getFechanegocio()));
-                    rf.setAliniacion((byte)2);
+                    rf.setAliniacion(rf.Aliniacion_Centro);
                     rf.setFont("FontB");
                     rf.setNegrito(true);
                     Rows.add(rf);
@@ -1847,20 +1847,20 @@ public class sincroniza_delivery implements Initializable {
                     Rows.add(new Row_print(""));
                     
                     Row_print rft  = new Row_print("Fecha Transaccion : "+FECHAS.Fecha_Hora_Actual_Label(formatoFecha));
-                    rft.setAliniacion((byte)2);
+                    rft.setAliniacion(rft.Aliniacion_Centro);
                     rft.setFont("FontA");
                     rft.setNegrito(true);
                     Rows.add(rft);
                     Rows.add(new Row_print(""));
                     
                     Row_print rc  = new Row_print("Cliente");
-                    rc.setAliniacion((byte)2);
+                    rc.setAliniacion(rc.Aliniacion_Centro);
                     rc.setFont("FontB");
                     rc.setNegrito(true);
                     Rows.add(rc);
                     
                     Row_print rc2  = new Row_print(venta.getClientetemporal());
-                    rc2.setAliniacion((byte)2);
+                    rc2.setAliniacion(rc2.Aliniacion_Centro);
                     rc2.setFont("FontB");
                     rc2.setNegrito(true);
                     Rows.add(rc2);
@@ -1869,14 +1869,14 @@ public class sincroniza_delivery implements Initializable {
                     
                     
                     Row_print rte  = new Row_print("Telefono");
-                    rte.setAliniacion((byte)2);
+                    rte.setAliniacion(rte.Aliniacion_Centro);
                     rte.setFont("FontB");
                     rte.setNegrito(true);
                     Rows.add(rte);
                     Rows.add(new Row_print(""));
                     
                     Row_print rte2  = new Row_print(venta.getTelefono());
-                    rte2.setAliniacion((byte)2);
+                    rte2.setAliniacion(rte2.Aliniacion_Centro);
                     rte2.setFont("FontB");
                     rte2.setNegrito(true);
                     Rows.add(rte2);
@@ -1917,7 +1917,7 @@ public class sincroniza_delivery implements Initializable {
                     Row_print rl  = new Row_print("______________");
                     rl.setTexto4("");
                     rl.setTexto3("");
-                    rl.setAliniacion((byte)3);
+                    rl.setAliniacion(rl.Aliniacion_derecha);
                     rl.setFont("FontA");
                     rl.setNegrito(false);
                     Rows.add(rl);
@@ -1929,7 +1929,7 @@ public class sincroniza_delivery implements Initializable {
                     rlt.setTexto2("");
                     rlt.setTexto3("");
                     rlt.setTexto4("");
-                    rlt.setAliniacion((byte)3);
+                    rlt.setAliniacion(rlt.Aliniacion_derecha);
                     rlt.setFont("FontB");
                     rlt.setNegrito(true);
                     Rows.add(rlt);
@@ -2147,7 +2147,7 @@ public class sincroniza_delivery implements Initializable {
         }
         Row_print itemRow = new Row_print(lineaFinal);
         itemRow.setNegrito(true);
-        itemRow.setAliniacion(Byte.valueOf("1"));
+        itemRow.setAliniacion(itemRow.Aliniacion_Izquierda);
         itemRow.setFont("FontA");
         Rows.add(itemRow);
         //---------------------------------------
@@ -2270,23 +2270,23 @@ public class sincroniza_delivery implements Initializable {
             Rows.add(new Row_print(""));
             Row_print row = new Row_print(" T E S T ");
             row.setNegrito(true);
-            row.setAliniacion(Byte.valueOf("2"));
+            row.setAliniacion(row.Aliniacion_Centro);
             row.setFont("Fontc");
             Rows.add(row);
             Row_print row1 = new Row_print(" P R I N T I N G ");
             row1.setNegrito(false);
-            row1.setAliniacion(Byte.valueOf("2"));
+            row1.setAliniacion(row1.Aliniacion_Centro);
             row1.setFont("FontB");
             Rows.add(row1);
             Row_print row2 = new Row_print(" *-*-*-*-*-*-*-*-*-*-*-*-* ");
             row2.setNegrito(false);
-            row2.setAliniacion(Byte.valueOf("2"));
+            row2.setAliniacion(row2.Aliniacion_Centro);
             row2.setFont("FontA");
             Rows.add(row2);
             
             Row_print rowk = new Row_print("Printer  Delivery");
             rowk.setNegrito(true);
-            rowk.setAliniacion(Byte.valueOf("2"));
+            rowk.setAliniacion(rowk.Aliniacion_Centro);
             rowk.setFont("Fontc");
             Rows.add(rowk);
             rowk = new Row_print("");
@@ -2294,18 +2294,18 @@ public class sincroniza_delivery implements Initializable {
             
             Row_print rowt = new Row_print("ip: "+ip);
             rowt.setFont("Fontc");
-            rowt.setAliniacion((byte)2);
+            rowt.setAliniacion(rowt.Aliniacion_Centro);
             Rows.add(rowt);
             
             row2 = new Row_print(" .................... ");
-            row2.setAliniacion((byte)2);
+            row2.setAliniacion(row2.Aliniacion_Centro);
             Rows.add(row2);
             
             Rows.add(new Row_print(""));
             
             Row_print rowp = new Row_print("");
             rowp.setNegrito(true);
-            rowp.setAliniacion(Byte.valueOf("2"));
+            rowp.setAliniacion(rowp.Aliniacion_Centro);
             rowp.setFont("FontA");
             Rows.add(rowp);
 

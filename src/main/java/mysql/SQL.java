@@ -3627,7 +3627,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
          
           String consultasql;
           Row_print rcopia = new Row_print("<< "+posActual.getPosO().getIdioma().traducir("Copia")+" >>");
-          rcopia.setAliniacion((byte)2);
+          rcopia.setAliniacion(rcopia.Aliniacion_Centro);
           rcopia.setFont("FontB");
           resp.add(rcopia);
           consultasql="select * from silverpos_hist.hist_venta_enca where id='"+idencaventa+"';";
@@ -3642,27 +3642,27 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                
 
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("FechaNegocio")+": "+FECHAS.convierte_a_fecha_segunformato_variables_configuracion(rs.getDate("fechanegocio")));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("FechaImpresion")+": "+FECHAS.Fecha_Hora(rs.getTimestamp("fechatransaccion")));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
                   r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("Usuario")+": "+posActual.getPosO().getCursores().GetUsuario(rs.getInt("idmesero")).getNombres()+" | "+posActual.getPosO().getCursores().getVariables().var.getReciboNombreTerminal()+":"+rs.getString("terminal"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
                  r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("TipoOrden")+": "+posActual.getPosO().getCursores().GetTipoOrden(rs.getInt("id_Ordertype")).getNombre());
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
                  r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("TipoDoc")+":"+posActual.getPosO().getCursores().GetTipodoc(rs.getInt("tipodoc")).getNombre());
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
@@ -3670,14 +3670,14 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 // makes isEmpty() throw.
                 if(!rs.getString("Cliente_temporal").isEmpty()){
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("Cliente")+": "+rs.getString("Cliente_temporal"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 }
                 
                 
                  r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("Ingrese_numero_orden")+": "+rs.getString("no_orden"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
@@ -3685,14 +3685,14 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 // means not applicable.
                 if(rs.getInt("mesa")>0){
                 r1 = new  Row_print(posActual.posO.getCursores().getVariables().var.getReciboNombreMesa()+": "+rs.getString("mesa"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 }
                 
                 if(!rs.getString("observacion").isEmpty()){
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("Observacion")+" :" +rs.getString("observacion"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 }
@@ -3700,21 +3700,21 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                  
                 if(rs.getInt("num_doc")>0){
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("NumDoc")+" :" +rs.getString("num_doc"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 }
                 
                 if(rs.getInt("no_habitacion")>0){
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("Habitacion")+" :" +rs.getString("no_habitacion"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 }
                 
                  
                 r1 = new  Row_print(posActual.getPosO().getIdioma().traducir("Razones_borrados")+" :" +rs.getString("razon_anulado"));
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontB"); 
                 resp.add(r1);
                 
@@ -3722,7 +3722,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                  // The text "LineaLinea" is passed as the row text rather than as a caption.
                  r1 = new  Row_print("");
                 r1.setTexto("LineaLinea");
-                r1.setAliniacion((byte)2);
+                r1.setAliniacion(r1.Aliniacion_Centro);
                 r1.setFont("FontA");
                 resp.add(r1);
                 
@@ -8855,7 +8855,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
         ArrayList<Row_print> audit = new ArrayList<>();
         Row_print rcopia = new Row_print("<< " + pos1.getPosO().getIdioma().traducir("Copia") + " >>");
-        rcopia.setAliniacion((byte) 2);
+        rcopia.setAliniacion(rcopia.Aliniacion_Centro);
         rcopia.setFont("FontB");
         if (!isreport) {
             audit.add(rcopia);
@@ -8898,7 +8898,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
         Row_print rowc = new Row_print("<< " + idioma.traducir("Copia") + " >>");
         rowc.setFont("Fontc");
         rowc.setNegrito(true);
-        rowc.setAliniacion((byte) 2);
+        rowc.setAliniacion(rowc.Aliniacion_Centro);
         audit.add(rowc);
         audit.add(new Row_print(""));
         String idenca = "0";
@@ -8978,7 +8978,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
 
         if (anulado) {
             Row_print ranulado = new Row_print("<< " + pos1.getPosO().getIdioma().traducir("Anulado") + " >>");
-            ranulado.setAliniacion((byte) 2);
+            ranulado.setAliniacion(ranulado.Aliniacion_Centro);
             ranulado.setFont("Fontc");
             ranulado.setNegrito(true);
             audit.add(ranulado);
@@ -8986,7 +8986,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
         }
 
         Row_print rcopia = new Row_print("<< " + pos1.getPosO().getIdioma().traducir("Copia") + " >>");
-        rcopia.setAliniacion((byte) 2);
+        rcopia.setAliniacion(rcopia.Aliniacion_Centro);
         rcopia.setFont("Fontc");
         rcopia.setNegrito(true);
         audit.add(rcopia);
@@ -10641,97 +10641,97 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                     Row_print row1 = new Row_print(rs.getString("top_message1").trim());
                     // Alignment defaults to 2. A _tipo of "1" (case-insensitive) keeps 2, and any
                     // other value sets 1.
-                    row1.setAliniacion(Byte.valueOf("2"));
+                    row1.setAliniacion(row1.Aliniacion_Centro);
                     if (rs.getString("top_message1_tipo").equalsIgnoreCase("1")) {
-                        row1.setAliniacion((byte) 2);
+                        row1.setAliniacion(row1.Aliniacion_Centro);
                     } else {
-                        row1.setAliniacion((byte) 1);
+                        row1.setAliniacion(row1.Aliniacion_Izquierda);
                     }
                     row1.setTexto(extender_text(row1.getTexto()));
                     rows.add(row1);
                 }
                 if (!rs.getString("top_message2").trim().isEmpty()) {
                     Row_print row2 = new Row_print(rs.getString("top_message2").trim());
-                    row2.setAliniacion(Byte.valueOf("2"));
+                    row2.setAliniacion(row2.Aliniacion_Centro);
                     if (rs.getString("top_message2_tipo").equalsIgnoreCase("1")) {
-                        row2.setAliniacion((byte) 2);
+                        row2.setAliniacion(row2.Aliniacion_Centro);
                     } else {
-                        row2.setAliniacion((byte) 1);
+                        row2.setAliniacion(row2.Aliniacion_Izquierda);
                     }
                     row2.setTexto(extender_text(row2.getTexto()));
                     rows.add(row2);
                 }
                 if (!rs.getString("top_message3").trim().isEmpty()) {
                     Row_print row3 = new Row_print(rs.getString("top_message3").trim());
-                    row3.setAliniacion(Byte.valueOf("2"));
+                    row3.setAliniacion(row3.Aliniacion_Centro);
                     if (rs.getString("top_message3_tipo").equalsIgnoreCase("1")) {
-                        row3.setAliniacion((byte) 2);
+                        row3.setAliniacion(row3.Aliniacion_Centro);
                     } else {
-                        row3.setAliniacion((byte) 1);
+                        row3.setAliniacion(row3.Aliniacion_Izquierda);
                     }
                     row3.setTexto(extender_text(row3.getTexto()));
                     rows.add(row3);
                 }
                 if (!rs.getString("top_message4").trim().isEmpty()) {
                     Row_print row4 = new Row_print(rs.getString("top_message4").trim());
-                    row4.setAliniacion(Byte.valueOf("2"));
+                    row4.setAliniacion(row4.Aliniacion_Centro);
                     if (rs.getString("top_message4_tipo").equalsIgnoreCase("1")) {
-                        row4.setAliniacion((byte) 2);
+                        row4.setAliniacion(row4.Aliniacion_Centro);
                     } else {
-                        row4.setAliniacion((byte) 1);
+                        row4.setAliniacion(row4.Aliniacion_Izquierda);
                     }
                     row4.setTexto(extender_text(row4.getTexto()));
                     rows.add(row4);
                 }
                 if (!rs.getString("top_message5").trim().isEmpty()) {
                     Row_print row5 = new Row_print(rs.getString("top_message5").trim());
-                    row5.setAliniacion(Byte.valueOf("2"));
+                    row5.setAliniacion(row5.Aliniacion_Centro);
                     if (rs.getString("top_message5_tipo").equalsIgnoreCase("1")) {
-                        row5.setAliniacion((byte) 2);
+                        row5.setAliniacion(row5.Aliniacion_Centro);
                     } else {
-                        row5.setAliniacion((byte) 1);
+                        row5.setAliniacion(row5.Aliniacion_Izquierda);
                     }
                     row5.setTexto(extender_text(row5.getTexto()));
                     rows.add(row5);
                 }
                 if (!rs.getString("top_message6").trim().isEmpty()) {
                     Row_print row6 = new Row_print(rs.getString("top_message6").trim());
-                    row6.setAliniacion(Byte.valueOf("2"));
+                    row6.setAliniacion(row6.Aliniacion_Centro);
                     if (rs.getString("top_message6_tipo").equalsIgnoreCase("1")) {
-                        row6.setAliniacion((byte) 2);
+                        row6.setAliniacion(row6.Aliniacion_Centro);
                     } else {
-                        row6.setAliniacion((byte) 1);
+                        row6.setAliniacion(row6.Aliniacion_Izquierda);
                     }
                     row6.setTexto(extender_text(row6.getTexto()));
                     rows.add(row6);
                 }
                 if (!rs.getString("top_message7").trim().isEmpty()) {
                     Row_print row7 = new Row_print(rs.getString("top_message7").trim());
-                    row7.setAliniacion(Byte.valueOf("2"));
+                    row7.setAliniacion(row7.Aliniacion_Centro);
                     if (rs.getString("top_message7_tipo").equalsIgnoreCase("1")) {
-                        row7.setAliniacion((byte) 2);
+                        row7.setAliniacion(row7.Aliniacion_Centro);
                     } else {
-                        row7.setAliniacion((byte) 1);
+                        row7.setAliniacion(row7.Aliniacion_Izquierda);
                     }
                     row7.setTexto(extender_text(row7.getTexto()));
                     rows.add(row7);
                 }
                 if (!rs.getString("top_message8").trim().isEmpty()) {
                     Row_print row8 = new Row_print(rs.getString("top_message8").trim());
-                    row8.setAliniacion(Byte.valueOf("2"));
+                    row8.setAliniacion(row8.Aliniacion_Centro);
                     // Slots 8 and 9 only override the default when _tipo is not "1". This gives
                     // the same result as the if/else form used for slots 1 to 7.
                     if (!rs.getString("top_message8_tipo").equalsIgnoreCase("1")) {
-                        row8.setAliniacion((byte) 1);
+                        row8.setAliniacion(row8.Aliniacion_Izquierda);
                     }
                     row8.setTexto(extender_text(row8.getTexto()));
                     rows.add(row8);
                 }
                 if (!rs.getString("top_message9").trim().isEmpty()) {
                     Row_print row9 = new Row_print(rs.getString("top_message9").trim());
-                    row9.setAliniacion(Byte.valueOf("2"));
+                    row9.setAliniacion(row9.Aliniacion_Centro);
                     if (!rs.getString("top_message9_tipo").equalsIgnoreCase("1")) {
-                        row9.setAliniacion((byte) 1);
+                        row9.setAliniacion(row9.Aliniacion_Izquierda);
                     }
                     row9.setTexto(extender_text(row9.getTexto()));
                     rows.add(row9);
@@ -10793,29 +10793,29 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
             try {
                 if (!rs.getString("top_message1").trim().isEmpty()) {
                     Row_print row1 = new Row_print(rs.getString("top_message1").trim());
-                    row1.setAliniacion(Byte.valueOf("2"));
+                    row1.setAliniacion(row1.Aliniacion_Centro);
                     // The alignment rule matches top_mensajes: a _tipo of "1" gives 2, and
                     // anything else gives 1.
                     if (!rs.getString("top_message1_tipo").equalsIgnoreCase("1")) {
-                        row1.setAliniacion(Byte.valueOf("1"));
+                        row1.setAliniacion(row1.Aliniacion_Izquierda);
                     }
                     row1.setTexto(extender_text(row1.getTexto()));
                     rows.add(row1);
                 }
                 if (!rs.getString("top_message2").trim().isEmpty()) {
                     Row_print row2 = new Row_print(rs.getString("top_message2").trim());
-                    row2.setAliniacion(Byte.valueOf("2"));
+                    row2.setAliniacion(row2.Aliniacion_Centro);
                     if (!rs.getString("top_message2_tipo").equalsIgnoreCase("1")) {
-                        row2.setAliniacion(Byte.valueOf("1"));
+                        row2.setAliniacion(row2.Aliniacion_Izquierda);
                     }
                     row2.setTexto(extender_text(row2.getTexto()));
                     rows.add(row2);
                 }
                 if (!rs.getString("top_message3").trim().isEmpty()) {
                     Row_print row3 = new Row_print(rs.getString("top_message3").trim());
-                    row3.setAliniacion(Byte.valueOf("2"));
+                    row3.setAliniacion(row3.Aliniacion_Centro);
                     if (!rs.getString("top_message3_tipo").equalsIgnoreCase("1")) {
-                        row3.setAliniacion(Byte.valueOf("1"));
+                        row3.setAliniacion(row3.Aliniacion_Izquierda);
                     }
                     // Slots 3 to 9 skip extender_text. This gives the same text, because
                     // extender_text returns its input unchanged.
@@ -10823,49 +10823,49 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                 }
                 if (!rs.getString("top_message4").trim().isEmpty()) {
                     Row_print row4 = new Row_print(rs.getString("top_message4").trim());
-                    row4.setAliniacion(Byte.valueOf("2"));
+                    row4.setAliniacion(row4.Aliniacion_Centro);
                     if (!rs.getString("top_message4_tipo").equalsIgnoreCase("1")) {
-                        row4.setAliniacion(Byte.valueOf("1"));
+                        row4.setAliniacion(row4.Aliniacion_Izquierda);
                     }
                     rows.add(row4);
                 }
                 if (!rs.getString("top_message5").trim().isEmpty()) {
                     Row_print row5 = new Row_print(rs.getString("top_message5").trim());
-                    row5.setAliniacion(Byte.valueOf("2"));
+                    row5.setAliniacion(row5.Aliniacion_Centro);
                     if (!rs.getString("top_message5_tipo").equalsIgnoreCase("1")) {
-                        row5.setAliniacion(Byte.valueOf("1"));
+                        row5.setAliniacion(row5.Aliniacion_Izquierda);
                     }
                     rows.add(row5);
                 }
                 if (!rs.getString("top_message6").trim().isEmpty()) {
                     Row_print row6 = new Row_print(rs.getString("top_message6").trim());
-                    row6.setAliniacion(Byte.valueOf("2"));
+                    row6.setAliniacion(row6.Aliniacion_Centro);
                     if (!rs.getString("top_message6_tipo").equalsIgnoreCase("1")) {
-                        row6.setAliniacion(Byte.valueOf("1"));
+                        row6.setAliniacion(row6.Aliniacion_Izquierda);
                     }
                     rows.add(row6);
                 }
                 if (!rs.getString("top_message7").trim().isEmpty()) {
                     Row_print row7 = new Row_print(rs.getString("top_message7").trim());
-                    row7.setAliniacion(Byte.valueOf("2"));
+                    row7.setAliniacion(row7.Aliniacion_Centro);
                     if (!rs.getString("top_message7_tipo").equalsIgnoreCase("1")) {
-                        row7.setAliniacion(Byte.valueOf("1"));
+                        row7.setAliniacion(row7.Aliniacion_Izquierda);
                     }
                     rows.add(row7);
                 }
                 if (!rs.getString("top_message8").trim().isEmpty()) {
                     Row_print row8 = new Row_print(rs.getString("top_message8").trim());
-                    row8.setAliniacion(Byte.valueOf("2"));
+                    row8.setAliniacion(row8.Aliniacion_Centro);
                     if (!rs.getString("top_message8_tipo").equalsIgnoreCase("1")) {
-                        row8.setAliniacion(Byte.valueOf("1"));
+                        row8.setAliniacion(row8.Aliniacion_Izquierda);
                     }
                     rows.add(row8);
                 }
                 if (!rs.getString("top_message9").trim().isEmpty()) {
                     Row_print row9 = new Row_print(rs.getString("top_message9").trim());
-                    row9.setAliniacion(Byte.valueOf("2"));
+                    row9.setAliniacion(row9.Aliniacion_Centro);
                     if (!rs.getString("top_message9_tipo").equalsIgnoreCase("1")) {
-                        row9.setAliniacion(Byte.valueOf("1"));
+                        row9.setAliniacion(row9.Aliniacion_Izquierda);
                     }
                     rows.add(row9);
                 }
