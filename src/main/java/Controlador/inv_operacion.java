@@ -2760,7 +2760,7 @@ public class inv_operacion implements Initializable {
     private void btn_eliminar(ActionEvent event) throws SQLException, ParseException {
 
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "Alerta!", JOptionPane.YES_NO_OPTION);
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
 
             if (txt_id.getText().isEmpty() || Integer.valueOf(txt_id.getText()) <= 0) {
                 notificacion.aceptar("Debe seleccionar un documento a Eliminar", "/imagenes/error.png");                

@@ -94,7 +94,7 @@ public class inv_reprocesar_costosIngredientes implements Initializable {
     @FXML
     private void btn_aceptar(ActionEvent event) throws SQLException {
         int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "::..!", JOptionPane.YES_NO_OPTION);
-        if (resp == 0) {
+        if (resp == JOptionPane.YES_OPTION) {
 
             Kardex kardex = new Kardex();
             ArrayList<HistIngrediente> ingredientes = new ArrayList<>();

@@ -138,7 +138,7 @@ public class inv_reprocesar_recetasController implements Initializable
 	private void btn_aceptar(ActionEvent event) throws SQLException, ParseException
 	{
 		int resp = JOptionPane.showConfirmDialog(null, idioma.traducir("SeguroRealizarBorrados"), "::..!", JOptionPane.YES_NO_OPTION);
-		if (resp == 0)
+		if (resp == JOptionPane.YES_OPTION)
 		{
 			Dashboard dashboard = new Dashboard();
 			dashboard.explosion_inventario(FECHAS.convierte_a_fecha_mysql(pck_fecha1), FECHAS.convierte_a_fecha_mysql(pck_fecha2), false);

@@ -1201,7 +1201,7 @@ public class mantenimiento_recetas implements Initializable {
         // lists are filled by cargaRegistro for the selected row.
         if (recetas_asignadas_plus.size() <= 0 && recetas_asignadas_subRecetas.size() <= 0) {
 
-            if (JOptionPane.showConfirmDialog(null, idioma.traducir("pregunta_esta_Seguro"), "::.", JOptionPane.YES_NO_OPTION) == 0) {
+            if (JOptionPane.showConfirmDialog(null, idioma.traducir("pregunta_esta_Seguro"), "::.", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 
                 // Parsing then re-printing the id strips spaces and throws NumberFormatException
                 // if the field is not a number.

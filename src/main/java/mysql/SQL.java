@@ -8306,19 +8306,19 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
                       if(EjecucionVD("update venta_detalle_auditoria set idh=(id_enca-"+minimoVD+")+"+nuevovalor+" where id_enca>'0'")){
                           System.out.println("ALL GOOD CON LOS UPDETS EN ID... 10% DE CIERRE COMPLETADO CON EXITO...!!!!");
                       }else{
-                          JOptionPane.showMessageDialog(null, "Error Running...", "update venta_detalle_auditoria set idh=(id_enca-"+minimoVD+")+"+nuevovalor+" where id_enca>'0'", 0);
+                          JOptionPane.showMessageDialog(null, "Error Running...", "update venta_detalle_auditoria set idh=(id_enca-"+minimoVD+")+"+nuevovalor+" where id_enca>'0'", JOptionPane.ERROR_MESSAGE);
                       }
                   }else{
-                          JOptionPane.showMessageDialog(null, "Error Running...", "update ventas_descuentos set idh=(id_encaventa-"+minimoVD+")+"+nuevovalor+" where id_encaventa>'0'", 0);
+                          JOptionPane.showMessageDialog(null, "Error Running...", "update ventas_descuentos set idh=(id_encaventa-"+minimoVD+")+"+nuevovalor+" where id_encaventa>'0'", JOptionPane.ERROR_MESSAGE);
                   }
                }else{
-                    JOptionPane.showMessageDialog(null, "Error Running...", "update venta_detalle_pagos set idh=(id_encaventa-"+minimoVD+")+"+nuevovalor+" where id_encaventa>'0'", 0);
+                    JOptionPane.showMessageDialog(null, "Error Running...", "update venta_detalle_pagos set idh=(id_encaventa-"+minimoVD+")+"+nuevovalor+" where id_encaventa>'0'", JOptionPane.ERROR_MESSAGE);
                }
             }else{
-                JOptionPane.showMessageDialog(null, "Error Running...", "update venta_detalle_plus set idh=(id_enca-"+minimoVD+")+"+nuevovalor+" where id_enca>'0'", 0);
+                JOptionPane.showMessageDialog(null, "Error Running...", "update venta_detalle_plus set idh=(id_enca-"+minimoVD+")+"+nuevovalor+" where id_enca>'0'", JOptionPane.ERROR_MESSAGE);
             }
         }else{
-            JOptionPane.showMessageDialog(null, "Error Running...", "update venta_encabezado set idh=(id-"+minimoVD+")+"+nuevovalor+" where id>'0'", 0);
+            JOptionPane.showMessageDialog(null, "Error Running...", "update venta_encabezado set idh=(id-"+minimoVD+")+"+nuevovalor+" where id>'0'", JOptionPane.ERROR_MESSAGE);
         }
         
         
