@@ -135,28 +135,13 @@ class CajaTest {
         PosAbierto.ejecutar("insert into ventasdiarias.terminal_cajero (id, id_cajero_asignado, monto, id_terminal, retiro1, tretiro1, iduser1)"
                 + " values (7500, '1', 100, 1, 20, '08:00:00', 1)");
         List<Window> antes = PosAbierto.ventanas();
-        Platform.runLater(() -> {
-            try {
-                pos.bc.funciones.funcion17_Employee_deposit("0");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Stage v = PosAbierto.nueva_ventana(antes);
+        Stage v = retiros(antes);
         try {
             assertEquals("20.00|Total: 20.00", Fx.call(() -> texto(v, "#lbl_monto1") + "|" + texto(v, "#lbl_total")), "the cashier's first withdrawal");
             assertTrue(!Fx.call(() -> v.getScene().lookup("#row2").isVisible()));
 
             // a second withdrawal of 15.00 typed on the number pad
-            List<Window> conRetiros = PosAbierto.ventanas();
-            Platform.runLater(((Button) v.getScene().lookup("#btn_agregar_retiro"))::fire);
-            Stage teclado = PosAbierto.nueva_ventana(conRetiros);
-            Fx.call(() -> {
-                for (String b : new String[]{"#btn1", "#btn5", "#btn_cero", "#btn_cero", "#btn_aceptar"}) {
-                    ((Button) teclado.getScene().lookup(b)).fire();
-                }
-                return null;
-            });
+            teclear(v, "btn_agregar_retiro", "btn1", "btn5", "btn_cero", "btn_cero", "btn_aceptar");
             for (int i = 0; i < 100 && !Fx.call(() -> v.getScene().lookup("#row2").isVisible()); i++) {
                 Thread.sleep(100);
             }
@@ -184,27 +169,12 @@ class CajaTest {
         PosAbierto.ejecutar("insert into ventasdiarias.terminal_cajero (id, id_cajero_asignado, monto, id_terminal, retiro1, tretiro1, iduser1)"
                 + " values (7501, '7', 50, 1, 30, '09:00:00', 7)");
         List<Window> antes = PosAbierto.ventanas();
-        Platform.runLater(() -> {
-            try {
-                pos.bc.funciones.funcion17_Employee_deposit("0");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Stage v = PosAbierto.nueva_ventana(antes);
+        Stage v = retiros(antes);
         try {
             assertEquals("20.00", Fx.call(() -> texto(v, "#lbl_monto1")), "the assigned cashier's first withdrawal");
 
             // the first withdrawal corrected to 25.00 on the number pad
-            List<Window> conRetiros = PosAbierto.ventanas();
-            Platform.runLater(((Button) v.getScene().lookup("#btn_editar1"))::fire);
-            Stage teclado = PosAbierto.nueva_ventana(conRetiros);
-            Fx.call(() -> {
-                for (String b : new String[]{"#btn2", "#btn5", "#btn_cero", "#btn_cero", "#btn_aceptar"}) {
-                    ((Button) teclado.getScene().lookup(b)).fire();
-                }
-                return null;
-            });
+            teclear(v, "btn_editar1", "btn2", "btn5", "btn_cero", "btn_cero", "btn_aceptar");
             String consulta = "select retiro1 from ventasdiarias.terminal_cajero where id=7500";
             for (int i = 0; i < 100 && PosAbierto.consulta(consulta).get(0)[0].startsWith("20"); i++) {
                 Thread.sleep(100);
@@ -221,14 +191,7 @@ class CajaTest {
     @Test
     void sinCajeroAsignadoNoHayRetiroParcial() throws Exception {
         List<Window> antes = PosAbierto.ventanas();
-        Platform.runLater(() -> {
-            try {
-                pos.bc.funciones.funcion17_Employee_deposit("0");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Stage v = PosAbierto.nueva_ventana(antes);
+        Stage v = retiros(antes);
         try {
             assertNotNull(Fx.call(() -> v.getScene().lookup("#lbl_mensjaje")), "an error message instead of the withdrawals");
         } finally {
@@ -273,6 +236,26 @@ class CajaTest {
             assertTrue(!Fx.call(v::isShowing), "the window closes");
         } finally {
             PosAbierto.cerrar_nuevas(antes);
+        }
+    }
+
+    /** Opens the partial withdrawals (function 17) and gives the window it opens. */
+    private static Stage retiros(List<Window> antes) throws Exception {
+        Platform.runLater(() -> {
+            try {
+                pos.bc.funciones.funcion17_Employee_deposit("0");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return PosAbierto.nueva_ventana(antes);
+    }
+
+    /** Presses the button of the withdrawals window, then the keys on the number pad it opens. */
+    private static void teclear(Stage v, String boton, String... teclas) throws Exception {
+        Stage teclado = PosDePrueba.pulsarAbriendoEn(v, boton);
+        for (String tecla : teclas) {
+            PosDePrueba.pulsarEn(teclado, tecla);
         }
     }
 

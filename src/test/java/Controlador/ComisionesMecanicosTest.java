@@ -84,15 +84,7 @@ class ComisionesMecanicosTest {
     @Test
     @Order(1)
     void elReporteMuestraLaComisionPendienteDelMecanico() throws Exception {
-        Platform.runLater(() -> {
-            try {
-                pos.bc.procesa_reporte("13", "Comisiones");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Stage v = PosAbierto.ventana_con("#radio_mostrar_pedientes");
-        elegir_mecanico(v);
+        Stage v = reporte_del_mecanico();
         List<String> filas = Fx.call(() -> tabla(v, "#tabla").getItems().stream()
                 .map(m -> m.getNum_doc() + "|" + m.getComision() + "|" + m.getEstado() + "|" + m.getCarro_tipo()).collect(Collectors.toList()));
         assertEquals(List.of("7520|3.0|Pendiente|Sedan"), filas, "ticket, 2 x 1.50, pending, vehicle");
@@ -140,20 +132,26 @@ class ComisionesMecanicosTest {
         PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_deta_plus (id, id_enca, id_plu, cantidad, precio, comision, borrado, horatransaccion)"
                 + " values (7521, 7521, '1', 2, 20, 1.5, 0, now())");
         try {
-            Platform.runLater(() -> {
-                try {
-                    pos.bc.procesa_reporte("13", "Comisiones");
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            Stage v = PosAbierto.ventana_con("#radio_mostrar_pedientes");
-            elegir_mecanico(v);
+            Stage v = reporte_del_mecanico();
             assertTrue(Fx.call(() -> tabla(v, "#tabla").getItems().stream().noneMatch(m -> "7521".equals(m.getNum_doc()))), "the voided ticket is left out");
         } finally {
             PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_deta_plus where id=7521");
             PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_enca where id=7521");
         }
+    }
+
+    /** Opens the commissions report (POS report 13) on mechanic 7520. */
+    private static Stage reporte_del_mecanico() throws Exception {
+        Platform.runLater(() -> {
+            try {
+                pos.bc.procesa_reporte("13", "Comisiones");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Stage v = PosAbierto.ventana_con("#radio_mostrar_pedientes");
+        elegir_mecanico(v);
+        return v;
     }
 
     /** Chooses mechanic 7520 in the search the button opens. */

@@ -260,14 +260,7 @@ class PosTest {
                     + " from silverpos_hist.hist_ventas_a_diferente_precioventas where idplu=?", PAN);
             assertEquals("Pan|2.2500|2.7500|1", cambio.isEmpty() ? "" : String.join("|", cambio.get(0)), "the change is kept for the day's notice");
         } finally {
-            Fx.call(() -> {
-                try {
-                    bc.posO.reiniciando_orden();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return null;
-            });
+            reiniciar_orden();
         }
     }
 
@@ -283,14 +276,7 @@ class PosTest {
             assertEquals(2, bc.posO.getDetalle().size(), "rung as a modifier of the line");
         } finally {
             bc.EjecutandoModificador = false;
-            Fx.call(() -> {
-                try {
-                    bc.posO.reiniciando_orden();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return null;
-            });
+            reiniciar_orden();
         }
     }
 
@@ -313,14 +299,7 @@ class PosTest {
             });
             assertEquals(3.75, bc.posO.getDetalle().get(0).getTotal(), 0.001, "2.5 at 1.50");
         } finally {
-            Fx.call(() -> {
-                try {
-                    bc.posO.reiniciando_orden();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return null;
-            });
+            reiniciar_orden();
         }
     }
 
@@ -375,6 +354,18 @@ class PosTest {
         assertEquals("****", Fx.call(() -> bc.lbl_input.getText()), "the password shows masked");
         pulsar("3", "26");
         assertTrue(!Fx.call(bc::isLogin), "signed in");
+    }
+
+    /** Starts the order again, so that the lines a test rang don't stay for the next one. */
+    private static void reiniciar_orden() throws Exception {
+        Fx.call(() -> {
+            try {
+                bc.posO.reiniciando_orden();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
     }
 
     private static void salir() throws Exception {
