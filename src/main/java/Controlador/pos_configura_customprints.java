@@ -216,7 +216,6 @@ public class pos_configura_customprints implements Initializable {
         try{
             String Directorio=f.getSelectedFile().toString();
             if(!Directorio.isEmpty()){
-                btn_excel2.setText(Directorio);
                 // The button shows the path before the doubling is applied.
                 btn_excel2.setText(Directorio);
                 // Each backslash is doubled so it survives as a literal in the SQL string. For
