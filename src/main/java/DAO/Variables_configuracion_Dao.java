@@ -77,12 +77,8 @@ public class Variables_configuracion_Dao {
         }
     }
     
-    /**
-     * Queries Impuestos entities, not VariablesConfiguracion, so the list holds a different entity
-     * type than the other methods of this class.
-     */
     public List getRegistros() {
-        Query query = manager.createQuery("select a from Impuestos a");
+        Query query = manager.createQuery("select a from VariablesConfiguracion a");
        
         return query.getResultList();
     }
