@@ -350,7 +350,7 @@ public class ArchivoExcelCierre {
                 	d.setVentas( rs.getDouble("ventas") );
                 	d.setTransacciones( rs.getInt("transacciones") );
                 	d.setPersonas( rs.getInt("invitados") );
-                	d.setPersonas_promedio( rs.getInt("invitados") / rs.getDouble("ventas") );
+                	d.setPersonas_promedio( rs.getDouble("ventas") / rs.getInt("invitados") );
                 	d.setBorrados( rs.getDouble("borrados") );
                 	d.setAnulados( rs.getDouble("anulados") );
                 	d.setPropina(rs.getDouble("propina"));
