@@ -217,7 +217,7 @@ webservice_upload_data controlador;
 
                //descuentos
                if( programacion.trim().equalsIgnoreCase("Descuentos")){
-                upload.formasDePago();
+                upload.descuentos();
                 }
                
                //terminales
