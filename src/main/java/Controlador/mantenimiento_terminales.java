@@ -766,6 +766,7 @@ public class mantenimiento_terminales implements Initializable {
         // This must be set before any picker opens, because the pickers receive `term` and not
         // `this`.
         term = this;
+        notificacion = new Notificacion();
         try {
             idioma = new Idioma();
         } catch (SQLException ex) {

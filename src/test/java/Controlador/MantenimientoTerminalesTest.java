@@ -74,6 +74,15 @@ class MantenimientoTerminalesTest {
     }
 
     @Test
+    void pegarSinHaberCopiadoAvisaYNoCambiaLaTerminal() throws Exception {
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_terminales")) {
+            p.<Terms>elegir_fila("tabla", t -> t.getId() == ID);
+            p.pulsar("btn_pegar");
+            assertEquals("Terminal 1", fila("select nombre from silverpos.terms where id=?", ID));
+        }
+    }
+
+    @Test
     void soloUnTipoDeDocumentoEsElDeDevoluciones() throws Exception {
         try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_terminales")) {
             Scene s = abrir_desde(p, "lbl_default_tipo_doc");
