@@ -196,10 +196,9 @@ public class mantenimiento_screens implements Initializable {
         // controller.
         mant_screen = this;
         containercuerpo.getChildren().add(line);
-        // Screen "1" is always the first one opened. borrar_screen refuses to delete it.
-        cargar_registro("1");
         // The check record with id 1 is handed to the check grid when the grid is shown. It is
-        // read once here and read again after the visibility dialog closes.
+        // read once here, before the first screen can show its grid, and read again after the
+        // visibility dialog closes.
         EntityManagerFactory Factory = Persistence.createEntityManagerFactory("SilverposFXPU", SQL.parametros_conexion_silverpos());
         EntityManager Manager = Factory.createEntityManager();
         try {
@@ -210,6 +209,8 @@ public class mantenimiento_screens implements Initializable {
         }
          Manager.close();
         Factory.close();
+        // Screen "1" is always the first one opened. borrar_screen refuses to delete it.
+        cargar_registro("1");
     }
 
     /**

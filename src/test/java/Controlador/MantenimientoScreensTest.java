@@ -81,6 +81,19 @@ class MantenimientoScreensTest {
     }
 
     @Test
+    void laCuadriculaDeLaPantallaInicialMuestraSoloLoQueElCheckPide() throws Exception {
+        String grid = fila("select grid from silverpos.screens where id=1"), mesero = fila("select serverx from silverpos.checkx where id=1");
+        ejecutar("update silverpos.screens set grid=1 where id=1");
+        ejecutar("update silverpos.checkx set serverx=0 where id=1");
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_screens")) {
+            assertFalse(p.fx(() -> p.stage.getScene().lookup("#lbl_mesero").isVisible()), "the check hides the waiter");
+        } finally {
+            ejecutar("update silverpos.screens set grid=? where id=1", grid);
+            ejecutar("update silverpos.checkx set serverx=? where id=1", mesero);
+        }
+    }
+
+    @Test
     void elBotonFuncionOfreceLasFuncionesDelPos() throws Exception {
         // a button's "function" link (mantenimiento_screens_itemlink) lists silverpos.funciones
         try (PantallaBackoffice p = PantallaBackoffice.abrir("mantenimiento_screens_itemlink")) {
