@@ -3,10 +3,11 @@ package clases;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+
+import mysql.conexion_hist;
 
 /**
  * Renders the stored receipt lines of one sale header as an HTML fragment 305px wide and also
@@ -26,7 +27,7 @@ public class ReportGenerator {
        
         try {
             // Establish database connection
-            Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/silverpos_hist", "draroria", "<DB_PASSWORD>");
+            Connection connection = new conexion_hist().getConnection();
              String sql = "SELECT texto, font, negrito, aliniacion FROM silverpos_hist.hist_venta_detalle_auditoria WHERE id_enca = ? "
                     + "ORDER BY correlativo";
             

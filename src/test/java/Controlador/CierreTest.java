@@ -161,6 +161,16 @@ class CierreTest {
     }
 
     @Test
+    void elCorreoDelCierreZLlevaLasLineasGuardadasDelReporte() throws Exception {
+        PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_detalle_auditoria (id_enca, texto, font, correlativo) values (7531, 'Cierre Z 7531', 'FontA', 1)");
+        try {
+            assertTrue(new clases.ReportGenerator().generateReport(7531).contains("Cierre Z 7531"), "the report's line, read from the history");
+        } finally {
+            PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_detalle_auditoria where id_enca=7531");
+        }
+    }
+
+    @Test
     void elDashboardSumaLosImpuestosDeUnaVenta() throws Exception {
         // ticket 7530 of 2001-02-03 in the history: 2 x 5.00 + 1.30 tax
         PosAbierto.ejecutar("insert into silverpos_hist.hist_venta_enca (id, terminal, fechanegocio, fechatransaccion, tipodoc, num_doc, cerrada, borrada, anulado)"
