@@ -1,6 +1,7 @@
 package clases;
 
 import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -168,21 +169,40 @@ public class Fiscal {
         fiscal.correlativo = "0";
         fiscal.setDetalle(null);
         if (Integer.valueOf(tipoDocumentoId) == 1) {
-            String sql = "UpDate fiscal_el_salvador.resoluciones Set counter_actual='" + correlativo + "' Where terminal='" + caja + "' And tipo_documento='" + tipoDocumentoId + "' And activo=true;";
-            if (SQL.Ejecucion(sql)) {
+            String sql = "UpDate fiscal_el_salvador.resoluciones Set counter_actual=? Where terminal=? And tipo_documento=? And activo=true;";
+            if (ejecutar(sql, correlativo, caja, tipoDocumentoId)) {
                 fiscal.setWarning("Resolución actualizado con exito");
             } else {
                 fiscal.setWarning("Ocurrió un error al actualizar la resolución");
             }
         } else {
-            String sql = "UpDate fiscal_el_salvador.documento_tipo Set correlativo_actual='" + correlativo + "' Where id='" + tipoDocumentoId + "';";
-            if (SQL.Ejecucion(sql)) {
+            String sql = "UpDate fiscal_el_salvador.documento_tipo Set correlativo_actual=? Where id=?;";
+            if (ejecutar(sql, correlativo, tipoDocumentoId)) {
                 fiscal.setWarning("Correlativo actualizado con exito");
             } else {
                 fiscal.setWarning("Ocurrió un error al actualizar el correlativo");
             }
         }
         return fiscal;
+    }
+
+    /**
+     * Runs an update on the fiscal database with the values bound in order; false when it fails.
+     */
+    private static boolean ejecutar(String sql, String... valores) {
+        conexion_fiscal con = new conexion_fiscal();
+        try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setString(i + 1, valores[i]);
+            }
+            ps.executeUpdate();
+            return true;
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            con.desconectar();
+        }
     }
 
     public static Date StringToDate(String fecha) throws ParseException {
