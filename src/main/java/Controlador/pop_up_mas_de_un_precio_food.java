@@ -102,10 +102,15 @@ public class pop_up_mas_de_un_precio_food implements Initializable {
             String NivelSeguridadLogueado = "0";
             nivelseguridadUsuarioLogeado = "0";
         }
-        // Each entry's getTipo() overwrites the logged-in user's level set above. That value is
-        // what the button locks and procesa_precio compare against.
+        // Each entry's getTipo() is the level it is offered under: Utilitis.get_mas_de_un_precio
+        // gives every entry the logged-in user's level, and a null one falls back to the level of
+        // the typed price before it is compared. That value is what the button locks and
+        // procesa_precio compare against.
         precios.forEach(p -> {
             nivelseguridadUsuarioLogeado=p.getTipo();
+            if(nivelseguridadUsuarioLogeado==null){
+                nivelseguridadUsuarioLogeado= plu.getPrecio4Nivelserguridad();
+            }
             // Show the lock icon when the level is below what the button needs. Integer.valueOf
             // throws on non-numeric text.
             if (Integer.valueOf(nivelseguridadUsuarioLogeado)<Integer.valueOf(p4.getId())){
@@ -132,9 +137,6 @@ public class pop_up_mas_de_un_precio_food implements Initializable {
                  if(Integer.valueOf(nivelseguridadUsuarioLogeado)<Integer.valueOf(p.getId())){
                      p3.setGraphic(new ImageView(new Image(getClass().getResourceAsStream("/imagenes/security20.png"))));
                  }
-            }
-            if(nivelseguridadUsuarioLogeado==null){
-                nivelseguridadUsuarioLogeado= plu.getPrecio4Nivelserguridad();
             }
             // This runs once per entry, so the fourth and later entries change nothing but the
             // level.

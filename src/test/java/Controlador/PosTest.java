@@ -265,6 +265,29 @@ class PosTest {
     }
 
     @Test
+    void unPerfilSinNivelDeSeguridadTambienEligeElPrecio2() throws Exception {
+        entrar();
+        pulsar("1", String.valueOf(PAN));
+        String nivel = bc.posO.getJobcod().getNivelSeguridad();
+        try {
+            bc.posO.getJobcod().setNivelSeguridad(null);
+            Fx.call(() -> {
+                bc.getGrid().getTabla().getSelectionModel().selectLast();
+                return null;
+            });
+            Stage precios = PosDePrueba.abriendo(() -> buscar(stage.getScene().getRoot(), "3", "77").fire());
+            Fx.call(() -> {
+                ((Button) PosDePrueba.conTexto(precios.getScene().getRoot(), "2.75")).fire();
+                return null;
+            });
+            assertEquals("2.75", Fx.call(() -> bc.getGrid().getLbl_numsubtotal().getText()), "the line at price 2");
+        } finally {
+            bc.posO.getJobcod().setNivelSeguridad(nivel);
+            reiniciar_orden();
+        }
+    }
+
+    @Test
     void unPluSinSubcategoriaSeMarcaSoloYComoModificador() throws Exception {
         entrar();
         try {
