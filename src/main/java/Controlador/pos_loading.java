@@ -9,6 +9,7 @@ import java.net.URL;
 import java.sql.SQLException;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.concurrent.Service;
 import javafx.concurrent.Task;
 import javafx.fxml.FXML;
@@ -147,34 +148,39 @@ public class pos_loading implements Initializable
                 bc.deployScreen(terminal.getLoginScreen(), false);
                 bc.posO.setTerminal(terminal);
 
-                stage3.setMaximized(true);
-                stage3.getIcons().add(new Image(this.getClass().getResourceAsStream("/imagenes/mainpos.png")));
-
-                // The operating-system code decides the window mode: "1" gives a transparent
-                // maximized window, "2" to "4" give full screen. initModality must run before the
-                // stage is first shown, which happens in the success handler.
-                if (terminal.getSistemaOperativo().equalsIgnoreCase("1"))
+                // The main stage belongs to the FX thread, so it is set up there; this runs before
+                // the success handler shows it.
+                Platform.runLater(() ->
                 {
-                    stage3.initModality(Modality.APPLICATION_MODAL);
-                    stage3.initStyle(StageStyle.TRANSPARENT);
                     stage3.setMaximized(true);
-                }
-                if (terminal.getSistemaOperativo().equalsIgnoreCase("2"))
-                {
-                    stage3.setFullScreen(true);
-                    stage3.initModality(Modality.APPLICATION_MODAL);
-                }
-                if (terminal.getSistemaOperativo().equalsIgnoreCase("3"))
-                {
-                    stage3.setFullScreen(true);
-                    stage3.initModality(Modality.APPLICATION_MODAL);
-                }
-                if (terminal.getSistemaOperativo().equalsIgnoreCase("4"))
-                {
-                    stage3.setFullScreen(true);
-                    stage3.initModality(Modality.APPLICATION_MODAL);
-                }
-                stage3.setMaximized(true);
+                    stage3.getIcons().add(new Image(this.getClass().getResourceAsStream("/imagenes/mainpos.png")));
+
+                    // The operating-system code decides the window mode: "1" gives a transparent
+                    // maximized window, "2" to "4" give full screen. initModality must run before the
+                    // stage is first shown, which happens in the success handler.
+                    if (terminal.getSistemaOperativo().equalsIgnoreCase("1"))
+                    {
+                        stage3.initModality(Modality.APPLICATION_MODAL);
+                        stage3.initStyle(StageStyle.TRANSPARENT);
+                        stage3.setMaximized(true);
+                    }
+                    if (terminal.getSistemaOperativo().equalsIgnoreCase("2"))
+                    {
+                        stage3.setFullScreen(true);
+                        stage3.initModality(Modality.APPLICATION_MODAL);
+                    }
+                    if (terminal.getSistemaOperativo().equalsIgnoreCase("3"))
+                    {
+                        stage3.setFullScreen(true);
+                        stage3.initModality(Modality.APPLICATION_MODAL);
+                    }
+                    if (terminal.getSistemaOperativo().equalsIgnoreCase("4"))
+                    {
+                        stage3.setFullScreen(true);
+                        stage3.initModality(Modality.APPLICATION_MODAL);
+                    }
+                    stage3.setMaximized(true);
+                });
             }
             else
             {
