@@ -1729,7 +1729,11 @@ public class hotel_crear_reservacion implements Initializable {
                 // insertar anticipos
                 insertar_anticipo(con, idg);
 
-                utiliti.MensajeBackoffice("Registro almacenado con existo.");
+                if (detener) {
+                    utiliti.MensajeErrorBackoffice("No fue posible guardar la reservacion.");
+                } else {
+                    utiliti.MensajeBackoffice("Registro almacenado con existo.");
+                }
             } else {
                 if (num_reservacion.isEmpty() || txt_numreservacion.getText().equalsIgnoreCase("0")) {
                     num_reservacion = SQL.get_num_reservacion(con.getConnection());
@@ -1765,7 +1769,11 @@ public class hotel_crear_reservacion implements Initializable {
                 if (!txt_anticipo.getText().isEmpty()) {
                     insertar_anticipo(con, idg);
                 }
-                utiliti.MensajeBackoffice("Registro almacenado con existo.");
+                if (detener) {
+                    utiliti.MensajeErrorBackoffice("No fue posible guardar la reservacion.");
+                } else {
+                    utiliti.MensajeBackoffice("Registro almacenado con existo.");
+                }
                 cerrar();
             }
             con.desconectar();
@@ -2198,6 +2206,10 @@ public class hotel_crear_reservacion implements Initializable {
     }
 
     private void ejecutarHIST(Connection cn, String sql, String... valores) {
+        // tras una sentencia fallida no se ejecutan las siguientes del guardado
+        if (detener) {
+            return;
+        }
         try (PreparedStatement ps = cn.prepareStatement(sql)) {
             for (int i = 0; i < valores.length; i++) {
                 ps.setString(i + 1, valores[i]);
@@ -2205,6 +2217,7 @@ public class hotel_crear_reservacion implements Initializable {
             ps.executeUpdate();
         } catch (SQLException ex) {
             Logger.getLogger(hotel_crear_reservacion.class.getName()).log(Level.SEVERE, null, ex);
+            detener = true;
         }
     }
 
