@@ -10,6 +10,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.io.IOException;
 import java.net.URL;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
@@ -32,6 +33,7 @@ import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
 import mysql.SQL;
+import mysql.conexionVentasDiarias;
 
 public class pos_trasladar_item_entre_mesas implements Initializable {
 	
@@ -290,9 +292,9 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
 					DetaPlus newReg = (DetaPlus)reg.clone();
 					newReg.setIdmarcado(idmayor+newReg.getIdmarcado());
 					newReg.setCantidad(qty);
-					// The clone has no database id, so btn_okay never writes it. Only rows with
-					// idmysql above 0 are updated.
-					newReg.setIdmysql(0);
+					// The clone carries its origin row's database id as a negative number, so
+					// btn_okay inserts it as a copy of that row instead of updating the row.
+					newReg.setIdmysql(-Math.abs(reg.getIdmysql()));
 					newReg.setTotal(pos.utiliti.redondear_double_2_decimales(newReg.getCantidad() * reg.getPrecio()));
 					if(!newReg.getCantidad_descript().trim().isEmpty())
 					newReg.setCantidad_descript(String.valueOf(qty));
@@ -403,12 +405,13 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
 
     /**
      * Each row that already exists in the database is written with its current quantity and the
-     * header of the table it now sits in. Values are put straight into the SQL text.
+     * header of the table it now sits in. Values are put straight into the SQL text. A part split
+     * off a row (negative idmysql) is inserted by insertar_parte.
      */
     @FXML
     private void btn_okay(ActionEvent event) throws InterruptedException {
     	
-    	// Rows with idmysql 0 or lower, such as clones from partial moves, are skipped.
+    	// Rows with idmysql 0 are skipped.
     	tabla.getItems().forEach(deta->{
     		//tiene id ya // si id no existe, no actualizara
     	   	if(deta.getIdmysql()>0) {//existe registro en la base
@@ -416,6 +419,8 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
     	   				String.valueOf(deta.getCantidad())+"',id_enca='"+idencabez1+"' where id='"+deta.getIdmysql()+"'";
     	   		System.out.println(sql);
     	   		SQL.EjecucionVD(sql);
+    	   	}else if(deta.getIdmysql()<0) {//parte de una fila: se inserta
+    	   		insertar_parte(deta, idencabez1);
     	   	}
     	});
     	
@@ -426,11 +431,37 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
     	   				String.valueOf(deta.getCantidad())+"',id_enca='"+idencabez2+"' where id='"+deta.getIdmysql()+"'";
     	   		System.out.println(sql);
     	   		SQL.EjecucionVD(sql);
+    	   	}else if(deta.getIdmysql()<0) {//parte de una fila: se inserta
+    	   		insertar_parte(deta, idencabez2);
     	   	}
     	});
     	Stage stage = (Stage) btn_okay.getScene().getWindow();
     	stage.close();
 
+    }
+
+    /**
+     * A part split off a row is inserted as a copy of its origin row (the id the part carries,
+     * negated), with the part's quantity and the header of the table it now sits in.
+     */
+    private void insertar_parte(DetaPlus deta, int idencabez) {
+    	String columnas="idh,id_plu,precio,descuento,id_umedida,horatransaccion,propina,minpreparacion,minentrega,descripcion,"
+    			+ "tax1,tax2,tax3,tax4,tax5,tax6,tax7,tax8,tax9,tax10,hold,idmarcado,terminal,modificador,idmodificador,idtypemodificador,iduser,"
+    			+ "secuencia,borrado,id_user_borro,id_user_autorizo,id_centro_costo,peso,untaxable,descripcion2,identificador,precioinicial,erp,"
+    			+ "monitor,comision,idhoteldetaservicios,web,descuentoporlinea,propina2";
+    	String sql="insert into ventasdiarias.venta_detalle_plus ("+columnas+",cantidad,id_enca) select "+columnas+",?,? "
+    			+ "from ventasdiarias.venta_detalle_plus where id=?";
+    	conexionVentasDiarias con = new conexionVentasDiarias();
+    	try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
+    		ps.setInt(1, deta.getCantidad());
+    		ps.setInt(2, idencabez);
+    		ps.setInt(3, -deta.getIdmysql());
+    		ps.executeUpdate();
+    	} catch (SQLException ex) {
+    		Logger.getLogger(pos_trasladar_item_entre_mesas.class.getName()).log(Level.SEVERE, null, ex);
+    	} finally {
+    		con.desconectar();
+    	}
     }
     
 }

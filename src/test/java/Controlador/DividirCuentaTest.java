@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import clases.DetaPlus;
+
 import javafx.scene.Node;
+import javafx.scene.control.TableView;
 import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
@@ -16,8 +19,8 @@ import org.junit.jupiter.api.Test;
 import testsupport.Fx;
 
 /**
- * Split a table's check by item (function 57, pos_split_by_item2) on the POS of terminal
- * 7300 (PosDePrueba).
+ * Split a table's check by item (function 57, pos_split_by_item2) and move items from one table
+ * to another (function 86, pos_trasladar_item_entre_mesas) on the POS of terminal 7300 (PosDePrueba).
  */
 class DividirCuentaTest {
 
@@ -25,7 +28,7 @@ class DividirCuentaTest {
 
     @BeforeAll
     static void abrir() throws Exception {
-        PosDePrueba.abrir(61, 67, 47, 57);
+        PosDePrueba.abrir(61, 67, 47, 57, 86);
     }
 
     @AfterAll
@@ -69,5 +72,44 @@ class DividirCuentaTest {
         assertEquals(2, cuentas.size(), "two checks on the table");
         assertEquals(id + "|" + CAFE, String.join("|", cuentas.get(0)), "Cafe stays on the first");
         assertEquals(String.valueOf(PAN), cuentas.get(1)[1], "Pan on the new one");
+    }
+
+    @Test
+    void trasladarParteDeUnaLineaAOtraMesaGuardaLasDosPartes() throws Exception {
+        entrar();
+        teclear("75");
+        pulsar("3", "61");
+        teclear("3");
+        pulsar("1", String.valueOf(CAFE));
+        pulsar("3", "67");
+        ticket(cocina);
+        teclear("76");
+        pulsar("3", "61");
+        pulsar("1", String.valueOf(PAN));
+        pulsar("3", "67");
+        ticket(cocina);
+        String mesas = "select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0";
+        String origen = consulta(mesas, USUARIO, "75").get(0)[0], destino = consulta(mesas, USUARIO, "76").get(0)[0];
+
+        Stage traslado = pulsarAbriendo("3", "86");
+        responderNumero(pulsarAbriendoEn(traslado, "btn_getmesa1"), "75");
+        responderNumero(pulsarAbriendoEn(traslado, "btn_getmesa2"), "76");
+        TableView<DetaPlus> mesa1 = Fx.call(() -> (TableView<DetaPlus>) traslado.getScene().lookup("#tabla"));
+        TableView<DetaPlus> mesa2 = Fx.call(() -> (TableView<DetaPlus>) traslado.getScene().lookup("#tabla1"));
+        // 1 of the 3 Cafes goes to the other table
+        Fx.call(() -> {
+            mesa1.getSelectionModel().select(0);
+            return null;
+        });
+        responderNumero(abriendo(() -> clic(mesa1)), "1");
+        Fx.call(() -> {
+            clic(mesa2);
+            return null;
+        });
+        pulsarEn(traslado, "btn_okay");
+        esperarCierre(traslado);
+
+        List<String[]> cafes = consulta("select id_enca, cantidad from ventasdiarias.venta_detalle_plus where id_plu=? and id_enca in (?, ?) order by id_enca", CAFE, origen, destino);
+        assertEquals(origen + "|2.0|" + destino + "|1.0", String.join("|", cafes.stream().map(l -> String.join("|", l)).toList()), "2 Cafes stay, 1 moved");
     }
 }
