@@ -411,10 +411,11 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
     @FXML
     private void btn_okay(ActionEvent event) throws InterruptedException {
     	
-    	// Rows with idmysql 0 are skipped.
+    	// Rows with idmysql 0 are skipped, and so are discount and payment lines (no plu), whose
+    	// idmysql is the id of their own table's row, not of a venta_detalle_plus row.
     	tabla.getItems().forEach(deta->{
     		//tiene id ya // si id no existe, no actualizara
-    	   	if(deta.getIdmysql()>0) {//existe registro en la base
+    	   	if(deta.getIdmysql()>0 && deta.getPlu()!=null) {//existe registro en la base
     	   		String sql="update ventasdiarias.venta_detalle_plus set cantidad='"+
     	   				String.valueOf(deta.getCantidad())+"',id_enca='"+idencabez1+"' where id='"+deta.getIdmysql()+"'";
     	   		System.out.println(sql);
@@ -426,7 +427,7 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
     	
     	tabla1.getItems().forEach(deta->{
     		//tiene id ya // si id no existe, no actualizara
-    	   	if(deta.getIdmysql()>0) {//existe registro en la base
+    	   	if(deta.getIdmysql()>0 && deta.getPlu()!=null) {//existe registro en la base
     	   		String sql="update ventasdiarias.venta_detalle_plus set cantidad='"+
     	   				String.valueOf(deta.getCantidad())+"',id_enca='"+idencabez2+"' where id='"+deta.getIdmysql()+"'";
     	   		System.out.println(sql);

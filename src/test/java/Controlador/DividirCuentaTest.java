@@ -112,4 +112,33 @@ class DividirCuentaTest {
         List<String[]> cafes = consulta("select id_enca, cantidad from ventasdiarias.venta_detalle_plus where id_plu=? and id_enca in (?, ?) order by id_enca", CAFE, origen, destino);
         assertEquals(origen + "|2.0|" + destino + "|1.0", String.join("|", cafes.stream().map(l -> String.join("|", l)).toList()), "2 Cafes stay, 1 moved");
     }
+
+    /** A discount line on the screen is no line of venta_detalle_plus: okay leaves the line that shares its id alone. */
+    @Test
+    void elDescuentoDeUnaMesaNoMueveLaLineaDeOtraCuentaConSuId() throws Exception {
+        entrar();
+        teclear("77");
+        pulsar("3", "61");
+        pulsar("1", String.valueOf(PAN));
+        pulsar("4", String.valueOf(DESCUENTO));
+        pulsar("3", "67");
+        ticket(cocina);
+        teclear("78");
+        pulsar("3", "61");
+        pulsar("1", String.valueOf(CAFE));
+        pulsar("3", "67");
+        ticket(cocina);
+        String mesas = "select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0";
+        String conDescuento = consulta(mesas, USUARIO, "77").get(0)[0], otra = consulta(mesas, USUARIO, "78").get(0)[0];
+        String cafe = consulta("select id from ventasdiarias.venta_detalle_plus where id_enca=?", otra).get(0)[0];
+        // discounts and lines are numbered apart, so a discount's id is also some line's id: here the Cafe line's
+        ejecutar("update ventasdiarias.ventas_descuentos set id=? where id_encaventa=?", cafe, conDescuento);
+
+        Stage traslado = pulsarAbriendo("3", "86");
+        responderNumero(pulsarAbriendoEn(traslado, "btn_getmesa1"), "77");
+        pulsarEn(traslado, "btn_okay");
+        esperarCierre(traslado);
+
+        assertEquals(otra + "|1.0", String.join("|", consulta("select id_enca, cantidad from ventasdiarias.venta_detalle_plus where id=?", cafe).get(0)));
+    }
 }
