@@ -167,6 +167,8 @@ class CierreTest {
             assertTrue(new clases.ReportGenerator().generateReport(7531).contains("Cierre Z 7531"), "the report's line, read from the history");
         } finally {
             PosAbierto.ejecutar("delete from silverpos_hist.hist_venta_detalle_auditoria where id_enca=7531");
+            // the copy it writes for the e-mail
+            java.nio.file.Files.deleteIfExists(java.nio.file.Path.of("c:\\temporal\\reporte.html"));
         }
     }
 

@@ -267,21 +267,20 @@ class PosTest {
     @Test
     void unPerfilSinNivelDeSeguridadTambienEligeElPrecio2() throws Exception {
         entrar();
-        pulsar("1", String.valueOf(PAN));
+        dratenix.Plus pan = bc.posO.getCursores().GetPlu(PAN);
         String nivel = bc.posO.getJobcod().getNivelSeguridad();
         try {
+            pan.setPreciosComoModificador(true);
             bc.posO.getJobcod().setNivelSeguridad(null);
-            Fx.call(() -> {
-                bc.getGrid().getTabla().getSelectionModel().selectLast();
-                return null;
-            });
-            Stage precios = PosDePrueba.abriendo(() -> buscar(stage.getScene().getRoot(), "3", "77").fire());
+            // the item's button offers its prices in a window of its own (showAndWait)
+            Stage precios = PosDePrueba.abriendo(() -> buscar(stage.getScene().getRoot(), "1", String.valueOf(PAN)).fire());
             Fx.call(() -> {
                 ((Button) PosDePrueba.conTexto(precios.getScene().getRoot(), "2.75")).fire();
                 return null;
             });
             assertEquals("2.75", Fx.call(() -> bc.getGrid().getLbl_numsubtotal().getText()), "the line at price 2");
         } finally {
+            pan.setPreciosComoModificador(false);
             bc.posO.getJobcod().setNivelSeguridad(nivel);
             reiniciar_orden();
         }
