@@ -43,6 +43,9 @@ import javax.persistence.Persistence;
 import mysql.SQL;
 import mysql.SQLW;
 import mysql.conexion;
+import mysql.conexion_hist;
+import java.sql.Connection;
+import javafx.application.Platform;
 import java.io.IOException;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
@@ -1823,6 +1826,10 @@ public class config_items  implements Initializable   {
                     ps.setString(2, txt_id.getText());
                     ps.executeUpdate();
                     return true;
+                }
+                finally
+                {
+                    con.desconectar();
                 }
             }
             catch(SQLException e)
@@ -3873,22 +3880,19 @@ public class config_items  implements Initializable   {
                 if (!idsubcat.isEmpty()) {
                     xidingre = SQL.get_ingrediente_disponible_para_crear("");
                     System.out.println("id disponible para crear..." + xidingre);
-                    // comillas simples duplicadas para no romper el texto SQL
-                    SQL.Ejecucion("update silverpos.ingrediente set nombre='" + txt_nombre_corto.getText().trim().replace("'", "''") + "'"
-                            + ", codigo='" + txt_codigo.getText().trim().replace("'", "''") + "'"
-                            + ",activo=1"
-                            + ",codigo_barra='" + txt_codigobarra.getText().replace("'", "''") + "'"
-                            + ",subcategoria_materiaprima_id='" + idsubcat + "'"
-                            + ",min='0',max='0',costo='0.00'"
-                            + " where id='" + xidingre + "'");
+                    // nombre y codigos van como parametros para no romper el texto SQL
+                    ejecutarConParametros(new conexion().getConnection(), "update silverpos.ingrediente set nombre=?, codigo=?, activo=1, codigo_barra=?"
+                            + ", subcategoria_materiaprima_id=?, min='0', max='0', costo='0.00' where id=?",
+                            txt_nombre_corto.getText().trim(), txt_codigo.getText().trim(), txt_codigobarra.getText(), idsubcat, xidingre);
                     SQL.Ejecucion("delete from silverpos.ingrediente_unidadmedida where ingrediente_id='" + xidingre + "' and id>0");
                     SQL.Ejecucion("insert into silverpos.ingrediente_unidadmedida (cantidad,unidad_medida_id,ingrediente_id) values ('1','1','" + xidingre + "');");
 
                     //RECETA
                     String xidreceta = SQL.get_receta_disponible_para_crear("");
                     if (!xidreceta.isEmpty()) {
-                        SQL.Ejecucion("update silverpos.receta_enca set nombre='" + txt_nombre_corto.getText().trim().replace("'", "''") + "'"
-                                + ",requisicion='0',rendimiento='0',requisicion_ingrediente='0',requisicion_unidad_medida='0',costo_ideal='0.00' where id='" + xidreceta + "';");
+                        ejecutarConParametros(new conexion().getConnection(), "update silverpos.receta_enca set nombre=?"
+                                + ",requisicion='0',rendimiento='0',requisicion_ingrediente='0',requisicion_unidad_medida='0',costo_ideal='0.00' where id=?",
+                                txt_nombre_corto.getText().trim(), xidreceta);
                         //ligamos ingrediente previamente creado
                         SQL.Ejecucion("insert into silverpos.receta_deta (enca_receta_id,cantidad,bodegas_id,unidad_medida_id,ingrediente_id) values "
                                 + "('" + xidreceta + "','1','1','1','" + xidingre + "');");
@@ -5719,6 +5723,19 @@ SQL.Ejecucion("UPDATE `silverpos`.`plus` SET `size1`=0,`size2`=0 ,`size3`=0,`siz
         }
         return texto.replace("\\", "\\\\").replace("'", "''");
     }
+
+    // Ejecuta una actualizacion con los valores enlazados como parametros; la conexion se cierra
+    // siempre. Un error solo se registra, como en SQL.Ejecucion.
+    private static void ejecutarConParametros(Connection cn, String sql, String... valores) {
+        try (Connection c = cn; PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setString(i + 1, valores[i]);
+            }
+            ps.executeUpdate();
+        } catch (SQLException e) {
+            Logger.getLogger(config_items.class.getName()).log(Level.SEVERE, sql, e);
+        }
+    }
         @FXML
     private void um_linea(MouseEvent event) {
         lbl_unidadmedida.setUnderline(true);
@@ -6232,27 +6249,26 @@ if(!newVal){
 
     private void onMinSenoritasFocusChanged(ObservableValue obs, Boolean oldVal, Boolean newVal) {
         if (!newVal) {
-            SQL.Ejecucion("update silverpos.plus set minsenoritas='" + txt_minimosenoritas.getText() + "' where id='" + txt_id.getText() + "'");
+            ejecutarConParametros(new conexion().getConnection(), "update silverpos.plus set minsenoritas=? where id=?", txt_minimosenoritas.getText(), txt_id.getText());
         }
     }
 
     private void onNSenoritasFocusChanged(ObservableValue obs, Boolean oldVal, Boolean newVal) {
         if (!newVal) {
-            SQL.Ejecucion("update silverpos.plus set nsenoritas='" + txt_nsenoritas.getText() + "' where id='" + txt_id.getText() + "'");
+            ejecutarConParametros(new conexion().getConnection(), "update silverpos.plus set nsenoritas=? where id=?", txt_nsenoritas.getText(), txt_id.getText());
         }
     }
 
     private void onCantidadReportarFocusChanged(ObservableValue obs, Boolean oldVal, Boolean newVal) {
         if (!newVal) {
-            SQL.Ejecucion("update silverpos.plus set cantidadreportar='" + txt_repoartaracantidad.getText() + "' where id='" + txt_id.getText() + "'");
+            ejecutarConParametros(new conexion().getConnection(), "update silverpos.plus set cantidadreportar=? where id=?", txt_repoartaracantidad.getText(), txt_id.getText());
         }
     }
 
     private void onCostoFocusChanged(ObservableValue obs, Boolean oldVal, Boolean newVal) {
         if (!newVal && isreailt) {
-            SQL.Ejecucion("update silverpos.ingrediente set costo='" + txt_costo.getText() + "' where id='" + txt_id.getText() + "'");
-            String sqlh = "update silverpos_hist.hist_ingrediente set costo='" + txt_costo.getText() + "' where id='" + txt_id.getText() + "'";
-            SQL.EjecucionHistNoError(sqlh);
+            ejecutarConParametros(new conexion().getConnection(), "update silverpos.ingrediente set costo=? where id=?", txt_costo.getText(), txt_id.getText());
+            ejecutarConParametros(new conexion_hist().getConnection(), "update silverpos_hist.hist_ingrediente set costo=? where id=?", txt_costo.getText(), txt_id.getText());
         }
 
     }
@@ -6292,25 +6308,31 @@ if(!newVal){
             try {
                 while (rs.next()) {
                     registrosplus registro = new registrosplus(String.valueOf(rs.getInt(1)), rs.getString(2));
-                    tabla_registros.getItems().add(registro);
+                    boolean primero = rs.getInt(1) == 1;
+                    // La tabla solo se toca en el hilo de JavaFX; este hilo solo lee la base.
+                    Platform.runLater(() -> {
+                        tabla_registros.getItems().add(registro);
 
-                    if (rs.getInt(1) == 1) {
-                        tabla_registros.getSelectionModel().select(0);
-                    }
+                        if (primero) {
+                            tabla_registros.getSelectionModel().select(0);
+                        }
+                    });
                 }
             } catch (SQLException ex) {
                 System.out.println(ex.getMessage());
             }
             con.desconectar();
-            tabla_registros.refresh();
+            Platform.runLater(() -> {
+                tabla_registros.refresh();
 
-            try {
-                if (tabla_registros.getSelectionModel().getSelectedItem().getId() != txt_id.getText()) {
-                    tabla_registros.getSelectionModel().select(Integer.valueOf(txt_id.getText()) - 1);//Sincronizamos la posición con el id actual...
+                try {
+                    if (tabla_registros.getSelectionModel().getSelectedItem().getId() != txt_id.getText()) {
+                        tabla_registros.getSelectionModel().select(Integer.valueOf(txt_id.getText()) - 1);//Sincronizamos la posición con el id actual...
+                    }
+                } catch (NullPointerException e) {
+                    System.out.println(e.getMessage());
                 }
-            } catch (NullPointerException e) {
-                System.out.println(e.getMessage());
-            }
+            });
 
         }
     }

@@ -115,4 +115,38 @@ class ConfigItemsTest {
             assertEquals("Pan de prueba", p.fx(() -> p.<TextField>campo("txt_nombre_largo").getText()));
         }
     }
+
+    /**
+     * A stray quote typed into the report-to quantity of a service item no longer breaks the
+     * statement: the text is bound as a value, so the number before it is saved (the test
+     * server is not in strict mode) instead of nothing at all.
+     */
+    @Test
+    void unaCantidadAReportarConUnaComillaSeGuarda() throws Exception {
+        ejecutar("update silverpos.plus set servicio=1, cantidadreportar=0 where id=?", PLU);
+        try (PantallaBackoffice p = PantallaBackoffice.abrir("config_items")) {
+            buscar(p, PLU);
+            assertTrue(p.fx(() -> p.<TextField>campo("txt_repoartaracantidad").isVisible()), "a service item shows the field");
+            p.fx(() -> {
+                p.<TextField>campo("txt_repoartaracantidad").setText("2.5'");
+                return null;
+            });
+            p.fx(() -> {
+                Tab descripcion = p.campo("tab_description");
+                descripcion.getTabPane().getSelectionModel().select(descripcion);
+                p.stage.requestFocus();
+                p.<TextField>campo("txt_repoartaracantidad").requestFocus();
+                return null;
+            });
+            for (int i = 0; i < 50 && !p.fx(() -> p.<TextField>campo("txt_repoartaracantidad").isFocused()); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(p.fx(() -> p.<TextField>campo("txt_repoartaracantidad").isFocused()), "the field takes the focus");
+            p.fx(() -> {
+                p.<TextField>campo("txt_id_repoartara").requestFocus();
+                return null;
+            });
+            assertEquals("2.5|Cafe", esperar_fila("2.5|Cafe", "select cantidadreportar, nombre_corto from silverpos.plus where id=?", PLU));
+        }
+    }
 }
