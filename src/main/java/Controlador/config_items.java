@@ -5727,11 +5727,8 @@ SQL.Ejecucion("UPDATE `silverpos`.`plus` SET `size1`=0,`size2`=0 ,`size3`=0,`siz
     // Ejecuta una actualizacion con los valores enlazados como parametros; la conexion se cierra
     // siempre. Un error solo se registra, como en SQL.Ejecucion.
     private static void ejecutarConParametros(Connection cn, String sql, String... valores) {
-        try (Connection c = cn; PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setString(i + 1, valores[i]);
-            }
-            ps.executeUpdate();
+        try (Connection c = cn) {
+            SQL.actualizar(c, sql, valores);
         } catch (SQLException e) {
             Logger.getLogger(config_items.class.getName()).log(Level.SEVERE, sql, e);
         }

@@ -10,7 +10,6 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.io.IOException;
 import java.net.URL;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
@@ -453,11 +452,8 @@ public class pos_trasladar_item_entre_mesas implements Initializable {
     	String sql="insert into ventasdiarias.venta_detalle_plus ("+columnas+",cantidad,id_enca) select "+columnas+",?,? "
     			+ "from ventasdiarias.venta_detalle_plus where id=?";
     	conexionVentasDiarias con = new conexionVentasDiarias();
-    	try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
-    		ps.setInt(1, deta.getCantidad());
-    		ps.setInt(2, idencabez);
-    		ps.setInt(3, -deta.getIdmysql());
-    		ps.executeUpdate();
+    	try {
+    		SQL.actualizar(con.getConnection(), sql, String.valueOf(deta.getCantidad()), String.valueOf(idencabez), String.valueOf(-deta.getIdmysql()));
     	} catch (SQLException ex) {
     		Logger.getLogger(pos_trasladar_item_entre_mesas.class.getName()).log(Level.SEVERE, null, ex);
     	} finally {

@@ -1,7 +1,6 @@
 package clases;
 
 import java.io.IOException;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -191,11 +190,8 @@ public class Fiscal {
      */
     private static boolean ejecutar(String sql, String... valores) {
         conexion_fiscal con = new conexion_fiscal();
-        try (PreparedStatement ps = con.getConnection().prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setString(i + 1, valores[i]);
-            }
-            ps.executeUpdate();
+        try {
+            SQL.actualizar(con.getConnection(), sql, valores);
             return true;
         } catch (SQLException e) {
             e.printStackTrace();

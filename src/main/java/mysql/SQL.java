@@ -8112,7 +8112,7 @@ public static String GET_COSTO_ingrediente(Short id) throws SQLException{
      * The statement is closed by try-with-resources. Parameters are bound as strings, in order.
      * Returns the affected row count.
      */
-    private static int actualizar(java.sql.Connection cn, String sql, String... params) throws SQLException {
+    public static int actualizar(java.sql.Connection cn, String sql, String... params) throws SQLException {
         try (PreparedStatement ps = cn.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) {
                 ps.setString(i + 1, params[i]);

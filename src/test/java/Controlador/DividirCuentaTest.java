@@ -39,13 +39,7 @@ class DividirCuentaTest {
     @Test
     void dividirPorItemPasaUnItemAUnaCuentaNuevaDeLaMesa() throws Exception {
         entrar();
-        teclear(MESA);
-        pulsar("3", "61");
-        pulsar("1", String.valueOf(CAFE));
-        pulsar("1", String.valueOf(PAN));
-        pulsar("3", "67");
-        ticket(cocina);
-        String id = consulta("select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0", USUARIO, MESA).get(0)[0];
+        String id = mesa(MESA, "1", String.valueOf(CAFE), "1", String.valueOf(PAN));
 
         // the table is recalled by its number (function 47), then split
         teclear(MESA);
@@ -77,19 +71,7 @@ class DividirCuentaTest {
     @Test
     void trasladarParteDeUnaLineaAOtraMesaGuardaLasDosPartes() throws Exception {
         entrar();
-        teclear("75");
-        pulsar("3", "61");
-        teclear("3");
-        pulsar("1", String.valueOf(CAFE));
-        pulsar("3", "67");
-        ticket(cocina);
-        teclear("76");
-        pulsar("3", "61");
-        pulsar("1", String.valueOf(PAN));
-        pulsar("3", "67");
-        ticket(cocina);
-        String mesas = "select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0";
-        String origen = consulta(mesas, USUARIO, "75").get(0)[0], destino = consulta(mesas, USUARIO, "76").get(0)[0];
+        String origen = mesa("75", "9", "3", "1", String.valueOf(CAFE)), destino = mesa("76", "1", String.valueOf(PAN));
 
         Stage traslado = pulsarAbriendo("3", "86");
         responderNumero(pulsarAbriendoEn(traslado, "btn_getmesa1"), "75");
@@ -117,19 +99,7 @@ class DividirCuentaTest {
     @Test
     void elDescuentoDeUnaMesaNoMueveLaLineaDeOtraCuentaConSuId() throws Exception {
         entrar();
-        teclear("77");
-        pulsar("3", "61");
-        pulsar("1", String.valueOf(PAN));
-        pulsar("4", String.valueOf(DESCUENTO));
-        pulsar("3", "67");
-        ticket(cocina);
-        teclear("78");
-        pulsar("3", "61");
-        pulsar("1", String.valueOf(CAFE));
-        pulsar("3", "67");
-        ticket(cocina);
-        String mesas = "select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0";
-        String conDescuento = consulta(mesas, USUARIO, "77").get(0)[0], otra = consulta(mesas, USUARIO, "78").get(0)[0];
+        String conDescuento = mesa("77", "1", String.valueOf(PAN), "4", String.valueOf(DESCUENTO)), otra = mesa("78", "1", String.valueOf(CAFE));
         String cafe = consulta("select id from ventasdiarias.venta_detalle_plus where id_enca=?", otra).get(0)[0];
         // discounts and lines are numbered apart, so a discount's id is also some line's id: here the Cafe line's
         ejecutar("update ventasdiarias.ventas_descuentos set id=? where id_encaventa=?", cafe, conDescuento);
@@ -140,5 +110,17 @@ class DividirCuentaTest {
         esperarCierre(traslado);
 
         assertEquals(otra + "|1.0", String.join("|", consulta("select id_enca, cantidad from ventasdiarias.venta_detalle_plus where id=?", cafe).get(0)));
+    }
+
+    /** Opens the table (function 61), presses the buttons (type and id pairs), sends it to the kitchen (67); its header's id. */
+    private static String mesa(String mesa, String... botones) throws Exception {
+        teclear(mesa);
+        pulsar("3", "61");
+        for (int i = 0; i < botones.length; i += 2) {
+            pulsar(botones[i], botones[i + 1]);
+        }
+        pulsar("3", "67");
+        ticket(cocina);
+        return consulta("select id from ventasdiarias.venta_encabezado where idcajero=? and mesa=? and cerrada=0", USUARIO, mesa).get(0)[0];
     }
 }
