@@ -4138,6 +4138,7 @@ public class config_items  implements Initializable   {
             reg.setSucursal(rs.getString("sucursal"));
             tabla_precioxsucursal.getItems().add(reg);
         }
+        con.desconectar();
 //solo sucursal
         tabla_solosucursal.getItems().clear();
         sql = "SELECT p.*,w.id as id_sucursal,sucursal FROM silverpos.plus_solosucursal p inner join silverpos.sucursales_web w on (w.id=p.id_sucursal) where p.id_plu=" + idplu() + ";";
@@ -4152,6 +4153,7 @@ public class config_items  implements Initializable   {
             reg.setSucursal(rs.getString("sucursal"));
             tabla_solosucursal.getItems().add(reg);
         }
+        con.desconectar();
 
         tabla_no_sucursal.getItems().clear();
         sql = "SELECT p.*,w.id as id_sucursal,sucursal FROM silverpos.plus_nosucursal p inner join silverpos.sucursales_web w on (w.id=p.id_sucursal) where p.id_plu=" + idplu() + ";";
@@ -4167,6 +4169,7 @@ public class config_items  implements Initializable   {
             reg.setSucursal(rs.getString("sucursal"));
             tabla_no_sucursal.getItems().add(reg);
         }
+        con.desconectar();
             }
     }
 
@@ -5653,6 +5656,8 @@ SQL.Ejecucion("UPDATE `silverpos`.`plus` SET `size1`=0,`size2`=0 ,`size3`=0,`siz
         // The returned entity is not used. The form is refreshed by cargarregistro from the id in
         // txt_id.
         pludao.findById(Short.valueOf(txt_id.getText()));
+        Manager.close();
+        Factory.close();
         cargarregistro((short)Integer.parseInt(txt_id.getText()));
         
         

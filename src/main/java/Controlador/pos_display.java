@@ -163,9 +163,14 @@ public class pos_display implements Initializable {
     public void initialize(URL url, ResourceBundle rb) {
         lbl_cambio.setVisible(false);
         indice = 0;
-        // Builds the slideshow list before the main picture is loaded. A missing folder or a
-        // missing MainPicture.jpg leaves the display without a background picture.
+        // Builds the slideshow list before the main picture is loaded, and starts the slideshow
+        // when it found pictures. A missing folder or a missing MainPicture.jpg leaves the display
+        // without a background picture.
         LoadAllPictures();
+        if (!ListaImagenes.isEmpty()) {
+            hilotime = new Time();
+            hilotime.start();
+        }
         FileInputStream inputstream = null;
         try {
             inputstream = new FileInputStream("C:\\menus\\MainPicture.jpg");
@@ -281,7 +286,8 @@ public class pos_display implements Initializable {
         HboxRow5.setVisible(false);
         HboxDisplay.setVisible(false);
         // Thread.start() on a thread that was already started throws IllegalThreadStateException.
-        // hilotime is never assigned here, so this branch does not run.
+        // hilotime only schedules the slideshow and ends at once, so it is not interrupted and
+        // this branch does not run.
         if (hilotime != null && hilotime.isInterrupted()) {
             hilotime.start();
         }

@@ -83,6 +83,7 @@ public class videos_8 implements Initializable {
     public int resX,resY=0;
     private Idioma idioma;
     private int ordenesactuales=0;
+    private String firmaactual="";
     private boolean agregarborrado=false;
     private ArrayList<Idnombre> plus=new ArrayList<>();  
     private ArrayList<Idnombre> sincronizados=new ArrayList<>();    
@@ -329,10 +330,12 @@ public class videos_8 implements Initializable {
                 return;
             }
             contador=0;
+            String firma="";
             try {
                 while(rs.next())
                 {
                     contador=contador+1;
+                    firma+=rs.getString("id")+"-"+rs.getBoolean("borrado")+";";
                 }
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -341,14 +344,15 @@ public class videos_8 implements Initializable {
 
 
             
-            // The screen is rebuilt only when the row count changes. If the count is the same, the
-            // method returns here and the columns keep the boxes from the previous build, even
-            // though ListVboxVideo was cleared at the top.
-            if(contador==ordenesactuales){
+            // The screen is rebuilt only when the orders or their deleted flags change. If they are
+            // the same, the method returns here and the columns keep the boxes from the previous
+            // build, even though ListVboxVideo was cleared at the top.
+            if(contador==ordenesactuales && firma.equals(firmaactual)){
                 
                 con.desconectar();
                 return;
             }
+            firmaactual=firma;
                     
            ordenesactuales=0; 
                     

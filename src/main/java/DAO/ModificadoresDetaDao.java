@@ -14,6 +14,7 @@ import javafx.scene.image.ImageView;
 import javafx.util.Duration;
 
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceException;
 import javax.persistence.TypedQuery;
 import javax.swing.JOptionPane;
@@ -199,16 +200,16 @@ public class ModificadoresDetaDao {
     }
 
     /**
-     * Returns null both when no row matches and when several do, because getSingleResult throws in
-     * either case and every exception is caught.
+     * Returns the header's first detail row, or null when it has none.
      */
     public ModificadoresDeta buscarModificadoresDetaForEncaId(ModificadoresEnca encaId) {
         TypedQuery<ModificadoresDeta> consulta = manager.createNamedQuery("ModificadoresDeta.findByEncaId", ModificadoresDeta.class);
         consulta.setParameter("modificadoresEncaId", encaId);
+        consulta.setMaxResults(1);
         ModificadoresDeta Objeto;
         try {
             Objeto = consulta.getSingleResult();
-        } catch (Exception e) {
+        } catch (NoResultException e) {
             Objeto = null;
         }
         return Objeto;

@@ -882,11 +882,11 @@ public class Download {
     }
 
     /**
-     * Reads the subcategoriaMateriaprima resource but writes to subcategoria_materiaprima. When
+     * Reads the subcategoriaMateriaprima resource and writes to subcategoria_materiaprima. When
      * the response is non-empty, every row is reset first to empty code and name and to category
      * 1.
      */
-    public boolean categoriaPlus() throws SQLException, SQLException {
+    public boolean subcategoriaMateriaprima() throws SQLException, SQLException {
         boolean resp = false;
         if (SQLW.hay_internet2()) {
             JSONArray JsonArray = escaparTextos(REST_2.get_JSONArray("subcategoriaMateriaprima", "GET", this.endpoint));
@@ -918,13 +918,12 @@ public class Download {
     }
 
     /**
-     * Reads the same subcategoriaMateriaprima resource as categoriaPlus, but writes code and name
-     * into categoria_plus by id.
+     * Reads the categoriasPlu resource and writes code and name into categoria_plus by id.
      */
-    public boolean subcategoriaMateriaprima() throws SQLException, SQLException {
+    public boolean categoriaPlus() throws SQLException, SQLException {
         boolean resp = false;
         if (SQLW.hay_internet2()) {
-            JSONArray JsonArray = escaparTextos(REST_2.get_JSONArray("subcategoriaMateriaprima", "GET", this.endpoint));
+            JSONArray JsonArray = escaparTextos(REST_2.get_JSONArray("categoriasPlu", "GET", this.endpoint));
             for (int i = 0; i < JsonArray.length(); i++) {
                 JSONObject json = JsonArray.getJSONObject(i);
 

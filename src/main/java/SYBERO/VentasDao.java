@@ -62,6 +62,9 @@ public class VentasDao {
             manager.persist(Parametro);
             manager.getTransaction().commit();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             proceso = false;
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoserGuardado");
             mensaje = mensaje + " ";
@@ -114,6 +117,9 @@ public class VentasDao {
             manager.merge(Parametro);
             manager.getTransaction().commit();
         } catch (PersistenceException e) {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
             proceso = false;
             String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudoseractualizado");
             JOptionPane.showMessageDialog(null, mensaje, "::. Error updating transaction...", JOptionPane.ERROR_MESSAGE);
@@ -293,6 +299,9 @@ public class VentasDao {
                 manager.getTransaction().commit();
 
             } catch (PersistenceException e) {
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
 
                 Image img = new Image(getClass().getResourceAsStream("/imagenes/error.png"));
                 String mensaje = idioma.traducir("Registro") + " " + idioma.traducir("No_pudosereliminado") + " "
@@ -335,6 +344,10 @@ public class VentasDao {
             ErrorLogger errorLogger = new ErrorLogger();
             errorLogger.log(e);
 
+        } finally {
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
     }
 

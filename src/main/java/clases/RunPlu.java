@@ -214,8 +214,8 @@ public class RunPlu {
             if (posob.getUtiliti().valida_mas_de_un_precio(plu, "funcion",posActual.isretail)) {
                 posob.getUtiliti().setIdioma(posob.getIdioma());
                 String precio = posob.getUtiliti().get_mas_de_un_precio(posob.getCursores().getVariables().var.getEmpresaTipo(), plu, posActual, posob.getJobcod().getNivelSeguridad());
-                // An empty choice from the price picker is treated as 0.00 on the function path.
-                // The button path parses the choice directly and throws on an empty string.
+                // An empty choice from the price picker is treated as 0.00, here and on the button
+                // path below.
                 if (precio.isEmpty()) {
                     precio = "0.00";
                 }
@@ -256,6 +256,9 @@ public class RunPlu {
             if (posob.getUtiliti().valida_mas_de_un_precio(plu, "boton",posActual.isretail)) {
                 posob.getUtiliti().setIdioma(posob.getIdioma());
                 String precio = posob.getUtiliti().get_mas_de_un_precio(posob.getCursores().getVariables().var.getEmpresaTipo(), plu, posActual, posob.getJobcod().getNivelSeguridad());
+                if (precio.isEmpty()) {
+                    precio = "0.00";
+                }
                 detaplu.setPrecio(Double.valueOf(precio));
                 detaplu.setPrecioinicial(detaplu.getPrecio());
             } else {

@@ -215,9 +215,11 @@ class InventarioOperacionesTest {
 
     @Test
     void reprocesarRecetasDescargaLosIngredientesDeLoVendido() throws Exception {
-        // item 8110 made by recipe 8110 (0.5 of the test ingredient from warehouse 1), 5 sold on a closed day
+        // item 8110 made by recipe 8110 (0.5 of the test ingredient from warehouse 1, in unit 8110 of factor 1), 5 sold on a closed day
+        Bd.ejecutar("insert into silverpos.unidad_medida (id, nombre) values (8110, 'Libra 8110')");
+        Bd.ejecutar("insert into silverpos.ingrediente_unidadmedida (id, cantidad, ingrediente_id, unidad_medida_id) values (8110, 1, ?, 8110)", INGREDIENTE);
         Bd.ejecutar("insert into silverpos.receta_enca (id, nombre) values (8110, 'Pan 8110')");
-        Bd.ejecutar("insert into silverpos.receta_deta (iddeta_receta, cantidad, bodegas_id, enca_receta_id, unidad_medida_id, ingrediente_id) values (8110, 0.5, 1, 8110, 1, ?)", INGREDIENTE);
+        Bd.ejecutar("insert into silverpos.receta_deta (iddeta_receta, cantidad, bodegas_id, enca_receta_id, unidad_medida_id, ingrediente_id) values (8110, 0.5, 1, 8110, 8110, ?)", INGREDIENTE);
         Bd.ejecutar("insert into silverpos.plus (id, nombre, recipe_id) values (8110, 'Pan 8110', 8110)");
         Bd.ejecutar("insert into silverpos_hist.hist_venta_enca (id, fechanegocio) values (8110, '2001-01-08')");
         Bd.ejecutar("insert into silverpos_hist.hist_venta_deta_plus (id, id_enca, id_plu, id_umedida, cantidad) values (8110, 8110, '8110', '1', 5)");
@@ -254,6 +256,8 @@ class InventarioOperacionesTest {
             assertEquals(1, l.size(), "one consumption line");
             assertEquals("103|3|1", String.join("|", l.get(0)[0], l.get(0)[1], l.get(0)[3]), "recipe consumption, exit, warehouse 1");
             assertEquals(2.5, d(l.get(0)[4]), 1e-9, "5 x 0.5");
+            assertEquals("8110|1", String.join("|", Bd.consulta("select id_unidad_medida, id_bodegas"
+                    + " from silverpos_hist.hist_venta_plus_kardex_el_salvador where id_deta_plus=8110").get(0)), "the sale line's kardex row: the recipe's unit and warehouse");
         } finally {
             Bd.ejecutar("delete from silverpos_hist.hist_inv_operacion_enca where fecha_negocio='2001-01-08'");
             Bd.ejecutar("delete from silverpos_hist.hist_venta_plus_kardex_el_salvador where id_deta_plus=8110");
@@ -262,6 +266,8 @@ class InventarioOperacionesTest {
             Bd.ejecutar("delete from silverpos.plus where id=8110");
             Bd.ejecutar("delete from silverpos.receta_deta where iddeta_receta=8110");
             Bd.ejecutar("delete from silverpos.receta_enca where id=8110");
+            Bd.ejecutar("delete from silverpos.ingrediente_unidadmedida where id=8110");
+            Bd.ejecutar("delete from silverpos.unidad_medida where id=8110");
         }
     }
 

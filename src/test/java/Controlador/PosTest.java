@@ -303,6 +303,32 @@ class PosTest {
     }
 
     @Test
+    void unModificadorConPrecioEnSuBotonSeMarcaAunqueSeCierreLaListaDePrecios() throws Exception {
+        entrar();
+        pulsar("1", String.valueOf(CAFE));
+        dratenix.Plus pan = bc.posO.getCursores().GetPlu(PAN);
+        ScreenDisignerButton boton = Fx.call(() -> buscar(stage.getScene().getRoot(), "1", String.valueOf(PAN)));
+        String precio = boton.getPrecio();
+        try {
+            pan.setPreciosComoModificador(true);
+            boton.setPrecio("1.00");
+            bc.EjecutandoModificador = true;
+            // the button rings through RunPlu, which offers the item's prices; the window is closed with none chosen
+            Stage precios = PosDePrueba.abriendo(boton::fire);
+            Fx.call(() -> {
+                precios.close();
+                return null;
+            });
+            assertEquals(2, (int) Fx.call(() -> bc.posO.getDetalle().size()), "rung as a modifier of the line");
+        } finally {
+            pan.setPreciosComoModificador(false);
+            boton.setPrecio(precio);
+            bc.EjecutandoModificador = false;
+            reiniciar_orden();
+        }
+    }
+
+    @Test
     void alQuitarLaVentaExentaUnaLineaPesadaVuelveAlTotalDeSuPeso() throws Exception {
         entrar();
         pulsar("1", String.valueOf(CAFE));

@@ -143,4 +143,27 @@ class Videos8Test {
         assertEquals("0", consulta("select recallid from ventasdiarias.enca_monitor where id=?", MONITOR).get(0)[0]);
         assertEquals(List.of(), cajas());
     }
+
+    @Test
+    @Order(3)
+    void unaOrdenBorradaEnElPosSeMarcaAunqueNoCambieElNumeroDeOrdenes() throws Exception {
+        try (Connection c = PosPrueba.conectar()) {
+            ejecutar(c, "update ventasdiarias.enca_monitor set cocinado=0 where id=?", MONITOR);
+        }
+        Fx.call(() -> {
+            tecla(KeyCode.DIGIT0);
+            return null;
+        });
+        assertEquals(1, cajas().size(), "the order is back");
+        // the table deleted at the POS (selecciona_mesa_check) marks the order and its lines
+        try (Connection c = PosPrueba.conectar()) {
+            ejecutar(c, "update ventasdiarias.enca_monitor set borrado=1 where id=?", MONITOR);
+            ejecutar(c, "update ventasdiarias.deta_monitor set barrado=1 where id_enca_monitor=?", MONITOR);
+        }
+        String estilo = Fx.call(() -> {
+            tecla(KeyCode.DIGIT0);
+            return ((Pane) vista.get("column1")).getChildren().get(0).lookup("#lblsubtitulo").getStyle();
+        });
+        assertEquals("-fx-background-color: CF3010", estilo, "the order's title is marked deleted");
+    }
 }

@@ -1129,7 +1129,7 @@ public class Dashboard {
                     } else {
                         inn_kardex += ", ";
                     }
-                    inn_kardex += "('" + d_kardex.getId_deta_plus() + "', '" + d_kardex.getIngrediente_id() + "', '1', '1', '" + d_kardex.getCantidad() + "', '0.00', '0.00', '0.00', '0.00', '0.00' )";
+                    inn_kardex += "('" + d_kardex.getId_deta_plus() + "', '" + d_kardex.getIngrediente_id() + "', '" + d_kardex.getUnidad_medida_id() + "', '" + d_kardex.getBodegas_id() + "', '" + d_kardex.getCantidad() + "', '0.00', '0.00', '0.00', '0.00', '0.00' )";
                 }
                 if (!SQL_hist.Ejecucion(inn_kardex, conHist)) {
                     System.out.println("Error insertar detalle Kardex El Salvador: ");
