@@ -347,7 +347,7 @@ public class videos_8 implements Initializable {
             // The screen is rebuilt only when the orders or their deleted flags change. If they are
             // the same, the method returns here and the columns keep the boxes from the previous
             // build, even though ListVboxVideo was cleared at the top.
-            if(contador==ordenesactuales && firma.equals(firmaactual)){
+            if(firma.equals(firmaactual)){
                 
                 con.desconectar();
                 return;

@@ -1,20 +1,17 @@
 package Controlador;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javafx.fxml.FXMLLoader;
-import javafx.scene.layout.AnchorPane;
 
 import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
 import testsupport.Animaciones;
-import testsupport.Fx;
+import testsupport.Pantalla;
 
 /**
  * The customer display (pos_display) as function 82 opens it: idle, it shows in turn the pictures
@@ -33,18 +30,13 @@ class PosDisplayTest {
             carpeta.mkdirs();
             ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", foto);
             new File(carpeta, "flan.png").createNewFile();
-            AnchorPane pantalla = Fx.call(() -> {
-                try {
-                    return (AnchorPane) new FXMLLoader(PosDisplayTest.class.getResource("/FXML/pos_display.fxml")).load();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            Pantalla<pos_display> pantalla = Pantalla.abrir("pos_display", null);
             // the slideshow changes the picture every 9 s
-            for (int i = 0; i < 150 && Fx.call(pantalla::getBackground) == null; i++) {
+            for (int i = 0; i < 150 && pantalla.en(PosDisplayTest::fotos) == 0; i++) {
                 Thread.sleep(100);
             }
-            assertNotNull(Fx.call(pantalla::getBackground), "a picture of the subfolder is shown");
+            assertEquals(1, pantalla.en(PosDisplayTest::fotos), "a picture of the subfolder is shown");
+            pantalla.cerrar();
         } finally {
             Animaciones.detener(pos_display.class);
             new File(carpeta, "flan.png").delete();
@@ -53,5 +45,11 @@ class PosDisplayTest {
             new File(menus, "postres").delete();
             menus.delete();
         }
+    }
+
+    /** The pictures on the display's background (the window's own colour is not one). */
+    private static int fotos(Pantalla<pos_display> p) {
+        javafx.scene.layout.Background fondo = p.<javafx.scene.layout.AnchorPane>nodo("myContainer").getBackground();
+        return fondo == null ? 0 : fondo.getImages().size();
     }
 }
