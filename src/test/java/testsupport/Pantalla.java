@@ -208,6 +208,8 @@ public final class Pantalla<C> {
             fin.get(1, java.util.concurrent.TimeUnit.SECONDS);
             throw new AssertionError("no question was asked");
         }
+        // the dialog resets its value when its shown event is handled: answer after that event
+        Thread.sleep(300);
         javax.swing.JOptionPane p = panel;
         javax.swing.SwingUtilities.invokeAndWait(() -> p.setValue(opcion));
         fin.get(60, java.util.concurrent.TimeUnit.SECONDS);
